@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action to the panel's refresh; the event itself is not used.
+ */
+final class AlarmPanelRefreshListener implements ActionListener {
+	private AlarmPanel panel;
+
+	AlarmPanelRefreshListener(AlarmPanel panel){
+		this.panel = panel;
+	}
+
+	public final void actionPerformed(ActionEvent ae){
+		panel.refresh();
+	}
+}

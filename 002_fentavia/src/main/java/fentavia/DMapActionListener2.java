@@ -1,0 +1,21 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class DMapActionListener2 implements ActionListener
+{
+
+	private DMapContainer mapContainer;
+
+	DMapActionListener2(final DMapContainer mapContainer)
+	{
+		this.mapContainer = mapContainer;
+	}
+
+	public final void actionPerformed(final ActionEvent e)
+	{
+		// Flips the map's lock state on each click.
+		mapContainer.toggleLock();
+	}
+}

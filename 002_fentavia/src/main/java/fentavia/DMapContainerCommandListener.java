@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class DMapContainerCommandListener implements ActionListener {
+	private DMapContainer mapContainer;
+
+	DMapContainerCommandListener(DMapContainer mapContainer) {
+		this.mapContainer = mapContainer;
+	}
+
+	/**
+	 * Any action starts the container's background import; the event itself is ignored.
+	 */
+	public final void actionPerformed(ActionEvent evt) {
+		mapContainer.importBackground();
+	}
+}

@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class DMapContainerHighlightResetListener extends MouseAdapter {
+	private DMapContainer container;
+
+	DMapContainerHighlightResetListener(DMapContainer container){
+		this.container = container;
+	}
+
+	public final void mouseEntered(MouseEvent me){
+		DMapContainer mc = container;
+
+		mc.mapPane.setHighLightIP( "0.0.0.0" );
+		mc.draw();
+		mc.routeBox.setVisible(false);
+	}
+}

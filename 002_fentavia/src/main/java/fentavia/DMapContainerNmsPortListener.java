@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class DMapContainerNmsPortListener implements ActionListener {
+	private DMapContainer mapContainer;
+
+	DMapContainerNmsPortListener(DMapContainer mapContainer) {
+		this.mapContainer = mapContainer;
+	}
+
+	/**
+	 * Each action calls promptNmsPort on the container; the event itself is ignored.
+	 */
+	public final void actionPerformed(ActionEvent ae) {
+		mapContainer.promptNmsPort();
+	}
+}

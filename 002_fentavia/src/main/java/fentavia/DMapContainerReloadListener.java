@@ -1,0 +1,17 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class DMapContainerReloadListener implements ActionListener {
+	private DMapContainer container;
+
+	DMapContainerReloadListener(DMapContainer container){
+		this.container = container;
+	}
+
+	public final void actionPerformed(ActionEvent ae){
+		// This action saves the map.
+		container.saveMap();
+	}
+}

@@ -1,0 +1,17 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class DMapContainerUpdateListener implements ActionListener {
+	private DMapContainer container;
+
+	DMapContainerUpdateListener(DMapContainer container){
+		this.container = container;
+	}
+
+	public final void actionPerformed(ActionEvent ae){
+		// Starts a new scan each time the action fires.
+		container.startScan();
+	}
+}

@@ -1,0 +1,36 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * An <code>ActionListener</code> which starts a scan
+ * when a refresh button is clicked
+ * 
+ * @see	fentavia.DMapContainer
+ *
+ */
+final class DMapRefreshListener implements ActionListener{
+	
+	private DMapContainer container;
+	
+	/**
+	 * Constructor
+	 * 
+	 * @param dmc	Reference to the <code>DMapContainer</code> whose events this listener handles
+	 */
+	DMapRefreshListener(DMapContainer dmc){
+		this.container = dmc;
+	}//************************************************************************
+	
+	/**
+	 * Starts a scan immediately when the refresh button is clicked
+	 * 
+	 * @param ae	Action event representing click of the button
+	 */
+	public final void actionPerformed(ActionEvent ae){
+		// This keeps no state. Whether a scan that is already running is restarted or ignored is
+		// decided in startScan.
+		this.container.startScan();
+	}//************************************************************************
+}

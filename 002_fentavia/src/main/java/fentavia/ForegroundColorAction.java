@@ -1,0 +1,45 @@
+package fentavia;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * This class is the listener of the <code>foregroundButton</code>
+ * 
+ * @see MapCustomizationTool
+ */
+final class ForegroundColorAction implements ActionListener {
+	private MapCustomizationTool dialog;
+
+	/**
+	 * Constructs the ForegroundColorAction with the specified
+	 * MapCustomizationTool.
+	 * 
+	 * @param dialog
+	 *            MapCustomizationTool
+	 */
+	ForegroundColorAction(MapCustomizationTool dialog) {
+		this.dialog = dialog;
+	}
+
+	/**
+	 * When the foregroundButton is clicked, the ColorChooser popups and the new
+	 * foreground color will be used by the ipAddressLabel
+	 * 
+	 * @param e
+	 *            ActionEvent
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		MapCustomizationTool dialog = this.dialog;
+
+		// A new instance is stored on every click. The chosen color comes from the static
+		// showDialog call below.
+		dialog.nodeStatusPanel = new ColorChooserDialog();
+		Color newForegroundColor = ColorChooserDialog.showDialog(dialog, "Choose IP Foreground", Color.BLACK);
+
+		// The label takes whatever showDialog returns, with black as the initial choice.
+		dialog.ipAddressLabel.setForeground(newForegroundColor);
+		dialog.ipAddressLabel.revalidate();
+	}
+}

@@ -1,0 +1,26 @@
+package fentavia;
+
+import javax.swing.JPasswordField;
+
+public class JNewPasswordField extends JPasswordField {
+
+  public JNewPasswordField(){
+    try{
+      addFocusListener(new PasswordFieldFocusListener(this));
+    } catch(Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  /**
+   * Returns the password as a String built char by char; an empty field gives "".
+   */
+  public String getOtherText(){
+    char achar[] = getPassword();
+    String s = "";
+    for(int i = 0; i < achar.length; i++)
+      s = s + achar[i];
+    return s;
+  }
+
+}

@@ -1,0 +1,17 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class L2MapContainerActionListener2 implements ActionListener {
+	private L2MapContainer container;
+
+	L2MapContainerActionListener2(L2MapContainer container){
+		this.container = container;
+	}
+
+	public final void actionPerformed(ActionEvent ae){
+		// Hands the whole event to the container's handleAction.
+		container.handleAction(ae);
+	}
+}

@@ -1,0 +1,17 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class L2MapContainerRefreshListener implements ActionListener {
+	private L2MapContainer container;
+
+	L2MapContainerRefreshListener(L2MapContainer container){
+		this.container = container;
+	}
+
+	public final void actionPerformed(ActionEvent ae){
+		// Each action refreshes the container; the event is not used.
+		container.refresh();
+	}
+}

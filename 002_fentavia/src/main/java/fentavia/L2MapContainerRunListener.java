@@ -1,0 +1,18 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class L2MapContainerRunListener implements ActionListener { 
+
+	private L2MapContainer adaptee;
+
+	L2MapContainerRunListener(L2MapContainer adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public final void actionPerformed(ActionEvent e) { 
+	    // Same effect as L2MapContainerAListener; the event itself is unused.
+	    adaptee.toggleRun();
+    } 
+}

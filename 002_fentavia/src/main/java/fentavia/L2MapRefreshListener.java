@@ -1,0 +1,37 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * An <code>ActionListener</code> which handles clicks
+ * to the "Refresh" button by refreshing the map of
+ * the <code>L2MapContainer</code>
+ *
+ * @see	fentavia.L2MapContainer
+ *
+ */
+final class L2MapRefreshListener implements ActionListener{
+
+	private L2MapContainer container;	//Reference to container whose events this object handles
+	
+	/**
+	 * Constructor
+	 * 
+	 * @param l2mc	Reference to <code>L2MapContainer</code> whose events this object should handle
+	 */
+	L2MapRefreshListener(L2MapContainer l2mc){
+		this.container = l2mc;
+	}//************************************************************************
+	
+	/**
+	 * Trigger a refresh of the map
+	 * 
+	 * @param ae	Action event representing click of the refresh button
+	 */
+	public final void actionPerformed(ActionEvent ae){
+		// This runs on the thread that delivers the action event, normally the Swing event thread.
+		// The listener adds no threading of its own and ignores the event details.
+		this.container.refreshMap();
+	}//************************************************************************
+}

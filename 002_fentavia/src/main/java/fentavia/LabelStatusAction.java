@@ -1,0 +1,48 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * This class is the listener that turns off the IP labels of the AP nodes in
+ * a <code>MapContainer</code>.
+ * 
+ * @see MapContainer
+ */
+final class LabelStatusAction implements ActionListener {
+
+	private MapContainer container;
+
+	/**
+	 * Constructs the LabelStatusAction with specified MapContainer.
+	 * 
+	 * @param container
+	 *            MapContainer
+	 */
+	LabelStatusAction(MapContainer container) {
+		this.container = container;
+	}
+
+	/**
+	 * When invoked, the label status flag is cleared and applied to all AP
+	 * nodes of the map.
+	 * 
+	 * @param e
+	 *            ActionEvent
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		MapContainer container = this.container;
+		// The flag is stored on the container first, so every unit in the loop receives the same
+		// value.
+		container.showIpLabel = false;
+
+		int level = container.mapPane.getComponentCount();
+		// the first component is skipped, the rest are AP nodes
+		for (int i = 1; i < level; i++) {
+			ApUnit apUnit = (ApUnit) container.mapPane.getComponent(i);
+			// reset the label
+			apUnit.changeLabelStat(container.showIpLabel);
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class LabelStatusListener implements ActionListener
+{
+    /**
+     * Index 0 is skipped, so every component from index 1 up must be an L2ApUnit or the cast
+     * throws.
+     */
+    public final void actionPerformed(ActionEvent e)
+    {
+        mapContainer_this.b = true;
+        for (int i = 1, n = (mapContainer_this.d).getComponentCount(); i < n; i++)
+        {
+        	((L2ApUnit) (mapContainer_this.d).getComponent(i)).changeLabelStat(mapContainer_this.b);
+        }
+    }
+
+    LabelStatusListener(L2MapContainer l2mapcontainer)
+    {
+        mapContainer_this = l2mapcontainer;
+    }
+
+    private L2MapContainer mapContainer_this;
+}

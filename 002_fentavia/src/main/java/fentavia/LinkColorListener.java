@@ -1,0 +1,24 @@
+package fentavia;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class LinkColorListener implements ActionListener
+{
+	private MapCustomizationTool mapTool;
+	LinkColorListener(final MapCustomizationTool mapTool)
+	{
+		this.mapTool = mapTool;
+	}
+
+	public final void actionPerformed(final ActionEvent e)
+	{
+		mapTool.nodeStatusPanel = new ColorChooserDialog();
+		// Initial colour is black; the result is applied to the swatch.
+		Color color = ColorChooserDialog.showDialog(mapTool, "Choose Link Color", Color.BLACK);
+		mapTool.solidColorSwatch.setForeground(color);
+		// Revalidate so the swatch repaints with the new colour.
+		mapTool.solidColorSwatch.revalidate();
+	}
+}

@@ -1,0 +1,25 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MapContainerLabelStatListener implements ActionListener {
+	private MapContainer container;
+
+	MapContainerLabelStatListener(MapContainer container){
+		this.container = container;
+	}
+
+	public final void actionPerformed(ActionEvent ae){
+		MapContainer mc = container;
+		mc.labelStat = true;
+		ApUnit apunit;
+		int count = mc.apPanel.getComponentCount();
+		// Starts at index 1, so the first child of apPanel is skipped. Every later child must be
+		// an ApUnit, or the cast fails.
+		for(int i=1; i<count; i++){
+			apunit = ((ApUnit)mc.apPanel.getComponent(i));
+			apunit.changeLabelStat(mc.labelStat);
+		}
+	}
+}

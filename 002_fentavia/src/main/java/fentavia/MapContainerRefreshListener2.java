@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MapContainerRefreshListener2 implements ActionListener
+{
+    private MapContainer container;
+    
+    MapContainerRefreshListener2(MapContainer container)
+    {
+        this.container = container;
+    }
+    
+    public final void actionPerformed(ActionEvent e)
+    {
+        container.stopScan();
+    }
+}

@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MapContainerZoomListener implements ActionListener {
+	private MapContainer mapContainer;
+
+	MapContainerZoomListener(MapContainer mapContainer) {
+		this.mapContainer = mapContainer;
+	}
+
+	/**
+	 * Always sets the zoom to 75 and passes false to setZoom; the event is ignored.
+	 */
+	public final void actionPerformed(ActionEvent evt) {
+		double zoom = 75D;
+		mapContainer.setZoom(zoom, false);
+	}
+}

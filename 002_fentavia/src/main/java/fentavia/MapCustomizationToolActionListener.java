@@ -1,0 +1,17 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MapCustomizationToolActionListener implements ActionListener {
+	private MapCustomizationTool tool;
+
+	MapCustomizationToolActionListener(MapCustomizationTool tool){
+		this.tool = tool;
+	}
+
+	public final void actionPerformed(ActionEvent ae){
+		// Every action restores the tool's default link settings.
+		tool.loadDefaultLinkSettings();
+	}
+}

@@ -1,0 +1,17 @@
+package fentavia;
+
+/**
+ * Repaints the map panel of the given L2MapContainer each time it runs.
+ */
+final class MapRepaintRunnable implements Runnable {
+	private L2MapContainer mapContainer;
+
+	MapRepaintRunnable(L2MapContainer container) {
+		mapContainer = container;
+	}
+
+	public final void run() {
+		L2MapContainer mc = mapContainer;
+		mc.mapPanel.repaint();
+	}
+}

@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MeshMainFrameRunScanListener implements ActionListener
+{
+    private MeshMainFrame frame;
+    
+    MeshMainFrameRunScanListener(MeshMainFrame frame)
+    {
+        this.frame = frame;
+    }
+    
+    public final void actionPerformed(ActionEvent e)
+    {
+        frame.clientInfoDownloader.runOnce(true);
+        new Thread(frame.clientInfoDownloader).start();
+    }
+}

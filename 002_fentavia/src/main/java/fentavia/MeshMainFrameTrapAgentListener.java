@@ -1,0 +1,21 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MeshMainFrameTrapAgentListener implements ActionListener {
+	private MeshMainFrame frame;
+
+	MeshMainFrameTrapAgentListener(MeshMainFrame frame){
+		this.frame = frame;
+	}
+
+	public final void actionPerformed(ActionEvent ae){
+		TrapAgentDialog dialog;
+
+		// Builds a new non-modal dialog on every action, passing the frame as both of the first
+		// two arguments.
+		dialog = new TrapAgentDialog(frame, frame, false);
+		MeshMainFrame.centerAndShow(dialog);
+	}
+}

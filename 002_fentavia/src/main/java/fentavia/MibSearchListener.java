@@ -1,0 +1,25 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MibSearchListener implements ActionListener {
+
+  MibSearchListener(MeshMainFrame meshmainframe) {
+    mainFrame = meshmainframe;
+  }
+
+  /**
+   * Shows tab 1, then adds a row split on commas: "a,b" gives two cells and empty input one empty
+   * cell.
+   */
+  public final void actionPerformed(ActionEvent actionevent) {
+    mainFrame.mainTabs.setSelectedIndex(1);
+    MibPanel mibpanel = mainFrame.mibPanel;
+    String str = mibpanel.inputValueField.getText();
+    String arr[] = str.split(",");
+    mibpanel.addRow(arr);
+  }
+
+  private MeshMainFrame mainFrame;
+}

@@ -1,0 +1,29 @@
+package fentavia;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class NewMapDialogMouseListener extends MouseAdapter
+{
+    private NewMapDialog dialog;
+    
+    NewMapDialogMouseListener(NewMapDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+    
+    public final void mouseEntered(MouseEvent e)
+    {
+        dialog.this_mouseEntered();
+    }
+    
+    public final void mouseExited(MouseEvent e)
+    {
+        dialog.this_mouseExited();
+    }
+    
+    public final void mouseClicked(MouseEvent e)
+    {
+        dialog.this_mouseClicked();
+    }
+}

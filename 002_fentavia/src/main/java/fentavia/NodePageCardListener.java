@@ -1,0 +1,23 @@
+package fentavia;
+
+import java.awt.CardLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class NodePageCardListener implements ActionListener {
+
+  NodePageCardListener(MapCustomizationTool mapcustomizationtool) {
+    tool = mapcustomizationtool;
+  }
+
+  /**
+   * "NodePage" must match the name the card was added under.
+   */
+  public final void actionPerformed(ActionEvent actionevent) {
+    ((CardLayout) tool.cardPanel.getLayout()).show(tool.cardPanel, "NodePage");
+    tool.cardPanel.repaint();
+    tool.cardPanel.revalidate();
+  }
+
+  private MapCustomizationTool tool;
+}

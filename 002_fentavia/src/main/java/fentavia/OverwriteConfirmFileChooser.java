@@ -1,0 +1,35 @@
+package fentavia;
+
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+
+final class OverwriteConfirmFileChooser extends JFileChooser
+{
+    OverwriteConfirmFileChooser(DMapContainer container, String path)
+    {
+        super(path);
+    }
+    
+    
+    public final void approveSelection()
+    {
+        if (
+                (new File(getSelectedFile().getAbsolutePath()).exists() ||
+                new File(getSelectedFile().getAbsolutePath() + ".ezmap").exists())
+            )
+        {
+            int option = JOptionPane.showConfirmDialog(
+                    this,
+                    "The map of \"" + getSelectedFile().getAbsoluteFile().getName() + "\" is existing." +
+                    "\nAre you sure you want to overwrite it?",
+                    "Map Profile Exist", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
+
+            if (option == JOptionPane.CANCEL_OPTION)
+                return;
+        }
+
+        super.approveSelection();
+    }
+}

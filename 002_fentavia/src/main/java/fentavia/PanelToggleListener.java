@@ -1,0 +1,42 @@
+package fentavia;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Toggles the expansion or collapse of the node 
+ * details panel when the user presses the arrow 
+ * button and changes the icon on the arrow button
+ * 
+ * @see	fentavia.MeshMainFrame
+ */
+final class PanelToggleListener extends MouseAdapter{
+
+	private MeshMainFrame frame;
+	
+	/**
+	 * Constructor
+	 * 
+	 * @param reference	Reference to parent frame whose events this listener responds to
+	 */
+	PanelToggleListener(MeshMainFrame reference){
+		this.frame = reference;
+	}//************************************************************************
+	
+	/**
+	 * Expands or collapses the node details panel and changes the icon on the
+	 * arrow button to reflect panel status after click
+	 * 
+	 * @param me	The <code>MouseEvent</code> which triggered this method
+	 */
+	@Override
+	public final void mouseClicked(MouseEvent me){
+		MeshMainFrame frame = this.frame;
+
+		frame.nodeDetailsPanel.setVisible(!frame.nodeDetailsPanel.isVisible());
+		// The icon is picked from the visibility just set: expandIcon when the panel is now
+		// visible, collapseIcon when it is hidden. Reading visibility before the toggle would
+		// invert it.
+		frame.nodeDetailsToggle.setIcon(frame.nodeDetailsPanel.isVisible() ? frame.expandIcon : frame.collapseIcon);
+	}//************************************************************************
+}

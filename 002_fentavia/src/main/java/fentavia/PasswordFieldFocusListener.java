@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+final class PasswordFieldFocusListener extends FocusAdapter {
+	private JNewPasswordField passwordField;
+
+	PasswordFieldFocusListener(JNewPasswordField jpn) {
+		passwordField = jpn;
+	}
+
+	/**
+	 * Re-enables input methods on the field every time it gains focus.
+	 */
+	public final void focusGained(FocusEvent fe) {
+		JNewPasswordField jpn = passwordField;
+		jpn.enableInputMethods(true);
+	}
+}

@@ -1,0 +1,24 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ScanStartListener implements ActionListener {
+
+    private MapContainer container;
+
+    //Constructor
+    ScanStartListener(MapContainer container) {
+        this.container = container;
+    }
+
+    /**
+     * Used to start the scan.
+     */
+    public final void actionPerformed(ActionEvent e) {
+        if (!container.scanRunning)
+            container.setStatus(" Scan initiating...");
+
+        container.startScan();
+    }
+}

@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SliderDialogListener implements ActionListener
+{
+    private L2MapContainer container;
+    
+    SliderDialogListener(L2MapContainer container)
+    {
+        this.container = container;
+    }
+    
+    public final void actionPerformed(ActionEvent e)
+    {
+        sliderDialog slider = new sliderDialog(container.mainFrame.getthis(), "", container.mapPane.getTransparency(), container);
+        L2MapContainer.centerWindow(slider);
+    }
+}

@@ -1,0 +1,22 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SnmpPromptListener implements ActionListener {
+	private SnmpPrompt snmpPrompt;
+
+	SnmpPromptListener(SnmpPrompt snmpP) {
+		this.snmpPrompt = snmpP;
+	}
+
+	public final void actionPerformed(ActionEvent event) {
+		// Dispatch goes by the button's label, which must match exactly, including the spaces
+		// around " Retry "; any other label does nothing.
+		if(this.snmpPrompt.actionButton.getText().equals("Proceed")){
+			this.snmpPrompt.proceed();
+		}else if (this.snmpPrompt.actionButton.getText().equals(" Retry ")){
+			this.snmpPrompt.retry();
+		}
+	}
+}

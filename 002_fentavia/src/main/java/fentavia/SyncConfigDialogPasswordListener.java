@@ -1,0 +1,21 @@
+package fentavia;
+
+import java.awt.CardLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SyncConfigDialogPasswordListener implements ActionListener {
+	private SyncConfigDialog dialog;
+
+	SyncConfigDialogPasswordListener(SyncConfigDialog dialog){
+		this.dialog = dialog;
+	}
+
+	public final void actionPerformed(ActionEvent ae){
+		SyncConfigDialog source;
+		source = dialog;
+		// Hides the status panel, then switches the card layout to the set-password card.
+		source.statusPanel.setVisible(false);
+		((CardLayout)source.cardPanel.getLayout()).show(source.cardPanel, "jSetPassword");
+	}
+}

@@ -18,7 +18,7 @@ final class NodeStatusReporterThread extends Thread {
 
 	public final void run(){
 		// Uptime is computed when the thread runs, not when it is created.
-		uptime = isDorado.getUptime(uptimeBase);
+		uptime = isDorado.uptimeToSeconds(uptimeBase);
 		URL url;
 		URLConnection con;
 		

@@ -426,11 +426,11 @@ public class SyncConfigDialog extends JDialog
 	{
 		String response = null;
 		boolean result = true;
-		// Loaded again on every call, once per target.
-		target.loadMibs(this.mibPath);
 		target.setObjectID(this.oid);
 		try
 		{
+			// Loaded again on every call, once per target.
+			target.loadMibs(this.mibPath);
 			response = target.snmpSet(this.value);
 			if (response == null)
 				result = false;

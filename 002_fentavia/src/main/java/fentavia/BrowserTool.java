@@ -16,9 +16,10 @@ public class BrowserTool {
     }
 
     public BrowserTool() throws FileNotFoundException {
-        // -1 tries Unix paths and then Windows paths. 1 is Unix only and 2 is Windows only. Any
-        // other value leaves the command null.
-        switch (MeshApplication.osType) {
+        // -1 tries Unix paths and then Windows paths. 1 is Unix only and 2 is Windows only. The OS
+        // is read here (Linux 1, any other -1), since MeshApplication.osType is set only by the
+        // NMS's start and a Discovery Tool started on its own would find no browser.
+        switch (System.getProperty("os.name").equalsIgnoreCase("linux") ? 1 : -1) {
         case -1:
             try {
                 this.findUnixBrowser();

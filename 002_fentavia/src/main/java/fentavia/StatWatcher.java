@@ -116,8 +116,8 @@ public class StatWatcher
       this.txChartPanel = new ChartPanel(txChart);
       this.rxChartPanel = new ChartPanel(rxChart);
       chartsPanel.setPreferredSize(new Dimension(454, 300));
-      this.addWindowListener(new StatWatcher_this_windowAdapter(this));
-      closeButton.addActionListener(new StatWatcher_jButton1_actionAdapter(this));
+      this.addWindowListener(new StatWatcherWindowListener(this));
+      closeButton.addActionListener(new StatWatcherButtonListener(this));
       statusValueLabel.setFont(new java.awt.Font("Dialog", 0, 13));
       statusValueLabel.setForeground(Color.blue);
       statusLabel.setFont(new java.awt.Font("Dialog", 0, 13));
@@ -139,7 +139,7 @@ public class StatWatcher
       columnNames.add("Show");
       this.tableModel.setDataVector(tableRows, columnNames);
       this.statTable = new StatTable(tableModel);
-      this.statTable.addMouseListener(new StatWatcher_statTable_mouseAdapter(this));
+      this.statTable.addMouseListener(new StatTableMouseListener(this));
       this.tableModel.addTableModelListener(this);
       // Columns 0 and 4 are narrowed so the MAC and rate columns get the width.
       TableColumn showInf = statTable.getColumnModel().getColumn(4), infInf = statTable.getColumnModel().getColumn(0);

@@ -15,7 +15,7 @@ final class StatWatcherTask extends TimerTask {
 	 * Passes true on the first run only and false on every later run.
 	 */
 	public final void run() {
-		StatWatcher.access$000(watcher, firstRun);
+		watcher.refreshStatistics(firstRun);
 		if (firstRun)
 			firstRun = false;
 	}

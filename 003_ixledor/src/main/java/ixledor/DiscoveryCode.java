@@ -48,7 +48,23 @@ public class DiscoveryCode {
 		scan.start();
 	}
 	
-	private void receiveReply(DatagramSocket socket) throws IOException {
+	/**
+	 * Runs on the ScanInitThread: listens for replies while sendRequests, called by the
+	 * ScanMonitorThread, sends, the same arrangement as the D-map's echo discovery.
+	 */
+	void initScan() {
+		receiveReplies();
+	}
+
+	/**
+	 * Runs on the ScanMonitorThread: one call sends the requests and ends the scan about three
+	 * seconds later, so the monitor's loop waits here instead of spinning.
+	 */
+	void checkTimedOut() {
+		sendRequests();
+	}
+
+	void receiveReply(DatagramSocket socket) throws IOException {
 		byte[] recvbuf = new byte[512];
 		DatagramPacket recv = new DatagramPacket(recvbuf, recvbuf.length);
 		try {

@@ -212,8 +212,7 @@ public class DiscoveryFrame
         columnNames.add("IP Address");
         columnNames.add("MAC Address");
         columnNames.add("Mode");
-        // The model is given rowData itself. FoundApUpdater appends to rowData and then calls
-        // addNotify on the table rather than going through the model.
+        // The model is given rowData itself. FoundApUpdater appends through the model's addRow.
         NonEditableTableModel model;
         (model =
          new NonEditableTableModel()).setDataVector(rowData, columnNames);
@@ -462,7 +461,9 @@ public class DiscoveryFrame
         if ( (nextRow != this.selectedRow) || (!clear)) {
 
             this.selectedRow = nextRow;
-            String fullDetails = (apDetails.get(this.selectedRow)).toString();
+            // apDetails is in model order; the table may be sorted.
+            String fullDetails = (apDetails.get(apTable.convertRowIndexToModel(
+                this.selectedRow))).toString();
             systemNameValue.setText(fullDetails.substring(0,
                 fullDetails.lastIndexOf("@")));
             subnetValue.setText(fullDetails.substring(fullDetails.lastIndexOf(

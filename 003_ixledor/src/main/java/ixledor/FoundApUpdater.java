@@ -35,12 +35,12 @@ final class FoundApUpdater implements Runnable {
 		tableData.addElement(apInfo[3]);
 		tableData.addElement(apInfo[4]);
 		// rowData and apDetails are appended together so row i and details i still match.
-		frame.rowData.addElement(tableData);
+		// addRow appends to rowData and tells the table's sorter of the new row.
+		((NonEditableTableModel) frame.apTable.getModel()).addRow(tableData);
 		frame.apDetails.addElement(apInfo[0] + "@" + apInfo[2] + "$" + hasHttps
 				+ "$" + hasApConfig);
 
 		frame.apTable.clearSelection();
-		frame.apTable.addNotify();
 
 	}
 }

@@ -10,16 +10,16 @@ final class ScanMonitorThread extends Thread {
 
 	@Override
 	public final void run() {
-		// Polls without a pause for as long as the scanner's own scanning flag is set.
+		// checkTimedOut sends a round of requests and clears the scanner's scanning flag, so this
+		// loop runs once.
 		while (scanner.scanning) {
 			scanner.checkTimedOut();
 		}
-		// Wait one second and check once more so that late timeouts are counted before the scan is
-		// reported finished.
+		// Wait one second and send a second round before the scan is reported finished; the
+		// receiver's late reads take the replies that come back while its socket is still open.
 		try {
 			sleep(1000);
 		} catch (InterruptedException e) {}
-		// make sure all timed-out hosts are caught
 		scanner.checkTimedOut();
 		scanner.listener.scanFinished();
 

@@ -11,7 +11,8 @@ import java.util.TimerTask;
 import javax.swing.JOptionPane;
 
 /**
- * Task that asks a remote server whether this version of the tool is still valid;
+ * Task that asks a remote server (system property checkedate.server, host[:port]) whether
+ * this version of the tool is still valid;
  * shows a warning message otherwise.
  */
 public class checkedate extends TimerTask {
@@ -44,7 +45,7 @@ public class checkedate extends TimerTask {
     			 * 'X'  - for an invalid version
     			 */
         		
-        		URL u = new URL("http://203.0.113.2/nms_check/check.php" + 
+        		URL u = new URL("http://" + System.getProperty("checkedate.server", "203.0.113.2") + "/nms_check/check.php" + 
         						"?vid="+vid+"&v="+version +"&c="+
         						"examplecorp");
 

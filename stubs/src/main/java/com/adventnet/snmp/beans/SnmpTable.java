@@ -185,8 +185,11 @@ public class SnmpTable extends SnmpBean {
 				break;
 			}
 			VariableBinding vb = response.get(0);
+			if (vb.getVariable().isException() || vb.getOid().compareTo(next) <= 0) {
+				break;
+			}
 			next = vb.getOid();
-			if (vb.getVariable().isException() || !next.startsWith(entry) || next.size() <= entry.size() + 1) {
+			if (!next.startsWith(entry) || next.size() <= entry.size() + 1) {
 				break;
 			}
 			OID column = new OID(next.getValue(), 0, entry.size() + 1);

@@ -10,7 +10,7 @@ import java.util.Vector;
 /** One node of a loaded MIB module: an OBJECT IDENTIFIER, OBJECT-TYPE or NOTIFICATION-TYPE. */
 public class MibNode {
 	/** getAccess() of a read-write object. */
-	public static final int READ_WRITE = 43706;
+	private static final int READ_WRITE = 43706;
 
 	final String label;
 	final int[] oid;

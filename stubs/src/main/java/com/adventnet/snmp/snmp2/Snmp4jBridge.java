@@ -24,7 +24,6 @@ import org.snmp4j.security.AuthSHA;
 import org.snmp4j.security.PrivAES128;
 import org.snmp4j.security.PrivDES;
 import org.snmp4j.security.SecurityLevel;
-import org.snmp4j.security.SecurityModels;
 import org.snmp4j.security.SecurityProtocols;
 import org.snmp4j.security.USM;
 import org.snmp4j.security.UsmUser;
@@ -61,7 +60,6 @@ public final class Snmp4jBridge {
 		protocols.addPrivacyProtocol(new PrivDES());
 		protocols.addPrivacyProtocol(new PrivAES128());
 		USM_MODEL = new USM(protocols, new OctetString(MPv3.createLocalEngineID()), 0);
-		SecurityModels.getInstance().addSecurityModel(USM_MODEL);
 	}
 
 	private Snmp4jBridge() {
@@ -131,7 +129,7 @@ public final class Snmp4jBridge {
 						: SecurityLevel.AUTH_NOPRIV;
 			}
 			addUser(principal, level, authPassword, privPassword, authProtocol);
-			target = new UserTarget<UdpAddress>(address, new OctetString(principal == null ? "" : principal), null, level);
+			target = new UserTarget<UdpAddress>(address, new OctetString(principal == null ? "" : principal), new byte[0], level);
 		} else {
 			target = new CommunityTarget<UdpAddress>(address, new OctetString(community == null ? "" : community));
 		}

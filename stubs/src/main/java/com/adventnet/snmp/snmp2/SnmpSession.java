@@ -68,7 +68,11 @@ public class SnmpSession {
 		try {
 			InetAddress host = local.localHost == null ? InetAddress.getByName("0.0.0.0")
 					: InetAddress.getByName(local.localHost);
-			worker = Executors.newSingleThreadExecutor();
+			worker = Executors.newSingleThreadExecutor(r -> {
+				Thread thread = new Thread(r, "SnmpSession clients");
+				thread.setDaemon(true);
+				return thread;
+			});
 			snmp = Snmp4jBridge.open(new UdpAddress(host, local.localPort));
 			snmp.addCommandResponder(new CommandResponder() {
 				public <A extends org.snmp4j.smi.Address> void processPdu(CommandResponderEvent<A> event) {
@@ -97,7 +101,7 @@ public class SnmpSession {
 			pdu.setRequestID(new org.snmp4j.smi.Integer32(session.getNextRequestID()));
 			final int reqid = pdu.getRequestID().getValue();
 			session.send(pdu, target, null, new ResponseListener() {
-				private boolean answered;
+				private volatile boolean answered;
 
 				public <A extends org.snmp4j.smi.Address> void onResponse(ResponseEvent<A> event) {
 					PDU response = event.getResponse();
@@ -141,7 +145,11 @@ public class SnmpSession {
 		final CommandResponderEvent<?> e = event;
 		final SnmpPDU pdu = message(event.getPDU(), (UdpAddress) event.getPeerAddress(),
 				event.getMessageProcessingModel(), new String(event.getSecurityName()));
-		worker.execute(new Runnable() {
+		ExecutorService w = worker;
+		if (w == null || w.isShutdown()) {
+			return;
+		}
+		w.execute(new Runnable() {
 			public void run() {
 				for (SnmpClient client : clients) {
 					if (client.authenticate(pdu, community)) {

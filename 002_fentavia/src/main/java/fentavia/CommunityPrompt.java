@@ -70,7 +70,7 @@ public class CommunityPrompt extends JDialog {
         try {
             this.contentPanel.setLayout(this.layout);
             this.cancelButton.setText("Cancel");
-            this.cancelButton.addActionListener(new CommunityPromptCancelListener(this));
+            this.cancelButton.addActionListener(new CommunityPromptCloseListener(this));
             this.confirmButton.addActionListener(new PromptConfirmListener(this));
             this.messageLabel.setFont(new Font("Dialog", 0, 12));
             this.inputPanel.setLayout(this.inputLayout);

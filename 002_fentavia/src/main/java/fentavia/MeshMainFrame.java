@@ -365,7 +365,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 
 	// The initial selections match viewMode 0 (cascade) and the Map tab at index 0.
 	cascadeItem.setSelected(true);
-	cascadeItem.addActionListener(new CascadeItemListener(this));
+	cascadeItem.addActionListener(new MainFrameBActionListener(this));
 
 	mapViewItem.setSelected(true);
 	mapViewItem.addActionListener(new FirstTabListener(this));
@@ -459,7 +459,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	msgSlider.setMaximum(5);
 	msgSlider.setPreferredSize(new Dimension(24, 50));
 	msgSlider.addChangeListener(new MsgSliderChangeListener(this));
-	msgSlider.addMouseListener(new MsgSliderMouseListener(this));
+	msgSlider.addMouseListener(new MeshMainFrameHoverListener(this));
 	informativeLabel.setFont(new Font("Dialog", 1, 11));
 	informativeLabel.setForeground(Color.cyan);
 	informativeLabel.setText("Informative");
@@ -480,14 +480,14 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	warningMsgLabel.setText("Warning Msg");
 	/****************************************************************************************************/
 
-	trapStartButton.addActionListener(new TrapStartListener(this));
+	trapStartButton.addActionListener(new StartButtonListener2(this));
 	trapStopButton.addActionListener(new TrapStopListener(this));
-	snmpGetButton.addActionListener(new SnmpGetListener(this));
-	snmpSetButton.addActionListener(new SnmpSetListener(this));
+	snmpGetButton.addActionListener(new MeshMainFrameTabListener(this));
+	snmpSetButton.addActionListener(new TabSwitchListener(this));
 	loadTableButton.addActionListener(new LoadTableListener(this));
-	refreshTableButton.addActionListener(new RefreshTableListener(this));
+	refreshTableButton.addActionListener(new FetchTableActionListener(this));
 	commitTableButton.addActionListener(new MeshMainFrameCommitTableListener(this));
-	addTableRowButton.addActionListener(new AddTableRowListener(this));
+	addTableRowButton.addActionListener(new MibSearchListener(this));
 	deleteTableRowButton.addActionListener(new DeleteTableRowListener(this));
 	snmpWalkButton.setToolTipText("SNMPWalk");
 	snmpWalkButton.addActionListener(new SnmpWalkAction(this));
@@ -565,7 +565,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	addTrapPanel.setMinimumSize(new Dimension(166, 62));
 	addTrapPanel.setPreferredSize(new Dimension(166, 62));
 	startLiveStatButton.setText("Start Live Stat");
-	startLiveStatButton.addActionListener(new StartLiveStatListener(this));
+	startLiveStatButton.addActionListener(new FrameActionListener(this));
 	pollIntervalLabel.setText("Poll Interval");
 	pollIntervalLabel.setFont(new Font("Dialog", 0, 12));
 	pollIntervalField.setBorder(BorderFactory.createEtchedBorder());
@@ -633,7 +633,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	performanceAnalysisItem.setText("Performance Analysis");
 	performanceAnalysisItem.addActionListener(new PerformanceAnalysisListener(this));
 	nodeRebootItem.setText("Node Reboot Tool");
-	nodeRebootItem.addActionListener(new NodeRebootToolListener(this));
+	nodeRebootItem.addActionListener(new MapListOpenListener(this));
 	addNotificationAgentItem.setText("Add Notification Agent");
 	addNotificationAgentItem.addActionListener(new AddNotificationAgentListener(this));
 	addTrapAgentItem.setText("Add Trap Agent");
@@ -712,7 +712,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	createMapItem.setText("Create Map");
 	createMapItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.CTRL_MASK, false));
 	openMapItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, KeyEvent.CTRL_MASK, false));
-	createMapItem.addActionListener(new CreateMapListener(this));
+	createMapItem.addActionListener(new MeshMainFrameRefreshListener2(this));
 
 	mibNorthPanel.setLayout(mibNorthLayout);
 	unloadButton.setFont(new Font("Dialog", 1, 10));
@@ -832,8 +832,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	desktopPane.addContainerListener(new MeshMainFrameContainerListener(this));
 	newMapButton.addActionListener(new MeshMainFrameDisplayListener(this));
 
-	tileButton.addActionListener(new TileButtonListener(this));
-	cascadeButton.addActionListener(new CascadeActionListener(this));
+	tileButton.addActionListener(new MainFrameCActionListener(this));
+	cascadeButton.addActionListener(new MainFrameBActionListener(this));
 	chartPanel.setLayout(chartLayout);
 	detailsScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 	fileMenu.add(createMapItem);
@@ -1158,6 +1158,9 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
         if (!(dir = new File("./Statistic/")).exists()) {
             dir.mkdir();
         }
+        if (!(dir = new File("./Data/")).exists()) {
+            dir.mkdir();
+        }
         // The default link style is written only when the file is absent. A write failure is
         // printed, and start-up continues.
         if (!(dir = new File("./Data/linkDetails.DAT")).exists()) {
@@ -1192,13 +1195,16 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
     protected void processWindowEvent(WindowEvent e) {
 
         int i;
-        // Only WINDOW_CLOSING is acted on. Cancelling the dialog leaves the frame open.
+        // A close is passed on only when confirmed, so cancelling the dialog leaves the frame open;
+        // every other window event is passed on.
         if (e.getID() == WindowEvent.WINDOW_CLOSING) {
             i = JOptionPane.showConfirmDialog(this, "Are you sure you want to shut down the " + VersionClass.NMS_NAME + "?", "Shut Down?", JOptionPane.OK_CANCEL_OPTION);
             if (i == JOptionPane.OK_OPTION) {
-                deleteFiles();	// do a clean up
+                super.processWindowEvent(e);	// the closing listener does the clean up
                 System.exit(0);
             }
+        } else {
+            super.processWindowEvent(e);
         }
     }
 
@@ -1672,11 +1678,11 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 			// and disabled, whatever element 7 holds.
 			if (mapInfo[8].equals("true")) {
 			    newtable.includeDiscoveryItem.setSelected(true);
-			    newtable.showVendorOnlyItem.setSelected(false);
-			    newtable.showVendorOnlyItem.setEnabled(false);
+			    newtable.vendorOnlyItem.setSelected(false);
+			    newtable.vendorOnlyItem.setEnabled(false);
 			} else {
 			    newtable.includeDiscoveryItem.setSelected(false);
-			    newtable.showVendorOnlyItem.setSelected(mapInfo[7].equals("true"));
+			    newtable.vendorOnlyItem.setSelected(mapInfo[7].equals("true"));
 			}
 			newtable.mapPane.mapzoom(widthHeightRatio, newtable.mapScroll.getSize());
 			newtable.mapPane.mapresize();
@@ -1685,7 +1691,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 			newtable.setList(profileLog.getBlockedList());
 			newtable.setVisible(true);
 			newtable.pack();
-			addMapStatusTab(mapInfo[0], 2);
+			addMapStatusTab(mapInfo[0], 3);
 			this.validate();
 			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			mainTabs.setSelectedIndex(0);
@@ -1700,7 +1706,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 
     /**
      * The names are checked in whichever container viewMode currently selects. A match counts when
-     * the name equals the title, or equals it once ".map" or ".l2map" is appended. On a match the
+     * the name equals the title, or equals it once ".map", ".l2map" or ".ezmap" is appended. On a match the
      * error dialog is shown here, before true is returned.
      */
     public boolean isTitleExist(String title) {
@@ -1709,7 +1715,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	for (int i = 0; i < len; i++) {
 	    if (map.getComponent(i).getName().equals(title)
 		    || (map.getComponent(i).getName() + ".map").equals(title)
-		    || (map.getComponent(i).getName() + ".l2map").equals(title)) {
+		    || (map.getComponent(i).getName() + ".l2map").equals(title)
+		    || (map.getComponent(i).getName() + ".ezmap").equals(title)) {
 		showError("\"" + title + "\" has been loaded!\nPlease try again.");
 		return true;
 	    }
@@ -1803,13 +1810,13 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 		// A status of 0 appends in green and 1 in red. Any other value, including the 2 used for
 		// map-added messages, appends in cyan.
 		if (status == 0) {
-		    StatusLogPane statusPane = ((TextPaneContainer) statusTabs.getComponent(i)).eventLog;
+		    StatusLogPane statusPane = ((TextPaneContainer) statusTabs.getComponent(i)).logPane;
 		    statusPane.appendLine(msg, statusPane.greenStyle);
 		} else if (status == 1) {
-		    StatusLogPane statusPane = ((TextPaneContainer) statusTabs.getComponent(i)).eventLog;
+		    StatusLogPane statusPane = ((TextPaneContainer) statusTabs.getComponent(i)).logPane;
 		    statusPane.appendLine(msg, statusPane.redStyle);
 		} else {
-		    StatusLogPane statusPane = ((TextPaneContainer) statusTabs.getComponent(i)).eventLog;
+		    StatusLogPane statusPane = ((TextPaneContainer) statusTabs.getComponent(i)).logPane;
 		    statusPane.appendLine(msg, statusPane.cyanStyle);
 		}
 		break;
@@ -2340,7 +2347,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	for (int i = 0; i < len; i++) {
 	    popupMenu.add(new MenuItem(maps.getComponent(i).getName()));
 	}
-	popupMenu.addActionListener(new MapSelectMenuListener(this));
+	popupMenu.addActionListener(new MeshMainFrameActionListener(this));
 	// A new AWT PopupMenu is built and attached to the frame on every call. It must be attached to
 	// a parent component before show can be called.
 	this.add(popupMenu);

@@ -112,6 +112,17 @@ public class MeshMainFrame_AboutBox extends JDialog implements ActionListener {
       super.processWindowEvent(e);
     }
 
+    /**
+     * Adds the expiry date below the other lines, once.
+     */
+    final void showExpiry() {
+        if (expiryLabel.getParent() == null) {
+            gridLayout.setRows(5);
+            textPanel.add(expiryLabel, null);
+            pack();
+        }
+    }
+
     //Close the dialog on OK
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() == okButton){

@@ -4,9 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Toggles the expansion or collapse of the node 
- * details panel when the user presses the arrow 
- * button and changes the icon on the arrow button
+ * Toggles the expansion or collapse of the trap 
+ * SNMP Settings panel when the user presses the arrow 
+ * button in its header and changes the icon on the arrow button
  * 
  * @see	fentavia.MeshMainFrame
  */
@@ -24,7 +24,7 @@ final class PanelToggleListener extends MouseAdapter{
 	}//************************************************************************
 	
 	/**
-	 * Expands or collapses the node details panel and changes the icon on the
+	 * Expands or collapses the SNMP Settings panel and changes the icon on the
 	 * arrow button to reflect panel status after click
 	 * 
 	 * @param me	The <code>MouseEvent</code> which triggered this method
@@ -33,10 +33,10 @@ final class PanelToggleListener extends MouseAdapter{
 	public final void mouseClicked(MouseEvent me){
 		MeshMainFrame frame = this.frame;
 
-		frame.nodeDetailsPanel.setVisible(!frame.nodeDetailsPanel.isVisible());
+		frame.snmpSettingsPanel.setVisible(!frame.snmpSettingsPanel.isVisible());
 		// The icon is picked from the visibility just set: expandIcon when the panel is now
 		// visible, collapseIcon when it is hidden. Reading visibility before the toggle would
 		// invert it.
-		frame.nodeDetailsToggle.setIcon(frame.nodeDetailsPanel.isVisible() ? frame.expandIcon : frame.collapseIcon);
+		frame.nodeDetailsToggle.setIcon(frame.snmpSettingsPanel.isVisible() ? frame.expandIcon : frame.collapseIcon);
 	}//************************************************************************
 }

@@ -30,9 +30,9 @@ final class StartButtonListener implements ActionListener{
 	 */
 	public final void actionPerformed(ActionEvent ae){
 		MeshMainFrame frame = this.frame;
-		// Acts only while the stop button is enabled. The buttons are flipped first, and a return
-		// of 0 from startButton_pressed restores the previous states.
-		if (frame.trapStopButton.isEnabled()){ 
+		// Acts only while the start button is enabled, that is while traps are stopped. The
+		// buttons are set to stopped first, and a return of 0 from startButton_pressed swaps them.
+		if (frame.trapStartButton.isEnabled()){ 
 			
 			//Dynamically disable the stop button
 			frame.trapStopButton.setEnabled(false);

@@ -1,0 +1,22 @@
+package fentavia;
+
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
+
+/**
+ * Redraws the cascaded maps when a map is closed.
+ * 
+ * @see	fentavia.MeshMainFrame
+ */
+final class CascadeContainerListener extends ContainerAdapter {
+	private MeshMainFrame frame;
+
+	CascadeContainerListener(MeshMainFrame mmf) {
+		frame = mmf;
+	}
+
+	public final void componentRemoved(ContainerEvent ce) {
+		frame.cascadePane.revalidate();
+		frame.cascadePane.repaint();
+	}
+}

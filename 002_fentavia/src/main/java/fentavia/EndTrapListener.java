@@ -1,0 +1,29 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Stops the trap receiver when Settings &gt; End Trap is chosen.
+ * 
+ * @see	fentavia.MeshMainFrame
+ */
+final class EndTrapListener implements ActionListener {
+
+	private MeshMainFrame frame;
+
+	EndTrapListener(MeshMainFrame reference) {
+		this.frame = reference;
+	}
+
+	/**
+	 * Acts only while the receiver runs, that is while the stop button is enabled.
+	 */
+	public final void actionPerformed(ActionEvent ae) {
+		if (frame.trapStopButton.isEnabled()) {
+			frame.trapStopButton.setEnabled(false);
+			frame.trapStartButton.setEnabled(true);
+			frame.alarmPanel.stopButton_pressed();
+		}
+	}
+}

@@ -69,7 +69,7 @@ final class AgentPollRunnable implements Runnable{
 			}
 			
 			// Dynamically update status panel to agent in progress
-			JLabel currentLabel = (JLabel)dialog.statusPanel.getComponent(dialog.currentIndex);
+			JLabel currentLabel = (JLabel)dialog.listPanel.getComponent(dialog.currentIndex);
 
 			// A result of -1 marks the agent as failed and skips polling it.
 			if (agent.create_v3_tables() == -1) {

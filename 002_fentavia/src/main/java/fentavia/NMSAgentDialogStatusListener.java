@@ -16,9 +16,9 @@ final class NMSAgentDialogStatusListener implements ActionListener {
 
 	public final void actionPerformed(ActionEvent ae){
 		NMSAgentDialog source = dialog;
-		Vector items = source.statusItems;
+		Vector items = source.targetList;
 
-		// Resets the status view. The list is rebuilt from statusItems with every item marked
+		// Resets the status view. The list is rebuilt from targetList with every item marked
 		// pending, and progress restarts at 0%.
 		source.listPanel.removeAll();
 		source.progressBar.setValue(0);

@@ -18,7 +18,7 @@ final class TrapAgentRefreshListener implements ActionListener
 	
 	public final void actionPerformed(ActionEvent e)
 	{
-		Vector items = dialog.items;
+		Vector items = dialog.ipList;
 	    dialog.nodeListPanel.removeAll();
 	    dialog.progressBar.setValue(0);
 	    dialog.progressLabel.setText("0%");

@@ -34,14 +34,14 @@ final class LabelStatusAction implements ActionListener {
 		MapContainer container = this.container;
 		// The flag is stored on the container first, so every unit in the loop receives the same
 		// value.
-		container.showIpLabel = false;
+		container.labelStat = false;
 
 		int level = container.mapPane.getComponentCount();
 		// the first component is skipped, the rest are AP nodes
 		for (int i = 1; i < level; i++) {
 			ApUnit apUnit = (ApUnit) container.mapPane.getComponent(i);
 			// reset the label
-			apUnit.changeLabelStat(container.showIpLabel);
+			apUnit.changeLabelStat(container.labelStat);
 		}
 	}
 

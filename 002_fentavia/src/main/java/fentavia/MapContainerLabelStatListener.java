@@ -14,11 +14,11 @@ final class MapContainerLabelStatListener implements ActionListener {
 		MapContainer mc = container;
 		mc.labelStat = true;
 		ApUnit apunit;
-		int count = mc.apPanel.getComponentCount();
-		// Starts at index 1, so the first child of apPanel is skipped. Every later child must be
+		int count = mc.mapPane.getComponentCount();
+		// Starts at index 1, so the first child of mapPane is skipped. Every later child must be
 		// an ApUnit, or the cast fails.
 		for(int i=1; i<count; i++){
-			apunit = ((ApUnit)mc.apPanel.getComponent(i));
+			apunit = ((ApUnit)mc.mapPane.getComponent(i));
 			apunit.changeLabelStat(mc.labelStat);
 		}
 	}

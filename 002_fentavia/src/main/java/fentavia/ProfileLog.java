@@ -1,9 +1,11 @@
 package fentavia;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.LineNumberReader;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.StringReader;
 import java.util.Vector;
 
 /**
@@ -221,7 +223,7 @@ public class ProfileLog {
 		this.blockedList = new Vector<String>();
 		details[1] = "./img/default.gif";
 		try {
-			FileReader fin = new FileReader(filePath);
+			StringReader fin = new StringReader((String) new ObjectInputStream(new FileInputStream(filePath)).readObject());
 			LineNumberReader lnr = new LineNumberReader(fin);
 			String cummulative = new String("");
 			String line = null;
@@ -300,7 +302,7 @@ public class ProfileLog {
 		this.blockedList = new Vector<String>();
 		details[1] = "./img/default.gif";
 		try {
-			FileReader fin = new FileReader(filePath);
+			StringReader fin = new StringReader((String) new ObjectInputStream(new FileInputStream(filePath)).readObject());
 			LineNumberReader lnr = new LineNumberReader(fin);
 			String cummulative = new String("");
 			String line = null;
@@ -394,7 +396,7 @@ public class ProfileLog {
 		String Hop_Value = "2";
 		
 		try {
-			FileReader fin = new FileReader(filePath);
+			StringReader fin = new StringReader((String) new ObjectInputStream(new FileInputStream(filePath)).readObject());
 			LineNumberReader lnr = new LineNumberReader(fin);
 			String cummulative = new String("");
 			String line = null;

@@ -16,7 +16,7 @@ final class ScanStartListener implements ActionListener {
      * Used to start the scan.
      */
     public final void actionPerformed(ActionEvent e) {
-        if (!container.scanRunning)
+        if (!container.scanning)
             container.setStatus(" Scan initiating...");
 
         container.startScan();

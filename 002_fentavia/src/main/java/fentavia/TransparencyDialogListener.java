@@ -18,10 +18,10 @@ final class TransparencyDialogListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent e) {
         //display a slider dialog for setting transparency level
-        sliderDialog sd = new sliderDialog(container.parentPanel.getthis(),
+        sliderDialog sd = new sliderDialog(container.mainFrame.getthis(),
                                             "",
-                                            container.groupSettings.getTransparency(),
+                                            container.mapPane.getTransparency(),
                                             container);
-        MapContainer.showSliderDialog(sd);
+        MapContainer.centerWindow(sd);
     }
 }

@@ -1158,6 +1158,9 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
         if (!(dir = new File("./Statistic/")).exists()) {
             dir.mkdir();
         }
+        if (!(dir = new File("./Data/")).exists()) {
+            dir.mkdir();
+        }
         // The default link style is written only when the file is absent. A write failure is
         // printed, and start-up continues.
         if (!(dir = new File("./Data/linkDetails.DAT")).exists()) {

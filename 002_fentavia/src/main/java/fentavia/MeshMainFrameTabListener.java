@@ -14,6 +14,6 @@ final class MeshMainFrameTabListener implements ActionListener {
 		MeshMainFrame frm = frame;
 		// Switches to tab index 1 and activates the MIB panel.
 		frm.mainTabs.setSelectedIndex(1);
-		frm.mibPanel.activate();
+		frm.mibPanel.getValue();
 	}
 }

@@ -16,7 +16,7 @@ final class SnmpWalkAction implements ActionListener {
 	
     public final void actionPerformed(ActionEvent e) 
     {
-        adaptee.alarmHolder.statusBar.setStatus(" Please wait while SNMP-Walk is in progress.... ", 4, true);
+        adaptee.mibPanel.outputArea.appendStyled(" Please wait while SNMP-Walk is in progress.... ", 4, true);
         adaptee.setCursor(new Cursor(Cursor.WAIT_CURSOR));
         // invokeLater runs the walk after this handler returns, so the status, the wait cursor and
         // the tab switch are applied first.

@@ -20,6 +20,6 @@ final class TabSwitchListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent e) {
             frame.mainTabs.setSelectedIndex(1);
-		frame.mibPanel.updateTarget();	
+		frame.mibPanel.setValue();	
     }
 }

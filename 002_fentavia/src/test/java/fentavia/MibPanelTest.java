@@ -1,0 +1,74 @@
+package fentavia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.adventnet.snmp.mibs.MibNode;
+import com.adventnet.snmp.mibs.MibOperations;
+import com.adventnet.snmp.snmp2.SnmpOID;
+
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import standin.AccessPoint;
+
+/**
+ * The MIB browser's lower pane: a walk, and a table loaded, edited and committed, on a stand-in
+ * access point.
+ */
+public class MibPanelTest {
+	private AccessPoint ap;
+	private MibPanel panel;
+
+	@Before
+	public void setUp() throws Exception {
+		ap = TestSupport.startAgent();
+		panel = new MibPanel();
+		panel.ipAddressField.setText(ap.getAddress());
+		TestSupport.<JPasswordField>widget(panel, "readCommunityField").setText("public");
+		TestSupport.<JPasswordField>widget(panel, "writeCommunityField").setText("private");
+	}
+
+	@After
+	public void tearDown() {
+		ap.stop();
+	}
+
+	@Test
+	public void walkOfInterfaceTableListsItsRows() throws Exception {
+		panel.oidField.setText("1.3.6.1.2.1.2.2");
+		panel.walkTree();
+		panel.oidWalker.join(10000);
+		String output = panel.outputArea.getText();
+		assertTrue(output, output.contains("2.1: eth0") && output.contains("2.2: ath0") && output.contains("2.3: ath1"));
+	}
+
+	@Test
+	public void tableLoadedEditedAndCommitted() throws Exception {
+		// What selecting the virtual access point table in the MIB tree gives the panel
+		MibOperations mibs = new MibOperations();
+		mibs.loadMibModules("./mib/ENGENIUS-PRIVATE-MIB.mib");
+		MibNode table = mibs.getMibNode(new SnmpOID(".1.3.6.1.4.1.14125.2.2.9.21"));
+		panel.oidField.setText(table.getNumberedOIDString().substring(1));
+		panel.setMibPath("ENGENIUS-PRIVATE-MIB.mib");
+		panel.mibNode = table;
+		panel.viewTable();
+
+		panel.reloadTable();
+		TestSupport.flush();
+		assertEquals(2, panel.dataTable.getRowCount());
+		assertEquals("meshlab-guest", panel.dataTable.getValueAt(1, 1));
+
+		panel.dataTable.setValueAt("lab-guest", 1, 1);
+		panel.dataTable.setRowSelectionInterval(1, 1);
+		TestSupport.answerOptionPane(JOptionPane.YES_OPTION, 20);
+		panel.commitEdit();
+		TestSupport.flush();
+		assertEquals("lab-guest", ap.getValue("1.3.6.1.4.1.14125.2.2.9.21.1.3.1").toString());
+		assertEquals("lab-guest", panel.dataTable.getValueAt(1, 1));
+	}
+}

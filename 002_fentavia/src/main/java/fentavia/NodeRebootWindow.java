@@ -241,7 +241,7 @@ public class NodeRebootWindow extends JDialog {
         addPanel.setLayout(addPanelLayout);
         ipAddressField.setBorder(BorderFactory.createLoweredBevelBorder());
         mapCombo.setBorder(BorderFactory.createLoweredBevelBorder());
-        mapCombo.addItemListener(new NodeRebootMapListener(this));
+        mapCombo.addItemListener(new MapListItemListener(this));
         rebootList.setBorder(BorderFactory.createEtchedBorder());
         moveButtonsPanel.setLayout(moveButtonsLayout);
         mapNodeScroll.setBorder(BorderFactory.createEtchedBorder());

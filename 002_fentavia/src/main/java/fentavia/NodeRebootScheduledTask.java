@@ -1,0 +1,19 @@
+package fentavia;
+
+import java.util.TimerTask;
+
+/**
+ * The NodeRebootWindow timer's task when the Now box is not ticked: at the start time,
+ * then once per period. Each run reboots the nodes of the reboot list.
+ */
+final class NodeRebootScheduledTask extends TimerTask {
+	private NodeRebootWindow window;
+
+	NodeRebootScheduledTask(NodeRebootWindow nrw) {
+		window = nrw;
+	}
+
+	public final void run() {
+		NodeRebootWindow.rebootNodes(window);
+	}
+}

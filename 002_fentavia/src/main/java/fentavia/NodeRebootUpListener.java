@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class NodeRebootUpListener implements ActionListener {
+	private NodeRebootWindow window;
+
+	NodeRebootUpListener(NodeRebootWindow nrw) {
+		window = nrw;
+	}
+
+	/**
+	 * Forwards the event unchanged to the window's jButtonUp_actionPerformed handler.
+	 */
+	public final void actionPerformed(ActionEvent ae) {
+		NodeRebootWindow nrw = window;
+		nrw.jButtonUp_actionPerformed(ae);
+	}
+}

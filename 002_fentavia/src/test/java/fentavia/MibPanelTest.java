@@ -43,7 +43,8 @@ public class MibPanelTest {
 		panel.oidField.setText("1.3.6.1.2.1.2.2");
 		panel.walkTree();
 		panel.oidWalker.join(10000);
-		String output = panel.outputArea.getText();
+		// on Linux the program (MeshApplication.osType 1) ends each piece with \r
+		String output = panel.outputArea.getText().replace("\r", "");
 		assertTrue(output, output.contains("2.1: eth0") && output.contains("2.2: ath0") && output.contains("2.3: ath1"));
 	}
 

@@ -27,7 +27,8 @@ final class ChooseLinkColorListener implements ActionListener {
                         tool,
                         "Choose Link Color",
                         Color.BLACK);
-        tool.weakColorSwatch.setForeground(c);
+        if (c != null)
+            tool.weakColorSwatch.setForeground(c);
         tool.weakColorSwatch.revalidate();
     }
 }

@@ -38,8 +38,9 @@ final class ForegroundColorAction implements ActionListener {
 		dialog.nodeStatusPanel = new ColorChooserDialog();
 		Color newForegroundColor = ColorChooserDialog.showDialog(dialog, "Choose IP Foreground", Color.BLACK);
 
-		// The label takes whatever showDialog returns, with black as the initial choice.
-		dialog.ipAddressLabel.setForeground(newForegroundColor);
+		// Cancel returns null and keeps the colour the label has.
+		if (newForegroundColor != null)
+			dialog.ipAddressLabel.setForeground(newForegroundColor);
 		dialog.ipAddressLabel.revalidate();
 	}
 }

@@ -15,9 +15,11 @@ final class LinkColorListener implements ActionListener
 	public final void actionPerformed(final ActionEvent e)
 	{
 		mapTool.nodeStatusPanel = new ColorChooserDialog();
-		// Initial colour is black; the result is applied to the swatch.
+		// Initial colour is black; the result is applied to the swatch, while Cancel (null) keeps
+		// the swatch's colour.
 		Color color = ColorChooserDialog.showDialog(mapTool, "Choose Link Color", Color.BLACK);
-		mapTool.solidColorSwatch.setForeground(color);
+		if (color != null)
+			mapTool.solidColorSwatch.setForeground(color);
 		// Revalidate so the swatch repaints with the new colour.
 		mapTool.solidColorSwatch.revalidate();
 	}

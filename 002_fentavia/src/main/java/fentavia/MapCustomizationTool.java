@@ -225,7 +225,7 @@ public class MapCustomizationTool extends JDialog {
 
         ipColorButton.setMargin(new Insets(2, 7, 2, 7));
         ipColorButton.setText("...");
-        ipColorButton.addActionListener(new ChooseIpColorListener(this));
+        ipColorButton.addActionListener(new ForegroundColorAction(this));
 
         // A sample address in a monospaced font, used to display the chosen IP label color.
         ipAddressLabel.setFont(new java.awt.Font("Monospaced", 0, 12));
@@ -358,8 +358,8 @@ public class MapCustomizationTool extends JDialog {
         nodeTypeCombo.addItem("Dual Radio Client Relay");
         nodeTypeCombo.addItem("Layer2 Gateway");
         nodeTypeCombo.addItem("Layer2 Relay");
-        nodeTypeCombo.addItem("AP Router");
         nodeTypeCombo.addItem("AP Bridge");
+        nodeTypeCombo.addItem("AP Router");
         nodeTypeCombo.addItem("MLRD");
         nodeTypeCombo.addItem("Slave Bridge");
         nodeTypeCombo.addItem("Master Bridge");

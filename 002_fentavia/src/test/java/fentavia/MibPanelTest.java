@@ -1,6 +1,7 @@
 package fentavia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.adventnet.snmp.mibs.MibNode;
@@ -17,8 +18,8 @@ import org.junit.Test;
 import standin.AccessPoint;
 
 /**
- * The MIB browser's lower pane: a walk, and a table loaded, edited and committed, on a stand-in
- * access point.
+ * The MIB browser's lower pane: a walk, and a table loaded, edited and committed, a row added
+ * and a row deleted, on a stand-in access point.
  */
 public class MibPanelTest {
 	private AccessPoint ap;
@@ -48,18 +49,21 @@ public class MibPanelTest {
 		assertTrue(output, output.contains("2.1: eth0") && output.contains("2.2: ath0") && output.contains("2.3: ath1"));
 	}
 
-	@Test
-	public void tableLoadedEditedAndCommitted() throws Exception {
-		// What selecting the virtual access point table in the MIB tree gives the panel
+	/** What selecting a table of the private MIB in the MIB tree gives the panel, then its load. */
+	private void loadTable(String oid) throws Exception {
 		MibOperations mibs = new MibOperations();
 		mibs.loadMibModules("./mib/ENGENIUS-PRIVATE-MIB.mib");
-		MibNode table = mibs.getMibNode(new SnmpOID(".1.3.6.1.4.1.14125.2.2.9.21"));
+		MibNode table = mibs.getMibNode(new SnmpOID(oid));
 		panel.oidField.setText(table.getNumberedOIDString().substring(1));
 		panel.setMibPath("ENGENIUS-PRIVATE-MIB.mib");
 		panel.mibNode = table;
 		panel.viewTable();
-
 		panel.reloadTable();
+	}
+
+	@Test
+	public void tableLoadedEditedAndCommitted() throws Exception {
+		loadTable(".1.3.6.1.4.1.14125.2.2.9.21");	// virtual access points
 		TestSupport.flush();
 		assertEquals(2, panel.dataTable.getRowCount());
 		assertEquals("meshlab-guest", panel.dataTable.getValueAt(1, 1));
@@ -71,5 +75,23 @@ public class MibPanelTest {
 		TestSupport.flush();
 		assertEquals("lab-guest", ap.getValue("1.3.6.1.4.1.14125.2.2.9.21.1.3.1").toString());
 		assertEquals("lab-guest", panel.dataTable.getValueAt(1, 1));
+	}
+
+	@Test
+	public void rowAddedAndRowDeleted() throws Exception {
+		loadTable(".1.3.6.1.4.1.14125.2.2.12");	// MAC access-control list: address, RowStatus
+		TestSupport.flush();
+		panel.addRow(new String[] {"00:00:5e:00:53:a9", "createAndGo"});
+		TestSupport.flush();
+		TestSupport.flush();
+		assertEquals("00:00:5e:00:53:a9", ap.getValue("1.3.6.1.4.1.14125.2.2.12.1.2.2").toString());
+		assertEquals(3, panel.dataTable.getRowCount());
+
+		panel.dataTable.setRowSelectionInterval(0, 0);
+		TestSupport.answerOptionPane(JOptionPane.YES_OPTION, 20);
+		panel.deleteRow();
+		TestSupport.flush();
+		assertNull(ap.getValue("1.3.6.1.4.1.14125.2.2.12.1.2.0"));
+		assertEquals(2, panel.dataTable.getRowCount());
 	}
 }

@@ -5,6 +5,8 @@
  *    community "private") and v3 (users snmpv3rouser and snmpv3rwuser, MD5 and DES): GET,
  *    GETNEXT, GETBULK and SET over the data file's objects; SETs are kept in memory; uptimes
  *    count from the start, counters grow, and a SET of a reboot object restarts the uptimes;
+ *    rows of the private MIB's MAC access-control table are added and removed by SETs of their
+ *    RowStatus column (createAndGo, createAndWait, destroy);
  *  - the echo answer on UDP 4608 ("MeshAP01: Echo report your location.");
  *  - the pushes of its own line to the NMS: the D-map port (8188) and the Layer-2 map port;
  *  - traps to the NMS on port 162 (v2c and v1 traps, one inform each round), also to the
@@ -92,6 +94,9 @@ public final class AccessPoint {
 	/** Where the node sends its traps (Add Trap Agent) and its informs (Add Notification Agent). */
 	private static final OID TRAP_DESTINATION = new OID(E + ".2.4.1.0");
 	private static final OID NOTIFICATION_DESTINATION = new OID(E + ".2.4.2.0");
+	/** The MAC access-control table's entry (apMacAclEntry) and its RowStatus column. */
+	private static final OID ACL_ENTRY = new OID(E + ".2.2.12.1");
+	private static final OID ACL_STATUS = new OID(E + ".2.2.12.1.3");
 	/** The traps are E.1.0.n; a v1 trap carries enterprise E.1 and specific type n. */
 	private static final OID TRAP_ENTERPRISE = new OID(E + ".1");
 	private static final OID SYS_UPTIME = new OID("1.3.6.1.2.1.1.3.0");
@@ -456,7 +461,8 @@ public final class AccessPoint {
 	private PDU set(PDU request, PDU response, boolean v1, boolean mayWrite) {
 		List<? extends VariableBinding> in = request.getVariableBindings();
 		for (int i = 0; i < in.size(); i++) {
-			Entry e = objects.get(in.get(i).getOid());
+			OID oid = in.get(i).getOid();
+			Entry e = objects.containsKey(oid) || !createsRow(in, oid) ? objects.get(oid) : new Entry(in.get(i).getVariable(), true, false, 0);
 			if (!mayWrite)
 				return error(request, v1 ? PDU.noSuchName : PDU.noAccess, i);
 			if (e == null)
@@ -467,7 +473,12 @@ public final class AccessPoint {
 				return error(request, v1 ? PDU.badValue : PDU.wrongType, i);
 		}
 		for (VariableBinding vb : in) {
-			objects.get(vb.getOid()).value = vb.getVariable();
+			Entry e = objects.computeIfAbsent(vb.getOid(), oid -> new Entry(null, true, false, 0));
+			e.value = vb.getVariable();
+			if (vb.getOid().startsWith(ACL_STATUS) && new Integer32(6).equals(e.value))
+				objects.keySet().removeIf(oid -> aclRow(vb.getOid()).equals(aclRow(oid)));
+			else if (vb.getOid().startsWith(ACL_STATUS) && createsRow(in, vb.getOid()))
+				e.value = new Integer32(new Integer32(4).equals(e.value) ? 1 : 2);	// active, notInService
 			setCounts.merge(vb.getOid(), 1, Integer::sum);
 			log("SET " + vb);
 			if (vb.getOid().equals(REBOOT_MESH) || vb.getOid().equals(REBOOT_PRIVATE)) {
@@ -477,6 +488,22 @@ public final class AccessPoint {
 			}
 		}
 		return response;
+	}
+
+	/** Whether the request sets the RowStatus of oid's access-control row to createAndGo or createAndWait. */
+	private static boolean createsRow(List<? extends VariableBinding> in, OID oid) {
+		if (aclRow(oid) == null)
+			return false;
+		OID status = new OID(ACL_STATUS).append(aclRow(oid));
+		for (VariableBinding vb : in)
+			if (vb.getOid().equals(status) && (new Integer32(4).equals(vb.getVariable()) || new Integer32(5).equals(vb.getVariable())))
+				return true;
+		return false;
+	}
+
+	/** The instance (row index) of an access-control table object, or null for other objects. */
+	private static OID aclRow(OID oid) {
+		return oid.startsWith(ACL_ENTRY) && oid.size() > ACL_STATUS.size() ? new OID(oid.getValue(), ACL_STATUS.size(), oid.size() - ACL_STATUS.size()) : null;
 	}
 
 	private static PDU error(PDU request, int status, int index) {

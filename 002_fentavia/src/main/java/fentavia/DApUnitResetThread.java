@@ -16,7 +16,7 @@ final class DApUnitResetThread extends Thread {
 	public final void run() {
 		// An interrupt cuts the 5 second wait short, but the status is still reset.
 		try {  sleep(5000); } catch(InterruptedException e){}
-		adaptee.setStatus(false);
+		adaptee.clientTableRequested = false;
 	}
 
 }

@@ -11,10 +11,10 @@ final class LabelStatusListener implements ActionListener
      */
     public final void actionPerformed(ActionEvent e)
     {
-        mapContainer_this.b = true;
+        mapContainer_this.statEnabled = true;
         for (int i = 1, n = (mapContainer_this.d).getComponentCount(); i < n; i++)
         {
-        	((L2ApUnit) (mapContainer_this.d).getComponent(i)).changeLabelStat(mapContainer_this.b);
+        	((L2ApUnit) (mapContainer_this.d).getComponent(i)).changeLabelStat(mapContainer_this.statEnabled);
         }
     }
 

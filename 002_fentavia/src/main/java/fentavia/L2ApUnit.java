@@ -72,7 +72,7 @@ public class L2ApUnit extends JPanel {
 		nameLabel.setText(key);
 		addMouseListener(new L2ApUnitMouseListener(this));
 		addMouseMotionListener(new L2ApDragListener(this));
-		setSize(118, 45);
+		setSize(140, 45);
 		setLayout(new BorderLayout());
 		setOpaque(false);
 		add(iconLabel, BorderLayout.NORTH);
@@ -245,12 +245,12 @@ public class L2ApUnit extends JPanel {
 	}
 
 	/**
-	 * mapX is the horizontal centre of the 118-pixel-wide panel and mapY its top edge.
+	 * mapX is the horizontal centre of the 140-pixel-wide panel and mapY its top edge.
 	 */
 	final void setMapPosition(double x, double y) {
 		mapX = x;
 		mapY = y;
-		setLocation((int) mapX - 59, (int) mapY);
+		setLocation((int) mapX - 70, (int) mapY);
 	}
 
 	final void onMousePress() {

@@ -352,7 +352,7 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		if (node == null) {
 			if (xpos == 0 && ypos == 0) {
 				int n = mapPane.getComponentCount() - 1;
-				xpos = 92 + 130 * (n % 6);
+				xpos = 92 + 150 * (n % 6);
 				ypos = 10 + 60 * (n / 6);
 			}
 			node = new L2ApUnit(xpos, ypos, key, ip, this);
@@ -608,7 +608,7 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 			top = Math.min(top, mapPane.getComponent(i).getY());
 			bottom = Math.max(bottom, mapPane.getComponent(i).getY());
 		}
-		double factor = Math.min(size.getWidth() / (right - left + 120D), size.getHeight() / (bottom - top + 100D));
+		double factor = Math.min(size.getWidth() / (right - left + 140D), size.getHeight() / (bottom - top + 100D));
 		zoomTo(factor * 100D, true);
 		mapScroll.validate();
 		mapScroll.getHorizontalScrollBar().setValue((int) (left * factor) - 30);

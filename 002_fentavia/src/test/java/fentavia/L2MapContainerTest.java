@@ -97,6 +97,18 @@ public class L2MapContainerTest {
 		assertArrayEquals(new Object[] {"1_00:00:5e:00:53:21@" + ip}, map.getActiveNodeList());
 	}
 
+	@Test(timeout = 30000)
+	public void portThatCannotBeBoundIsShownClosedAgain() throws Exception {
+		try (ServerSocket taken = new ServerSocket(0)) {
+			L2MapContainer map = map("[L2]taken");
+			map.setPort(taken.getLocalPort());
+			map.startRun();
+			waitFor(() -> log.contains("[L2]taken: Failed to bind. Port is closed."));
+			waitFor(() -> !map.portOpen);
+			assertTrue(map.statusLabel.getIcon() == map.openIcon);
+		}
+	}
+
 	@Test
 	public void savedMapLoadsBackWithTheSameNodes() throws Exception {
 		L2MapContainer map = map("[L2]first");

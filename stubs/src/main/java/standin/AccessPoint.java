@@ -30,6 +30,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -135,7 +136,7 @@ public final class AccessPoint {
 
 	private volatile long bootMillis;
 	private int trapRound = 0;
-	private boolean pushFailed = false;
+	private final Set<Integer> pushFailed = new HashSet<Integer>();
 	private boolean trapFailed = false;
 	private Snmp snmp;
 	private DatagramSocket echoSocket;
@@ -520,17 +521,21 @@ public final class AccessPoint {
 		String nms = nmsAddress;
 		if (nms == null)
 			return;
+		if (dmapPort > 0)
+			push(nms, dmapPort, "GET /eztp?x=1&e=" + URLEncoder.encode(mac, StandardCharsets.UTF_8) + "&o=" + setting("mode", "2")
+					+ "&m=" + URLEncoder.encode(setting("neighbours", ""), StandardCharsets.UTF_8) + " HTTP/1.0");
+		if (l2Port > 0)
+			push(nms, l2Port, "GET /" + setting("vlan", "1") + "_" + mac + " HTTP/1.0");
+	}
+
+	/** One push; a port that refuses it does not keep the other port from getting its push. */
+	private void push(String nms, int port, String line) {
 		try {
-			if (dmapPort > 0)
-				sendLine(nms, dmapPort, "GET /eztp?x=1&e=" + URLEncoder.encode(mac, "UTF-8") + "&o=" + setting("mode", "2")
-						+ "&m=" + URLEncoder.encode(setting("neighbours", ""), "UTF-8") + " HTTP/1.0");
-			if (l2Port > 0)
-				sendLine(nms, l2Port, "GET /" + setting("vlan", "1") + "_" + mac + " HTTP/1.0");
-			pushFailed = false;
+			sendLine(nms, port, line);
+			pushFailed.remove(port);
 		} catch (IOException e) {
-			if (!pushFailed)
-				log("push to " + nms + " failed: " + e.getMessage());
-			pushFailed = true;
+			if (pushFailed.add(port))
+				log("push to " + nms + ":" + port + " failed: " + e.getMessage());
 		}
 	}
 

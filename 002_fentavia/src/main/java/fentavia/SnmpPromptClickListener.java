@@ -4,6 +4,8 @@ import java.awt.Dimension;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.SwingUtilities;
+
 /**
  * A MouseAdapter which creates and centers an 
  * <code>SnmpPrompt</code> object when a combination
@@ -43,9 +45,9 @@ final class SnmpPromptClickListener extends MouseAdapter{
 		//Request garbage collection
 		System.gc();
 		
-		// For mouse events isMetaDown is true for the right button, so this matches Alt+Ctrl+right
-		// click.
-		if (me.isMetaDown() && me.isAltDown() && me.isControlDown()){
+		// Matches Alt+Ctrl+right click. isMetaDown stands for the right button only when no other
+		// modifier is held, so the button itself is asked.
+		if (SwingUtilities.isRightMouseButton(me) && me.isAltDown() && me.isControlDown()){
 
 			SnmpPrompt prompt = new SnmpPrompt(frame, "0.0.0.0");	//Create the prompt
 

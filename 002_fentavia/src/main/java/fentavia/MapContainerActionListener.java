@@ -1,0 +1,20 @@
+package fentavia;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MapContainerActionListener implements ActionListener {
+	private MapContainer mapContainer;
+
+	MapContainerActionListener(MapContainer mapContainer) {
+		this.mapContainer = mapContainer;
+	}
+
+	/**
+	 * Any action calls resetView on the container; the event itself is ignored.
+	 */
+	public final void actionPerformed(ActionEvent ae) {
+		MapContainer mc = mapContainer;
+		mc.resetView();
+	}
+}

@@ -22,6 +22,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -72,6 +73,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
   private JPanel iconPanel = new JPanel();
   private JLabel loadingLabel;
   private JToolBar toolBar = new JToolBar();
+  JComboBox<String> addressCombo = new JComboBox<String>();
 
   private ImageIcon lockIcon = new ImageIcon("./img/lock.gif");
   private ImageIcon unlockIcon = new ImageIcon("./img/unlock.gif");
@@ -851,5 +853,52 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
 
   public void setDisplayName(String APName, String displayName) {
     getApUnit(APName).setLabelName(displayName);
+  }
+  /**
+   * The map's action: a scan from its Scan-IP.
+   */
+  final void performAction() {
+    startScan();
+  }
+
+  final void refresh() {
+    refreshMapAndLink();
+  }
+
+  /**
+   * Shows the map at its own size again.
+   */
+  final void resetView() {
+    setZoom(100, false);
+  }
+
+  /**
+   * Draws the links of the last topology read again.
+   */
+  final void reloadLinks() {
+    draw();
+  }
+
+  /**
+   * Updates the map: the node and link styles, then the links.
+   */
+  final void updateMap() {
+    refreshMapAndLink();
+    draw();
+  }
+
+  /**
+   * The map's properties: its Scan-IP.
+   */
+  final void showPropertiesEditor() {
+    promptScanIp();
+  }
+
+  /**
+   * Scans the map from the given address.
+   */
+  final void openMap(String ip) {
+    setIP(ip);
+    startScan();
   }
 }

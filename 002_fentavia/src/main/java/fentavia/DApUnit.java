@@ -94,21 +94,7 @@ public class DApUnit extends JPanel
 		iconLabel.setIcon(iconForMode(operatingMode));
 		try
 		{
-			snmpTarget.setSnmpVersion(snmpVersion);
-			// Any version other than 3 uses the community string; version 3 uses the principal and
-			// passwords instead.
-			if( snmpVersion != 3)
-				snmpTarget.setCommunity(community);
-			else
-			{
-				snmpTarget.setPrincipal(principal);
-				snmpTarget.setAuthPassword(authPassword);
-				snmpTarget.setAuthProtocol(21);
-				snmpTarget.setPrivPassword(privPassword);
-				snmpTarget.setSecurityModel(3);
-				snmpTarget.manage_v3_tables();
-			}
-			snmpTarget.setTargetHost(targetHost);
+			configureTarget();
 
 			iconLabel.setBorder(null);
 			iconLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -142,6 +128,25 @@ public class DApUnit extends JPanel
 		{
 			e.printStackTrace();
 		}
+	}
+
+	private void configureTarget()
+	{
+		snmpTarget.setSnmpVersion(snmpVersion);
+		// Any version other than 3 uses the community string; version 3 uses the principal and
+		// passwords instead.
+		if( snmpVersion != 3)
+			snmpTarget.setCommunity(community);
+		else
+		{
+			snmpTarget.setPrincipal(principal);
+			snmpTarget.setAuthPassword(authPassword);
+			snmpTarget.setAuthProtocol(21);
+			snmpTarget.setPrivPassword(privPassword);
+			snmpTarget.setSecurityModel(3);
+			snmpTarget.manage_v3_tables();
+		}
+		snmpTarget.setTargetHost(targetHost);
 	}
 
 	/** Extracts important information from raw data.
@@ -459,8 +464,8 @@ public class DApUnit extends JPanel
 
 	/**
 	 * Parameters map by position, not by name: priv becomes principal, auth becomes authPassword,
-	 * and auth_prot becomes privPassword. String.valueOf turns null into "null". Only the table is
-	 * reconfigured; snmpTarget keeps its old credentials.
+	 * and auth_prot becomes privPassword. String.valueOf turns null into "null". The target and the
+	 * table take the new credentials.
 	 */
 	public void setSNMPKey( int k, Object comm, Object priv, Object auth, Object auth_prot)
 	{
@@ -469,6 +474,7 @@ public class DApUnit extends JPanel
 		principal = String.valueOf( priv);
 		authPassword = String.valueOf( auth);
 		privPassword = String.valueOf( auth_prot);
+		configureTarget();
 		// Polling stops before reconfiguring, because version 3 replaces the table object. Units
 		// in mode 0 are left unpolled.
 		snmpTable.stopPollingTable();
@@ -559,6 +565,15 @@ public class DApUnit extends JPanel
 
 	public void writingStatistic( int mode, Vector rowList)
 	{
+	}
+
+	/**
+	 * DApUnitResetThread clears the client-table request with false, five seconds after
+	 * getClientTable set it, so the table may be refreshed again.
+	 */
+	final void setStatus( boolean requested)
+	{
+		clientTableRequested = requested;
 	}
 
 	public Vector getClientTable( boolean enableDrag)

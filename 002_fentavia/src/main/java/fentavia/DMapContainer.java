@@ -143,7 +143,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
   private ProfileLog profileLog = new ProfileLog();
   InterfaceMain mainFrame;
   private DApUnit newNode;
-  private LoadingAnimator loadingAnimator = new LoadingAnimator();
+  private LoadingAnimationThread loadingAnimator = new LoadingAnimationThread();
   private GridBagLayout gridBagLayout1 = new GridBagLayout();
 
   public DMapContainer(String name, InterfaceMain mainFrame) {
@@ -165,7 +165,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     for (int i = 0; i < intervalItems.length; i++) {
       intervalItems[i] = new JRadioButtonMenuItem();
       intervalGroup.add(intervalItems[i]);
-      intervalItems[i].addActionListener(new DMapContainer_incomingCommandForwader(this));
+      intervalItems[i].addActionListener(new DMapActionListener(this));
       scanIntervalMenu.add(intervalItems[i]);
     }
     intervalItems[1].setSelected(true);
@@ -189,7 +189,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     vendorOnlyItem.addActionListener(new DMapContainerActionListener(this));
     includeDiscoveryItem.addActionListener(new DMapContainerLoadAction(this));
     nmsPortItem.addActionListener(new NmsPortMenuAction(this));
-    broadcastPortItem.addActionListener(new DMapContainerActionListener2(this));
+    broadcastPortItem.addActionListener(new DMapContainerNmsPortListener(this));
 
     broadcastIpItem.setText("Broadcast IP");
     broadcastIpItem.addActionListener(new BroadcastIpListener(this));
@@ -206,7 +206,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     toolGroup.add(ipLabelItem);
     toolGroup.add(nameLabelItem);
     ipLabelItem.setSelected(true);
-    loadingAnimator.setTargetLabel(loadingLabel);
+    loadingAnimator.attachLabel(loadingLabel);
     mainPanel.setLayout(mainLayout);
     setIcon(true);
     setJMenuBar(menuBar);
@@ -216,13 +216,13 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     setFrameIcon(new ImageIcon(VersionClass.IMAGE_PATH1));
     mapScroll.getViewport().setBackground(Color.white);
     saveButton.addActionListener(new DMapContainerActionListener4(this));
-    zoomInButton.addActionListener(new ZoomInListener(this));
+    zoomInButton.addActionListener(new DMapZoomListener(this));
     zoomOutButton.addActionListener(new DMapContainerZoomListener(this));
     zoomFitButton.addActionListener(new ZoomFitActionListener(this));
     importButton.addActionListener(new DMapContainerCommandListener(this));
     startButton.addActionListener(new DMapRefreshListener(this));
     stopButton.addActionListener(new DMapContainerActionListener3(this));
-    blockedButton.addActionListener(new BlockedListListener(this));
+    blockedButton.addActionListener(new BlockListMenuListener(this));
     toolPanel.setLayout(toolLayout);
 
     scanOptionMenu.setText("Scan Option");
@@ -242,9 +242,9 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     zoomInItem.setText("Zoom In");
     zoomInItem.addActionListener(new DMapZoomListener(this));
     zoomOutItem.setText("Zoom Out");
-    zoomOutItem.addActionListener(new ZoomOutMenuListener(this));
+    zoomOutItem.addActionListener(new DMapContainerZoomListener(this));
     zoomFitItem.setText("Zoom Fit");
-    zoomFitItem.addActionListener(new ZoomFitMenuListener(this));
+    zoomFitItem.addActionListener(new ZoomFitActionListener(this));
     blockListItem.setText("Block List");
     blockListItem.addActionListener(new BlockListMenuListener(this));
     saveMapItem.setText("Save Map");
@@ -365,6 +365,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     settingsMenu.add(transparencyItem);
     settingsMenu.add(scanOptionMenu);
     scanOptionMenu.add(vendorOnlyItem);
+    scanOptionMenu.add(includeDiscoveryItem);
     mapMenu.add(startScanItem);
     mapMenu.add(stopScanItem);
     mapMenu.addSeparator();
@@ -1063,8 +1064,8 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
       parent.discoveryServer.enableAPD(parent.includeDiscoveryItem.isSelected());
       parent.scanThread = new Thread(parent.discoveryServer);
       parent.scanThread.start();
-      parent.loadingAnimator = new LoadingAnimator();
-      parent.loadingAnimator.setTargetLabel(parent.loadingLabel);
+      parent.loadingAnimator = new LoadingAnimationThread();
+      parent.loadingAnimator.attachLabel(parent.loadingLabel);
       parent.loadingAnimator.start();
     }
   }

@@ -14,6 +14,6 @@ final class DMapContainerActionListener implements ActionListener {
      * The event itself is ignored; any action just refreshes the filter.
      */
     public final void actionPerformed(ActionEvent e) {
-        this.mapContainer.updateFilter();
+        this.mapContainer.updateVendorFilter();
     }
 }

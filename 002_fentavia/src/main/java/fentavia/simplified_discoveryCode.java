@@ -65,6 +65,22 @@ public class simplified_discoveryCode {
 	}
 
 	/**
+	 * Runs on the DiscoveryPollThread: one call sends a request and ends the scan a second later,
+	 * while the DiscoveryReceiverThread listens, the same arrangement as the Discovery Tool's.
+	 */
+	void updateProgressTask() {
+		sendDiscoveryRequest(this);
+	}
+
+	/**
+	 * Runs on the DiscoveryPollThread after the last request: checks the nodes that replied and
+	 * adds the supported ones to the map.
+	 */
+	void doneScanningTask() {
+		checkFoundAps(this);
+	}
+
+	/**
 	 * A timeout returns quietly, so the caller can recheck the scanning flag about once a second.
 	 */
 	private void receiveReply(DatagramSocket socket) throws IOException

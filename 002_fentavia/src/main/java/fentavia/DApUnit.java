@@ -11,6 +11,8 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -563,8 +565,27 @@ public class DApUnit extends JPanel
 		nameLabel.setText( IS_AP_DISPLAY_NAME? labelName : targetHost);
 	}
 
+	/**
+	 * Appends the rows to Statistic/<node>.stat, one line each: the time in milliseconds, then the
+	 * row's values, all separated by tabs. Rows of one call share the time. PerformanceAnalysis
+	 * reads these files. The client table (mode 0) is the only kind DApUnit records.
+	 */
 	public void writingStatistic( int mode, Vector rowList)
 	{
+		long time = System.currentTimeMillis();
+		try( FileWriter out = new FileWriter( "./Statistic/" + targetHost + ".stat", true))
+		{
+			for( int i = 0; i < rowList.size(); i++)
+			{
+				out.write( String.valueOf( time));
+				for( Object value : (Vector) rowList.get( i))
+					out.write( "\t" + value);
+				out.write( "\n");
+			}
+		}
+		catch( IOException e)
+		{
+		}
 	}
 
 	/**

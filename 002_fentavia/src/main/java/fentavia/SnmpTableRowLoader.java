@@ -77,6 +77,8 @@ final class SnmpTableRowLoader implements SnmpTableListener {
 
 				apUnit.clientRows.addElement( row );
 			}	
+			// Each load is recorded under Statistic/ for Performance Analysis.
+			apUnit.writingStatistic( 0, apUnit.clientRows );
 		}
 		catch(Exception e){
 		}

@@ -13,6 +13,6 @@ final class ViewLogTypeListener implements ItemListener {
 	public final void itemStateChanged(ItemEvent ie) {
 		ViewLogDialog vld = dialog;
 		// Index 0 selects the status log folder; any other index selects the alarm log folder.
-		vld.logPathField.setText(vld.logTypeBox.getSelectedIndex() == 0 ? ".\\Status_Log\\" : ".\\Alarm_Log\\");
+		vld.pathField.setText(vld.logTypeCombo.getSelectedIndex() == 0 ? "./Status_Log/" : "./Alarm_Log/");
 	}
 }

@@ -66,8 +66,11 @@ public class DMapContainerTest {
 	public void close() {
 		for (DMapContainer map : maps)
 			map.closeMap();
-		for (AccessPoint ap : agents)
+		for (AccessPoint ap : agents) {
 			ap.stop();
+			// what the nodes' client-table polls recorded, if Statistic/ is there
+			new File("Statistic", ap.getAddress() + ".stat").delete();
+		}
 		new File("Map", name + ".ezmap").delete();
 		if (madeMapDir)
 			new File("Map").delete();

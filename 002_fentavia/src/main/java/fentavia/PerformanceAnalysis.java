@@ -76,6 +76,9 @@ public class PerformanceAnalysis extends JDialog
 				while ((line = in.readLine()) != null)
 				{
 					String[] values = line.split("\t"); // the time, then the row
+					// As in the client signal bars, the all-zero MAC is a node's "no client" row.
+					if (values[2].equals("00:00:00:00:00:00"))
+						continue;
 					TimeSeries series = dataset.getSeries(node + " " + values[2]);
 					if (series == null)
 						dataset.addSeries(series = new TimeSeries(node + " " + values[2]));

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Random;
+import java.util.Vector;
 
 import org.jfree.data.time.TimeSeriesCollection;
 import org.junit.Test;
@@ -28,6 +30,9 @@ public class PerformanceAnalysisTest {
 				Thread.sleep(100);
 			Thread.sleep(5);
 			unit.writingStatistic(0, unit.clientRows);
+			// a node's "no client" row, which the chart leaves out
+			unit.writingStatistic(0, new Vector<Object>(Arrays.asList(new Vector<Object>(Arrays.asList(
+					"00:00:5e:00:53:31", "00:00:00:00:00:00", "1", "0", "0", "0")))));
 
 			PerformanceAnalysis analysis = new PerformanceAnalysis(null);
 			analysis.settings.entries.addElement(stat.getPath());

@@ -668,12 +668,10 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	}
 
 	/**
-	 * Shows a window in the middle of the screen.
+	 * Shows a window in the middle of the screen, as the D-map does.
 	 */
 	static void centerWindow(Window w) {
-		w.setLocationRelativeTo(null);
-		w.validate();
-		w.setVisible(true);
+		DMapContainer.centerWindow(w);
 	}
 
 	/* ---------------------------------------------------------------- file and status */

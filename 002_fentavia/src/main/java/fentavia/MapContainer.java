@@ -757,12 +757,10 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
   }
 
   /**
-   * Shows a window in the middle of the screen.
+   * Shows a window in the middle of the screen, as the D-map does.
    */
   static void centerWindow(Window w) {
-    w.setLocationRelativeTo(null);
-    w.validate();
-    w.setVisible(true);
+    DMapContainer.centerWindow(w);
   }
 
   final void openBlockList() {

@@ -108,7 +108,7 @@ public class SnmpSession {
 					if (response == null) {
 						((Snmp) event.getSource()).cancel(event.getRequest(), this);
 						if (!answered) {
-							deliver(null, reqid);
+							deliver(null, reqid, null);
 						}
 						return;
 					}
@@ -118,7 +118,7 @@ public class SnmpSession {
 					}
 					SnmpPDU pdu = message(response, (UdpAddress) event.getPeerAddress(), version, community);
 					pdu.broadcast = broadcast;
-					deliver(pdu, reqid);
+					deliver(pdu, reqid, null);
 				}
 			});
 			return reqid;
@@ -142,25 +142,9 @@ public class SnmpSession {
 
 	private void received(CommandResponderEvent<?> event) {
 		event.setProcessed(true);
-		final CommandResponderEvent<?> e = event;
-		final SnmpPDU pdu = message(event.getPDU(), (UdpAddress) event.getPeerAddress(),
+		SnmpPDU pdu = message(event.getPDU(), (UdpAddress) event.getPeerAddress(),
 				event.getMessageProcessingModel(), new String(event.getSecurityName()));
-		ExecutorService w = worker;
-		if (w == null || w.isShutdown()) {
-			return;
-		}
-		w.execute(new Runnable() {
-			public void run() {
-				for (SnmpClient client : clients) {
-					if (client.authenticate(pdu, community)) {
-						if (e.getPDU().getType() == PDU.INFORM) {
-							respond(e);
-						}
-						client.callback(SnmpSession.this, pdu, pdu.getReqid());
-					}
-				}
-			}
-		});
+		deliver(pdu, pdu.getReqid(), event.getPDU().getType() == PDU.INFORM ? event : null);
 	}
 
 	private static void respond(CommandResponderEvent<?> event) {
@@ -176,7 +160,11 @@ public class SnmpSession {
 		}
 	}
 
-	private void deliver(final SnmpPDU pdu, final int reqid) {
+	/**
+	 * Hands the PDU (null: no answer) to each client that accepts it, on the worker thread; an
+	 * inform given in ack is acknowledged for each client that accepts it.
+	 */
+	private void deliver(final SnmpPDU pdu, final int reqid, final CommandResponderEvent<?> ack) {
 		ExecutorService w = worker;
 		if (w == null || w.isShutdown()) {
 			return;
@@ -185,6 +173,9 @@ public class SnmpSession {
 			public void run() {
 				for (SnmpClient client : clients) {
 					if (pdu == null || client.authenticate(pdu, community)) {
+						if (ack != null) {
+							respond(ack);
+						}
 						client.callback(SnmpSession.this, pdu, reqid);
 					}
 				}

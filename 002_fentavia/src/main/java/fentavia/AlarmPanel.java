@@ -1,5 +1,6 @@
 package fentavia;
 
+import com.adventnet.snmp.beans.SnmpTarget;
 import com.adventnet.snmp.snmp2.SnmpAPI;
 import com.adventnet.snmp.snmp2.SnmpException;
 import com.adventnet.snmp.snmp2.SnmpSession;
@@ -165,13 +166,21 @@ final class AlarmPanel extends JPanel implements InterfaceAlarmPanel {
 
 	/**
 	 * Takes the trap settings of the main window: { v2c community, v3 user, v3 auth password, v3 priv
-	 * password }. The community applies at once, to a running receiver too. v3 traps pass the
-	 * receiver's check without a community.
+	 * password }. The community applies at once, to a running receiver too. The v3 user is
+	 * registered with its passwords (MD5, DES), so that v3 traps and informs from it are accepted.
 	 */
 	final void setSettings(String[] settings) {
 		community = settings[0];
 		if (session != null)
 			session.setCommunity(community);
+		SnmpTarget v3User = new SnmpTarget();
+		v3User.setSnmpVersion(3);
+		v3User.setPrincipal(settings[1]);
+		v3User.setAuthPassword(settings[2]);
+		v3User.setAuthProtocol(21);//MD5
+		v3User.setPrivPassword(settings[3]);
+		v3User.setSecurityModel(3);
+		v3User.manage_v3_tables();
 	}
 
 	/**

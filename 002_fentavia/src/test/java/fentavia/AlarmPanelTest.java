@@ -18,9 +18,23 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 import org.snmp4j.CommunityTarget;
+import org.snmp4j.MessageDispatcherImpl;
 import org.snmp4j.PDU;
+import org.snmp4j.ScopedPDU;
 import org.snmp4j.Snmp;
+import org.snmp4j.Target;
+import org.snmp4j.UserTarget;
+import org.snmp4j.mp.CounterSupport;
+import org.snmp4j.mp.MPv3;
 import org.snmp4j.mp.SnmpConstants;
+import org.snmp4j.security.AuthMD5;
+import org.snmp4j.security.PrivDES;
+import org.snmp4j.security.SecurityLevel;
+import org.snmp4j.security.SecurityModel;
+import org.snmp4j.security.SecurityModels;
+import org.snmp4j.security.SecurityProtocols;
+import org.snmp4j.security.USM;
+import org.snmp4j.security.UsmUser;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
 import org.snmp4j.smi.TimeTicks;
@@ -65,34 +79,75 @@ public class AlarmPanelTest {
 		return rows[0];
 	}
 
-	@Test
-	public void v2cTrapBecomesARow() throws Exception {
-		String address = null;
+	/** Starts the receiver on port 162 of a loopback address of its own, which it returns. */
+	private String startOnLoopback() throws Exception {
 		// Another test's receiver on all addresses may hold port 162 for a moment.
-		for (int i = 0; i < 50 && address == null; i++) {
+		for (int i = 0; i < 50; i++) {
 			panel.trapAddress = loopbackAddress();
 			if (panel.startButton_pressed() == 0)
-				address = panel.trapAddress;
-			else
-				Thread.sleep(200);
+				return panel.trapAddress;
+			Thread.sleep(200);
 		}
-		String sender = loopbackAddress();
-		Snmp snmp = new Snmp(new DefaultUdpTransportMapping(new UdpAddress(InetAddress.getByName(sender), 0)));
+		return null;
+	}
+
+	/** Sends a meshLinkDown trap from the sender address to port 162 of the receiver's. */
+	private static void sendTrap(Snmp snmp, PDU trap, Target<UdpAddress> target, String address) throws Exception {
 		try {
-			PDU trap = new PDU();
 			trap.setType(PDU.TRAP);
 			trap.add(new VariableBinding(SnmpConstants.sysUpTime, new TimeTicks(100)));
 			trap.add(new VariableBinding(SnmpConstants.snmpTrapOID, new OID("1.3.6.1.4.1.14125.1.0.2")));
-			CommunityTarget<UdpAddress> target = new CommunityTarget<UdpAddress>(
-					new UdpAddress(InetAddress.getByName(address), 162), new OctetString("public"));
-			target.setVersion(SnmpConstants.version2c);
+			target.setAddress(new UdpAddress(InetAddress.getByName(address), 162));
 			snmp.send(trap, target);
 		} finally {
 			snmp.close();
 		}
+	}
+
+	/** The rows once the first has come (or 5 seconds passed). */
+	private String[][] rowsReceived() throws Exception {
 		for (int i = 0; i < 50 && rows().length == 0; i++)
 			Thread.sleep(100);
-		assertArrayEquals(new String[][] { { sender, "meshLinkDown", "Major" } }, rows());
+		return rows();
+	}
+
+	@Test
+	public void v2cTrapBecomesARow() throws Exception {
+		String address = startOnLoopback();
+		String sender = loopbackAddress();
+		Snmp snmp = new Snmp(new DefaultUdpTransportMapping(new UdpAddress(InetAddress.getByName(sender), 0)));
+		CommunityTarget<UdpAddress> target = new CommunityTarget<UdpAddress>();
+		target.setCommunity(new OctetString("public"));
+		target.setVersion(SnmpConstants.version2c);
+		sendTrap(snmp, new PDU(), target, address);
+		assertArrayEquals(new String[][] { { sender, "meshLinkDown", "Major" } }, rowsReceived());
+	}
+
+	@Test
+	public void v3TrapOfTheSetUserBecomesARow() throws Exception {
+		// A user name of this test alone: no other request of the program has registered it.
+		String user = "trapuser" + RANDOM.nextInt(1000000);
+		panel.setSettings(new String[] { "public", user, "trapauthpass", "trapprivpass" });
+		String address = startOnLoopback();
+		String sender = loopbackAddress();
+		byte[] engineId = MPv3.createLocalEngineID(new OctetString(sender));
+		SecurityProtocols protocols = new SecurityProtocols(SecurityProtocols.SecurityProtocolSet.maxCompatibility);
+		protocols.addAuthenticationProtocol(new AuthMD5());
+		protocols.addPrivacyProtocol(new PrivDES());
+		USM usm = new USM(protocols, new OctetString(engineId), 0);
+		usm.addUser(new UsmUser(new OctetString(user), AuthMD5.ID, new OctetString("trapauthpass"), PrivDES.ID,
+				new OctetString("trapprivpass")));
+		MessageDispatcherImpl dispatcher = new MessageDispatcherImpl();
+		dispatcher.addMessageProcessingModel(new MPv3(engineId, null, protocols,
+				SecurityModels.getCollection(new SecurityModel[] { usm }), CounterSupport.getInstance()));
+		Snmp snmp = new Snmp(dispatcher,
+				new DefaultUdpTransportMapping(new UdpAddress(InetAddress.getByName(sender), 0)));
+		UserTarget<UdpAddress> target = new UserTarget<UdpAddress>();
+		target.setSecurityName(new OctetString(user));
+		target.setSecurityLevel(SecurityLevel.AUTH_PRIV);
+		target.setVersion(SnmpConstants.version3);
+		sendTrap(snmp, new ScopedPDU(), target, address);
+		assertArrayEquals(new String[][] { { sender, "meshLinkDown", "Major" } }, rowsReceived());
 	}
 
 	@Test

@@ -9,7 +9,8 @@
  *    RowStatus column (createAndGo, createAndWait, destroy);
  *  - the echo answer on UDP 4608 ("MeshAP01: Echo report your location.");
  *  - the pushes of its own line to the NMS: the D-map port (8188) and the Layer-2 map port;
- *  - traps to the NMS on port 162 (v2c and v1 traps, one inform each round), also to the
+ *  - traps to the NMS on port 162 (v2c, v1 and v3 traps, one inform each round; the v3 trap
+ *    comes from the rw user snmpv3rwuser, MD5 and DES), also to the
  *    addresses the NMS SETs in the private MIB's trap and notification destination objects.
  * The lab (stubs/lab.sh) runs one per network namespace; tests run it in-process on a loopback
  * address. Outgoing sockets are bound to the bind address, so an agent bound to a loopback
@@ -49,7 +50,9 @@ import org.snmp4j.CommunityTarget;
 import org.snmp4j.MessageDispatcherImpl;
 import org.snmp4j.PDU;
 import org.snmp4j.PDUv1;
+import org.snmp4j.ScopedPDU;
 import org.snmp4j.Snmp;
+import org.snmp4j.UserTarget;
 import org.snmp4j.event.ResponseEvent;
 import org.snmp4j.event.ResponseListener;
 import org.snmp4j.mp.CounterSupport;
@@ -580,8 +583,8 @@ public final class AccessPoint {
 	/* ---------------------------------------------------------------- traps */
 
 	/**
-	 * One round: the next trap of the data file's cycle (E.1.0.n) as a v2c trap and a v1 trap to
-	 * the NMS and the trap destination, and as an inform to the NMS and the notification
+	 * One round: the next trap of the data file's cycle (E.1.0.n) as a v2c, a v1 and a v3 trap
+	 * (from snmpv3rwuser) to the NMS and the trap destination, and as an inform to the NMS and the notification
 	 * destination.
 	 */
 	public void sendTraps() {
@@ -622,6 +625,13 @@ public final class AccessPoint {
 				PDU trap = new PDU(PDU.TRAP, v2.getVariableBindings());
 				session.send(trap, target(to, SnmpConstants.version2c));
 				session.send((PDUv1) v1.clone(), target(to, SnmpConstants.version1));
+				ScopedPDU v3 = new ScopedPDU();
+				v3.setType(PDU.TRAP);
+				v3.addAll(v2.getVariableBindings());
+				UserTarget<UdpAddress> user = new UserTarget<UdpAddress>(target(to, SnmpConstants.version3).getAddress(),
+						new OctetString("snmpv3rwuser"), new byte[0], SecurityLevel.AUTH_PRIV);
+				user.setVersion(SnmpConstants.version3);
+				session.send(v3, user);
 			}
 			for (String to : informTo) {
 				PDU inform = new PDU(PDU.INFORM, v2.getVariableBindings());

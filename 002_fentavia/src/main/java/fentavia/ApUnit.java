@@ -193,6 +193,14 @@ public class ApUnit extends JPanel {
 	}
 
 	/**
+	 * The node's radio interfaces for the neighbour signal chart: rows of {name, MAC, RSSI}, empty
+	 * when the node does not answer.
+	 */
+	public Vector getSignalTable() {
+		return readTable(".1.3.6.1.4.1.14125.2.1.2.2.", 3);
+	}
+
+	/**
 	 * Reads a table once with this node's settings. Rows with a missing cell are left out.
 	 */
 	private Vector readTable(String oid, int columns) {

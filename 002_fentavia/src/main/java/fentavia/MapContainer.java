@@ -473,9 +473,12 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
     routeBox.setVisible(false);
   }
 
+  /**
+   * The node details read from its IP, and the signal chart of its radio interfaces.
+   */
   private void showProperties(ApUnit node) {
     mainFrame.downloadDetails(node.getName(), node.getCommunity(), node.getPrincipal(),
-                              node.getPassWD(), node.getPrivWD(), node.getVersion(), (Vector<String>) null);
+                              node.getPassWD(), node.getPrivWD(), node.getVersion(), node.getSignalTable());
   }
 
   /**

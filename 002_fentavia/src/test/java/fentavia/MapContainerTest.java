@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.PopupMenu;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Vector;
@@ -19,9 +21,12 @@ import javax.swing.JInternalFrame;
 import org.junit.After;
 import org.junit.Test;
 
+import standin.AccessPoint;
+
 public class MapContainerTest {
-	/** The map's owner: records the log lines the map writes. */
+	/** The map's owner: records the log lines the map writes and the signal rows it is handed. */
 	private final Vector<String> log = new Vector<String>();
+	private Vector<String> signalRows;
 	private final InterfaceMain main = new InterfaceMain() {
 		public void setStatusMsg(String title, String msg, int type) {
 			log.add(title + ": " + msg);
@@ -39,7 +44,9 @@ public class MapContainerTest {
 			return new Point();
 		}
 		public void removeMe(JInternalFrame frame) {}
-		public void downloadDetails(String ip, String c, String u, String a, String p, int v, Vector<String> vector) {}
+		public void downloadDetails(String ip, String c, String u, String a, String p, int v, Vector<String> vector) {
+			signalRows = vector;
+		}
 		public boolean downloadDetails(String ip, String c, String u, String a, String p, int v, int index) {
 			return false;
 		}
@@ -156,5 +163,25 @@ public class MapContainerTest {
 		map.addNode("Gateway - On", "10.0.0.1", "public", "-", "-", "-", 1, 3, "Undefined");
 		assertNull(map.getApUnit("10.0.0.1"));
 		assertArrayEquals(new Object[] {"10.0.0.2"}, map.getActiveNodeList());
+	}
+
+	@Test
+	public void showPropertiesHandsOnTheNodesSignalRows() throws Exception {
+		String address = TestSupport.loopbackAddress();
+		AccessPoint ap = new AccessPoint(new File("../stubs/lab/ap2.data"), address);
+		ap.setNmsAddress(null);
+		ap.start();
+		try {
+			MapContainer map = map(name);
+			map.addNode("Relay - On", address, "public", "-", "-", "-", 1, 1, "Undefined");
+			PopupMenu popup = new PopupMenu();
+			popup.setName(address);
+			map.handlePopupAction(new ActionEvent(popup, ActionEvent.ACTION_PERFORMED, "Show Properties"));
+			assertEquals(Arrays.asList(Arrays.asList("ath0", "00:00:5e:00:53:22", "0"),
+					Arrays.asList("ath1", "00:00:5e:00:53:32", "40"), Arrays.asList("ath2", "00:00:00:00:00:00", "0")),
+					signalRows);
+		} finally {
+			ap.stop();
+		}
 	}
 }

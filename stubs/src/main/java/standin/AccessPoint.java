@@ -52,6 +52,7 @@ import org.snmp4j.PDU;
 import org.snmp4j.PDUv1;
 import org.snmp4j.ScopedPDU;
 import org.snmp4j.Snmp;
+import org.snmp4j.Target;
 import org.snmp4j.UserTarget;
 import org.snmp4j.event.ResponseEvent;
 import org.snmp4j.event.ResponseListener;
@@ -584,8 +585,8 @@ public final class AccessPoint {
 
 	/**
 	 * One round: the next trap of the data file's cycle (E.1.0.n) as a v2c, a v1 and a v3 trap
-	 * (from snmpv3rwuser) to the NMS and the trap destination, and as an inform to the NMS and the notification
-	 * destination.
+	 * (from snmpv3rwuser) to the NMS and the trap destination, and as an inform to the NMS and the
+	 * notification destination.
 	 */
 	public void sendTraps() {
 		Snmp session = snmp;
@@ -628,10 +629,7 @@ public final class AccessPoint {
 				ScopedPDU v3 = new ScopedPDU();
 				v3.setType(PDU.TRAP);
 				v3.addAll(v2.getVariableBindings());
-				UserTarget<UdpAddress> user = new UserTarget<UdpAddress>(target(to, SnmpConstants.version3).getAddress(),
-						new OctetString("snmpv3rwuser"), new byte[0], SecurityLevel.AUTH_PRIV);
-				user.setVersion(SnmpConstants.version3);
-				session.send(v3, user);
+				session.send(v3, target(to, SnmpConstants.version3));
 			}
 			for (String to : informTo) {
 				PDU inform = new PDU(PDU.INFORM, v2.getVariableBindings());
@@ -654,10 +652,13 @@ public final class AccessPoint {
 			to.add(address);
 	}
 
-	private CommunityTarget<UdpAddress> target(String host, int version) throws IOException {
+	/** A v1 or v2c target with community "public", or a v3 target of snmpv3rwuser. */
+	private Target<UdpAddress> target(String host, int version) throws IOException {
 		int port = host.equals(nmsAddress) ? trapPort : 162;
-		CommunityTarget<UdpAddress> target = new CommunityTarget<UdpAddress>(
-				new UdpAddress(InetAddress.getByName(host), port), new OctetString("public"));
+		UdpAddress address = new UdpAddress(InetAddress.getByName(host), port);
+		Target<UdpAddress> target = version == SnmpConstants.version3
+				? new UserTarget<UdpAddress>(address, new OctetString("snmpv3rwuser"), new byte[0], SecurityLevel.AUTH_PRIV)
+				: new CommunityTarget<UdpAddress>(address, new OctetString("public"));
 		target.setVersion(version);
 		target.setTimeout(2000);
 		target.setRetries(1);

@@ -57,11 +57,13 @@ public class DiscoveryCode {
 	}
 
 	/**
-	 * Runs on the ScanMonitorThread: one call sends the requests and ends the scan about three
-	 * seconds later, so the monitor's loop waits here instead of spinning.
+	 * Runs on the ScanMonitorThread: a call while the scan runs sends the requests and ends the scan
+	 * about three seconds later, so the monitor's loop waits here instead of spinning; the monitor's
+	 * last call, after the scan has ended, sends nothing.
 	 */
 	void checkTimedOut() {
-		sendRequests();
+		if (scanning)
+			sendRequests();
 	}
 
 	void receiveReply(DatagramSocket socket) throws IOException {

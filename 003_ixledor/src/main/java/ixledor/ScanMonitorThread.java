@@ -15,11 +15,12 @@ final class ScanMonitorThread extends Thread {
 		while (scanner.scanning) {
 			scanner.checkTimedOut();
 		}
-		// Wait one second and send a second round before the scan is reported finished; the
-		// receiver's late reads take the replies that come back while its socket is still open.
+		// Wait one second and check once more so that late timeouts are counted before the scan is
+		// reported finished.
 		try {
 			sleep(1000);
 		} catch (InterruptedException e) {}
+		// make sure all timed-out hosts are caught
 		scanner.checkTimedOut();
 		scanner.listener.scanFinished();
 

@@ -200,10 +200,15 @@ public class ApUnit extends JPanel {
 		return readTable(".1.3.6.1.4.1.14125.2.1.2.2.", 3);
 	}
 
-	/**
-	 * Reads a table once with this node's settings. Rows with a missing cell are left out.
-	 */
 	private Vector readTable(String oid, int columns) {
+		return readTable(targetHost, snmpVersion, community, principal, authPassword, privPassword, oid, columns);
+	}
+
+	/**
+	 * Reads a table once from a node with its settings. Rows with a missing cell are left out.
+	 */
+	static Vector readTable(String host, int snmpVersion, String community, String principal, String authPassword,
+			String privPassword, String oid, int columns) {
 		SnmpTable table = new SnmpTable();
 		table.setSnmpVersion(snmpVersion);
 		table.setCommunity(community);
@@ -215,7 +220,7 @@ public class ApUnit extends JPanel {
 			table.setSecurityModel(3);
 			table.manage_v3_tables();
 		}
-		table.setTargetHost(targetHost);
+		table.setTargetHost(host);
 		table.setTableOIDWoStart(oid);
 		table.run();
 		Vector rows = new Vector();

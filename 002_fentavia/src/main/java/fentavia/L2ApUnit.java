@@ -158,6 +158,15 @@ public class L2ApUnit extends JPanel {
 	}
 
 	/**
+	 * The node's radio interfaces for the neighbour signal chart: rows of {name, MAC, RSSI}, empty
+	 * when the node does not answer.
+	 */
+	public Vector getSignalTable() {
+		return ApUnit.readTable(ipAddress, snmpVersion, community, principal, authPassword, privPassword,
+				".1.3.6.1.4.1.14125.2.1.2.2.", 3);
+	}
+
+	/**
 	 * Ends the polling of a node that leaves the map.
 	 */
 	final void stopPolling() {

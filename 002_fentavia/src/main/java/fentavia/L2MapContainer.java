@@ -459,12 +459,11 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	}
 
 	/**
-	 * The node details read from its IP, and the signal chart of its neighbours.
+	 * The node details read from its IP, and the signal chart of its radio interfaces.
 	 */
 	private void showProperties(L2ApUnit node) {
 		mainFrame.downloadDetails(node.getIpAddress(), node.getCommunity(), node.getPrincipal(),
-				node.getPassWD(), node.getPrivWD(), node.getVersion(), 99);
-		mainFrame.showL2Properties((Vector) node.getNeighbours(), "MAC Address");
+				node.getPassWD(), node.getPrivWD(), node.getVersion(), node.getSignalTable());
 	}
 
 	/**

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.PopupMenu;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.Random;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
@@ -28,12 +31,15 @@ public class L2MapContainerTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/** The maps' owner: records the log lines the maps write. */
+	/** The maps' owner: records the log lines the maps write and the signal rows they hand on. */
 	private final Vector<String> log = new Vector<String>();
+	private Object signalRows;
 	private final InterfaceMain main = (InterfaceMain) Proxy.newProxyInstance(InterfaceMain.class.getClassLoader(),
 			new Class<?>[] {InterfaceMain.class}, (proxy, method, args) -> {
 				if (method.getName().equals("setStatusMsg"))
 					log.add(args[0] + ": " + args[1]);
+				if (method.getName().equals("downloadDetails"))
+					signalRows = args[6];
 				return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
 			});
 	private final Vector<L2MapContainer> maps = new Vector<L2MapContainer>();
@@ -95,6 +101,20 @@ public class L2MapContainerTest {
 		waitFor(() -> map.getL2ApUnit("1_00:00:5e:00:53:21") != null);
 		assertNull(map.getL2ApUnit("1_00:00:5e:00:53:22"));
 		assertArrayEquals(new Object[] {"1_00:00:5e:00:53:21@" + ip}, map.getActiveNodeList());
+	}
+
+	@Test(timeout = 30000)
+	public void showPropertiesHandsOnTheNodesSignalRows() throws Exception {
+		String ip = loopback();
+		node("ap1", ip).start();
+		L2MapContainer map = map("[L2]properties");
+		map.addNode("/1_00:00:5e:00:53:21", 0, 0, ip, "12:00:00");
+		PopupMenu popup = new PopupMenu();
+		popup.setName("1_00:00:5e:00:53:21");
+		map.handleAction(new ActionEvent(popup, ActionEvent.ACTION_PERFORMED, "Show Properties"));
+		assertEquals(Arrays.asList(Arrays.asList("ath0", "00:00:5e:00:53:21", "0"),
+				Arrays.asList("ath1", "00:00:5e:00:53:31", "39"), Arrays.asList("ath2", "00:00:00:00:00:00", "0")),
+				signalRows);
 	}
 
 	@Test(timeout = 30000)

@@ -477,10 +477,12 @@ public class DApUnit extends JPanel
 		authPassword = String.valueOf( auth);
 		privPassword = String.valueOf( auth_prot);
 		configureTarget();
-		// Polling stops before reconfiguring, because version 3 replaces the table object. Units
-		// in mode 0 are left unpolled.
+		// Polling stops before reconfiguring, because version 3 replaces the table object, which
+		// then takes the listener too. Units in mode 0 are left unpolled.
 		snmpTable.stopPollingTable();
 		snmpTable = configureTable( snmpTable, ".1.3.6.1.4.1.14125.1.2.30.3.");
+		snmpTable.removeSnmpTableListener( tableListener);
+		snmpTable.addSnmpTableListener( tableListener);
 		if( operatingMode != 0)
 		{
 			snmpTable.setPollInterval( 60);

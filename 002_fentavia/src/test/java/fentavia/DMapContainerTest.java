@@ -16,6 +16,7 @@ import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Test;
+import org.snmp4j.smi.Integer32;
 
 import standin.AccessPoint;
 
@@ -88,6 +89,23 @@ public class DMapContainerTest {
 			Thread.sleep(100);
 		assertNotNull(map.getDApUnit(ap.getAddress()));
 		assertTrue(log.contains("[EZ]" + name + ": New Node Found: " + ap.getAddress()));
+	}
+
+	@Test
+	public void changedV3PasswordsKeepTheClientTableFollowingTheNode() throws Exception {
+		AccessPoint ap = agent("ap1.data", 0);
+		DMapContainer map = map("[EZ]" + name);
+		map.addNode(ap.getAddress(), "12:00:00");
+		DApUnit node = map.getDApUnit(ap.getAddress());
+		map.setAPV3Passwords(ap.getAddress(), "snmpv3rwuser", "snmpv3password", "snmpv3passphrase");
+		ap.setValue(".1.3.6.1.4.1.14125.1.2.30.3.1.6.1", new Integer32(73));	// the first client's signal
+		Vector<?> rows = null;
+		for (int i = 0; i < 50 && (rows == null || rows.isEmpty() || !"73".equals(((Vector<?>) rows.get(0)).get(4))); i++) {
+			node.setStatus(false);
+			rows = node.getClientTable(true);
+			Thread.sleep(200);
+		}
+		assertEquals("73", ((Vector<?>) rows.get(0)).get(4));
 	}
 
 	@Test

@@ -290,7 +290,8 @@ public final class AccessPoint {
 		SecurityProtocols protocols = new SecurityProtocols(SecurityProtocols.SecurityProtocolSet.maxCompatibility);
 		protocols.addAuthenticationProtocol(new AuthMD5());
 		protocols.addPrivacyProtocol(new PrivDES());
-		USM usm = new USM(protocols, new OctetString(engineId), 1);
+		// engine boots counted from the start time, so that no start reuses an earlier one's boots
+		USM usm = new USM(protocols, new OctetString(engineId), (int) (bootMillis / 1000));
 		for (String user : new String[] {"snmpv3rouser", "snmpv3rwuser"})
 			usm.addUser(new UsmUser(new OctetString(user), AuthMD5.ID, new OctetString("snmpv3password"),
 					PrivDES.ID, new OctetString("snmpv3passphrase")));

@@ -147,12 +147,14 @@ public final class Snmp4jBridge {
 		if (key.equals(users.get(name))) {
 			return;
 		}
-		USM_MODEL.removeAllUsers(new OctetString(name));
 		OID auth = level == SecurityLevel.NOAUTH_NOPRIV ? null
 				: authProtocol == 22 ? AuthSHA.ID : AuthMD5.ID;
 		OID priv = level == SecurityLevel.AUTH_PRIV ? PrivDES.ID : null;
-		USM_MODEL.addUser(new UsmUser(new OctetString(name), auth, auth == null ? null : new OctetString(authPassword),
-				priv, priv == null ? null : new OctetString(privPassword), UsmUser.LocalizationGrant.any));
+		// built first: a refused password (under 8 characters) leaves the old entry and its key
+		UsmUser user = new UsmUser(new OctetString(name), auth, auth == null ? null : new OctetString(authPassword),
+				priv, priv == null ? null : new OctetString(privPassword), UsmUser.LocalizationGrant.any);
+		USM_MODEL.removeAllUsers(new OctetString(name));
+		USM_MODEL.addUser(user);
 		users.put(name, key);
 	}
 

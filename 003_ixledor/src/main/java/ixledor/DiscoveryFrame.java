@@ -70,8 +70,8 @@ public class DiscoveryFrame
 
     private JPanel mainPanel;
     /**
-     * The row whose details are shown, or -1 for none; this can differ from the table's own
-     * selection.
+     * The model row whose details are shown, or -1 for none; this can differ from the table's own
+     * selection, and sorting the table does not move it.
      */
     private int selectedRow = -1;
     private JPanel centerPanel = new JPanel();
@@ -458,12 +458,11 @@ public class DiscoveryFrame
             return;
         }
 
-        if ( (nextRow != this.selectedRow) || (!clear)) {
+        if ( (apTable.convertRowIndexToModel(nextRow) != this.selectedRow) || (!clear)) {
 
-            this.selectedRow = nextRow;
-            // apDetails is in model order; the table may be sorted.
-            String fullDetails = (apDetails.get(apTable.convertRowIndexToModel(
-                this.selectedRow))).toString();
+            // Kept in model order, as apDetails is; the table may be sorted.
+            this.selectedRow = apTable.convertRowIndexToModel(nextRow);
+            String fullDetails = (apDetails.get(this.selectedRow)).toString();
             systemNameValue.setText(fullDetails.substring(0,
                 fullDetails.lastIndexOf("@")));
             subnetValue.setText(fullDetails.substring(fullDetails.lastIndexOf(
@@ -475,11 +474,11 @@ public class DiscoveryFrame
             else {
                 useHttps = false;
             }
-            ipAddressValue.setText(apTable.getValueAt(this.selectedRow, 0).
+            ipAddressValue.setText(apTable.getValueAt(nextRow, 0).
                                    toString());
-            systemModeValue.setText(apTable.getValueAt(this.selectedRow, 2).
+            systemModeValue.setText(apTable.getValueAt(nextRow, 2).
                                     toString());
-            macAddressValue.setText(apTable.getValueAt(this.selectedRow, 1).
+            macAddressValue.setText(apTable.getValueAt(nextRow, 1).
                                     toString());
         }
         else {
@@ -532,7 +531,7 @@ public class DiscoveryFrame
      */
     final void handlePopupAction(ActionEvent e) {
         String action = e.getActionCommand();
-        String ipAddress = apTable.getValueAt(selectedRow, 0).toString();
+        String ipAddress = apTable.getModel().getValueAt(selectedRow, 0).toString();
         if (action.equals("AP Configurator")) {
             SnmpPrompt configApDialog = new SnmpPrompt(this, ipAddress);
             configApDialog.setSize(new Dimension(350, 153));

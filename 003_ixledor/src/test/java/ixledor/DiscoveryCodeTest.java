@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -12,6 +14,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -133,5 +138,41 @@ public class DiscoveryCodeTest {
   @Test
   public void otherTextIsDropped() throws Exception {
     assertNull(parse("MeshAP01: Echo report your location."));
+  }
+
+  /** A left click on the table's view row, as the table and its listener take it. */
+  private static void click(DiscoveryFrame frame, int row) {
+    frame.apTable.setRowSelectionInterval(row, row);
+    frame.jTableList_mouseClicked(new MouseEvent(frame.apTable, MouseEvent.MOUSE_CLICKED, 0,
+        MouseEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
+  }
+
+  @Test
+  public void rowClickedAfterASortShowsItsOwnDetails() throws Exception {
+    DiscoveryFrame frame = new DiscoveryFrame();
+    frame.foundAP(new Result("Roof", InetAddress.getByName("127.41.8.11"), "255.255.255.0",
+        "00:11:22:33:44:01", "3", true, true));
+    frame.foundAP(new Result("Hall", InetAddress.getByName("127.41.8.12"), "255.255.0.0",
+        "00:11:22:33:44:02", "1", false, true));
+    String[] shown = new String[2];
+    SwingUtilities.invokeAndWait(() -> {
+      click(frame, 0);
+      // The Mode header's click: Hall (mode 1) comes first, Roof moves to the second row.
+      frame.apTable.getRowSorter().toggleSortOrder(2);
+      click(frame, 0);
+      try {
+        Field name = DiscoveryFrame.class.getDeclaredField("systemNameValue");
+        Field ip = DiscoveryFrame.class.getDeclaredField("ipAddressValue");
+        name.setAccessible(true);
+        ip.setAccessible(true);
+        shown[0] = ((JLabel) name.get(frame)).getText();
+        shown[1] = ((JLabel) ip.get(frame)).getText();
+      } catch (ReflectiveOperationException e) {
+        throw new AssertionError(e);
+      }
+      frame.dispose();
+    });
+    assertEquals("Hall", shown[0]);
+    assertEquals("127.41.8.12", shown[1]);
   }
 }

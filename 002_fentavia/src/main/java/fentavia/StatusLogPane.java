@@ -144,7 +144,7 @@ final class StatusLogPane extends JTextPane{
 		String stringTime = timeFormat.format(cal.getTime());
 
 		try{
-			String s = this.getText();
+			String s = document.getText(0, document.getLength());
 			int eoffset = s.length();
 
 			//Handle very long text as a special case
@@ -152,22 +152,12 @@ final class StatusLogPane extends JTextPane{
 				// Only one line is trimmed per append, so the text shrinks back under the limit
 				// gradually rather than all at once.
 				this.trimText(s, eoffset);
-				s = this.getText();
+				s = document.getText(0, document.getLength());
 				eoffset = s.length();
 			}
 			
-			// The insertion offset is the count of characters in getText() other than '\n'. For
-			// example, "ab\ncd\n" gives an offset of 4.
-			char[] sArray = s.toCharArray();
-			int offset = 0;
-			int index = 0;
-			
-			//Count the characters other than newlines to determine the insertion point
-			while (index < eoffset){
-
-				if (sArray[index++] != '\n')
-					offset++;
-			}
+			// The new line goes at the end of the document's text, newlines included.
+			int offset = eoffset;
 			
 			// When osType is 1, each line ends with "\n\r", otherwise with "\n". The file entry
 			// below always ends with "\r" only, whatever osType is.
@@ -262,19 +252,8 @@ final class StatusLogPane extends JTextPane{
 		//requested it, otherwise clear the existing text
 		if (append){
 			
-			//Get existing content
-			String contents = this.getText();
-			int eoffset = contents.length();			//End of file offset
-			
-			char[] sArray = contents.toCharArray();		//For computing new offset
-			int index = 0;
-			// Uses the same non-newline count as appendLine.
-			while (index < eoffset){
-	
-				//Move offset past characters other than newlines
-				if (sArray[index++] != '\n')
-					offset++;
-			}
+			//End of the document, newlines included
+			offset = document.getLength();
 		} else {
 			//Clear existing text
 			this.setText("");
@@ -296,16 +275,15 @@ final class StatusLogPane extends JTextPane{
 	
 
 	/**
-	 * Removes the text before the first newline
+	 * Removes the first line with its newline
 	 * 
 	 * @param s	The text to trim
 	 * @param length	The length of the text
 	 */
 	private void trimText(String s, int length){
 
-		// Removes the characters before the first '\n', and the newline itself remains. For
-		// example, "abc\ndef" becomes "\ndef". If there is no newline, all length characters are
-		// removed.
+		// Removes the characters up to and including the first '\n'. For example, "abc\ndef"
+		// becomes "def". If there is no newline, all length characters are removed.
 		int offset = 0;
 		int charsToErase = 0;
 		char[] sArray = s.toCharArray();
@@ -322,7 +300,7 @@ final class StatusLogPane extends JTextPane{
 		//Erase the line from the text pane
 		try{
 			// charsToErase is always 0, so removal always starts at the beginning of the document.
-			document.remove(charsToErase, offset);
+			document.remove(charsToErase, Math.min(offset + 1, length));
 
 		}catch (BadLocationException e){
 		}

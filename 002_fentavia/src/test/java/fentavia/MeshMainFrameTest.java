@@ -1,6 +1,7 @@
 package fentavia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -171,6 +172,28 @@ public class MeshMainFrameTest {
 		TextPaneContainer eventLog = (TextPaneContainer) frame.statusTabs.getComponent(0);
 		assertEquals("Event Log", frame.statusTabs.getTitleAt(0));
 		assertTrue(eventLog.logPane.getText().contains(line));
+		String next = "h14 next event line " + System.nanoTime();
+		SwingUtilities.invokeAndWait(() -> frame.setStatusMsg("Event Log", next, 1));
+		// The next line comes after the first one's line end, and its own line end ends the text.
+		String text = eventLog.logPane.getText();
+		String end = text.substring(text.indexOf(next) + next.length());
+		assertTrue(text, text.contains(line + end) && end.trim().isEmpty());
+	}
+
+	@Test
+	public void eventLogPastItsLimitDropsItsOldestLines() throws Exception {
+		String first = "h14 first of many " + System.nanoTime();
+		String last = "h14 last of many " + System.nanoTime();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.setStatusMsg("Event Log", first, 0);
+			for (int i = 0; i < 300; i++)
+				frame.setStatusMsg("Event Log", "h14 line " + i + " of a long run of status messages", 0);
+			frame.setStatusMsg("Event Log", last, 0);
+		});
+		String text = ((TextPaneContainer) frame.statusTabs.getComponent(0)).logPane.getText();
+		assertFalse(text.contains(first));
+		assertTrue(text.contains(last));
+		assertTrue(text.length() + " characters", text.length() < 11000);
 	}
 
 	@Test

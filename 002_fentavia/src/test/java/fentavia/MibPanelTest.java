@@ -45,8 +45,9 @@ public class MibPanelTest {
 		panel.walkTree();
 		panel.oidWalker.join(10000);
 		// on Linux the program (MeshApplication.osType 1) ends each piece with \r
-		String output = panel.outputArea.getText().replace("\r", "");
-		assertTrue(output, output.contains("2.1: eth0") && output.contains("2.2: ath0") && output.contains("2.3: ath1"));
+		String r = MeshApplication.osType == 1 ? "\r" : "";
+		assertEquals("2.1: " + r + "eth0\n" + r + "2.2: " + r + "ath0\n" + r + "2.3: " + r + "ath1\n" + r,
+				panel.outputArea.getText());
 	}
 
 	/** What selecting a table of the private MIB in the MIB tree gives the panel, then its load. */

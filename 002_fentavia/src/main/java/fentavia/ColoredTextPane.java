@@ -44,19 +44,8 @@ final class ColoredTextPane extends JTextPane {
     }
   private void appendText(String s, Style stylez) {
     try {
-	  	String olds = getText();
-    	int len = olds.length();
-    	// The insert offset counts characters of getText() other than '\n'; "ab\ncd" gives offset
-    	// 4.
-    	int jj = 0;
-		char[] ca = olds.toCharArray();
-		for (int l=0;l<len;l++)
-		{
-			if (ca[l]!='\n')
-			{
-				jj++;
-			}
-		}
+    	// The insert offset is the end of the document, newlines included.
+    	int jj = doc.getLength();
       // A BadLocationException is swallowed, so the text is silently dropped.
       doc.insertString(jj, s, stylez);
       // The caret goes to where the insert started, not after the new text.

@@ -10,6 +10,7 @@ import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.PopupMenu;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Vector;
@@ -163,6 +164,15 @@ public class MapContainerTest {
 		map.addNode("Gateway - On", "10.0.0.1", "public", "-", "-", "-", 1, 3, "Undefined");
 		assertNull(map.getApUnit("10.0.0.1"));
 		assertArrayEquals(new Object[] {"10.0.0.2"}, map.getActiveNodeList());
+	}
+
+	@Test
+	public void hoverShowsTheNodesInfoBoxLineByLine() {
+		MapContainer map = map(name);
+		ApUnit node = map.getApUnit("10.0.0.1");
+		map.showNeighbourInfo(new MouseEvent(node, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false));
+		assertEquals("10.0.0.1\n\rName: " + node.getLabelName() + "\n\r (" + node.getToolTipText()
+				+ ")\n\r - No Topology Read -\n\r", map.routeBox.getText());
 	}
 
 	@Test

@@ -19,7 +19,7 @@ public class DiscoveryCode {
 
 	final InterfaceDiscovery listener;
 	
-	boolean scanning = false;
+	volatile boolean scanning = false;
 	static int port;
 	static String host;
 
@@ -253,8 +253,7 @@ public class DiscoveryCode {
 	}
 	
 	void receiveReplies() {
-		try {
-			DatagramSocket socket = new DatagramSocket(port);
+		try (DatagramSocket socket = new DatagramSocket(port)) {
 			// The timeout lets the loop see scanning go false within about a second of
 			// sendRequests ending.
 			socket.setSoTimeout(1000);
@@ -271,6 +270,7 @@ public class DiscoveryCode {
 			receiveReply(socket);
 			socket.close();
 		} catch (BindException e) {
+			JOptionPane.showMessageDialog(null, e.getMessage() + "\nNo reply can be received on port " + port + "!", "Error", JOptionPane.ERROR_MESSAGE);
 			return;
 		} catch (IOException e) {
 			// Errors after the scan has ended are not printed.
@@ -281,9 +281,8 @@ public class DiscoveryCode {
 	}
 	
 	void sendRequests() {
-		try {
+		try (MulticastSocket socket = new MulticastSocket()) {
 			byte[] request = "MeshAP01: Echo report your location.".getBytes();
-			MulticastSocket socket = new MulticastSocket();
 			// This lets host be a broadcast address.
 			socket.setBroadcast(true);
 			DatagramPacket packet = new DatagramPacket(request, request.length, InetAddress.getByName(host), port);

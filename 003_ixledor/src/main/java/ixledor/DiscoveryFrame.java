@@ -52,7 +52,7 @@ public class DiscoveryFrame
 
 
     /**
-     * Set only on the Swing thread by ScanStartThread and cleared by ScanFinishedUpdater; a
+     * Set by ScanStartThread under the frame's lock and cleared by ScanFinishedUpdater; a
      * Discover press while it is true does nothing.
      */
     boolean scanning = false;

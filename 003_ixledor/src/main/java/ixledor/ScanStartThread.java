@@ -15,11 +15,14 @@ final class ScanStartThread extends Thread {
 	@Override
 	public final void run() {
 
-		if (frame.scanning) {
-			return;
-		}
+		// Each press starts its own thread, so the check and the set are made under the frame's lock.
+		synchronized (frame) {
+			if (frame.scanning) {
+				return;
+			}
 
-		frame.scanning = true;
+			frame.scanning = true;
+		}
 		frame.scanIconLabel.setIcon(frame.failedIcon);
 		frame.scanIconLabel.setToolTipText("Process is running");
 		frame.discoverButton.setEnabled(false);

@@ -123,6 +123,8 @@ final class HttpRequestThread extends Thread
         target.setObjectID(".1.3.6.1.2.1.1.2.0");
         
         String sysoid = target.snmpGet();
+        if (sysoid == null)
+            return false;
         if (sysoid.indexOf("14125") != -1 || sysoid.toLowerCase().indexOf("senao") != -1 ||
                 sysoid.toLowerCase().indexOf("engenius") != -1)
         {

@@ -9,7 +9,9 @@ import java.awt.PopupMenu;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.Vector;
@@ -101,6 +103,19 @@ public class L2MapContainerTest {
 		waitFor(() -> map.getL2ApUnit("1_00:00:5e:00:53:21") != null);
 		assertNull(map.getL2ApUnit("1_00:00:5e:00:53:22"));
 		assertArrayEquals(new Object[] {"1_00:00:5e:00:53:21@" + ip}, map.getActiveNodeList());
+	}
+
+	@Test(timeout = 30000)
+	public void pushOfANodeThatDoesNotAnswerSnmpEndsItsCheckWithoutAnError() throws Exception {
+		L2MapContainer map = map("[L2]silent");
+		try (ServerSocket port = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+				Socket node = new Socket(InetAddress.getByName("127.0.0.1"), port.getLocalPort(),
+						InetAddress.getByName(loopback()), 0);	// no agent there
+				Socket pushed = port.accept()) {
+			node.getOutputStream().write("GET /1_00:00:5e:00:53:22 HTTP/1.0\r\n".getBytes());
+			new HttpRequestThread(pushed, map).run();
+		}
+		assertNull(map.getL2ApUnit("1_00:00:5e:00:53:22"));
 	}
 
 	@Test(timeout = 30000)

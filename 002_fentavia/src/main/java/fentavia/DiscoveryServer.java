@@ -178,6 +178,10 @@ public class DiscoveryServer extends Thread implements SnmpClient {
 		target.setTargetHost(ip);
 		target.setObjectID(".1.3.6.1.2.1.1.2.0");
 		String vendor = target.snmpGet();
+		// A device that does not answer the get is not recorded.
+		if (vendor == null) {
+			return true;
+		}
 		// The vendor check is a substring test on sysObjectID: enterprise 14125, or either vendor
 		// name in any case.
 		boolean engeniusVendor = (vendor.indexOf("14125") != -1 || vendor.toLowerCase().indexOf("senao") != -1

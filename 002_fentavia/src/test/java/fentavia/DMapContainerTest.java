@@ -18,6 +18,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
 
+import com.adventnet.snmp.snmp2.SnmpAPI;
+import com.adventnet.snmp.snmp2.SnmpPDU;
+import com.adventnet.snmp.snmp2.SnmpSession;
+import com.adventnet.snmp.snmp2.UDPProtocolOptions;
+
 import standin.AccessPoint;
 
 public class DMapContainerTest {
@@ -89,6 +94,23 @@ public class DMapContainerTest {
 			Thread.sleep(100);
 		assertNotNull(map.getDApUnit(ap.getAddress()));
 		assertTrue(log.contains("[EZ]" + name + ": New Node Found: " + ap.getAddress()));
+	}
+
+	@Test
+	public void scanReplyOfANodeWithoutSystemObjectIdIsLeftOffWithoutAnError() throws Exception {
+		AccessPoint ap = TestSupport.startAgent();	// its data has no sysObjectID
+		agents.add(ap);
+		DMapContainer map = map("[EZ]" + name);
+		SnmpSession session = new SnmpSession(new SnmpAPI());
+		session.setVersion(1);
+		session.setCommunity("public");
+		UDPProtocolOptions from = new UDPProtocolOptions();
+		from.setRemoteHost(ap.getAddress());
+		from.setRemotePort(161);
+		SnmpPDU reply = new SnmpPDU();
+		reply.setProtocolOptions(from);
+		new DiscoveryServer(map).callback(session, reply, 1);
+		assertNull(map.getDApUnit(ap.getAddress()));
 	}
 
 	@Test

@@ -35,10 +35,8 @@ final class CommandSocketThread extends Thread {
     	// Runs one step below normal priority.
     	this.setPriority(NORM_PRIORITY - 1);
     	
-    	//Get the address of the connection originator, e.g., /203.0.113.85:1854
-    	this.remoteAddress = s.getRemoteSocketAddress().toString();
-    	//Keep only the characters between the "/" and the ":"
-    	this.remoteAddress = this.remoteAddress.substring(1, this.remoteAddress.indexOf(":"));
+    	//Get the address of the connection originator, e.g., 203.0.113.85 or 0:0:0:0:0:0:0:1
+    	this.remoteAddress = s.getInetAddress().getHostAddress();
 	}//************************************************************************
 
 	/**

@@ -27,10 +27,7 @@ final class HttpRequestThread extends Thread
         setPriority(Thread.NORM_PRIORITY - 1);
         
         // Extract remote address
-        remoteAddress = socket.getRemoteSocketAddress().toString();
-        remoteAddress = remoteAddress.substring(
-                1,
-                remoteAddress.indexOf(":"));
+        remoteAddress = socket.getInetAddress().getHostAddress();
     }
     
     public final void run()

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.Vector;
@@ -111,6 +113,24 @@ public class DMapContainerTest {
 		reply.setProtocolOptions(from);
 		new DiscoveryServer(map).callback(session, reply, 1);
 		assertNull(map.getDApUnit(ap.getAddress()));
+	}
+
+	@Test
+	public void pushOverIpv6PassesTheWholeSenderAddressOn() throws Exception {
+		Vector<Object> command = new Vector<Object>();
+		InterfaceDMapContainer container = (InterfaceDMapContainer) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {InterfaceDMapContainer.class}, (proxy, method, args) -> {
+					if (method.getName().equals("addCmd"))
+						command.addAll(Arrays.asList(args));
+					return null;
+				});
+		try (ServerSocket port = new ServerSocket(0, 1, InetAddress.getByName("::1"));
+				Socket node = new Socket(InetAddress.getByName("::1"), port.getLocalPort());
+				Socket pushed = port.accept()) {
+			node.getOutputStream().write("GET /eztp?x=1&o=1& HTTP/1.0\r\n".getBytes());
+			new CommandSocketThread(pushed, container).run();
+		}
+		assertEquals(Arrays.asList("/eztp?x=1&o=1&", "0:0:0:0:0:0:0:1"), command);
 	}
 
 	@Test

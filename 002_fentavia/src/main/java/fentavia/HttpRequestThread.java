@@ -54,7 +54,11 @@ final class HttpRequestThread extends Thread
                 i++;
                 try { Thread.sleep(1000); } catch (Exception e) {}
             }
-            if (i == 10) return;
+            if (i == 10)
+            {
+                try {socket.close();} catch (IOException ex) {}
+                return;
+            }
             
             
             // Obtain request line

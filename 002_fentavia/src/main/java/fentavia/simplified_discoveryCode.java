@@ -162,9 +162,10 @@ public class simplified_discoveryCode {
 
 	static void listenForReplies(simplified_discoveryCode discovery)
 	{
+		DatagramSocket socket = null;
 		try {
 			// Replies arrive on the same port the request was broadcast to.
-			DatagramSocket socket = new DatagramSocket(discoveryPort);
+			socket = new DatagramSocket(discoveryPort);
 			socket.setSoTimeout(1000);
 			while (discovery.scanning) {
 				discovery.receiveReply(socket);
@@ -182,6 +183,9 @@ public class simplified_discoveryCode {
 		} catch (BindException e) {
 			return;
 		} catch (IOException e) {
+			if (socket != null) {
+				socket.close();
+			}
 			if (discovery.scanning) {
 				e.printStackTrace();
 			}
@@ -227,18 +231,21 @@ public class simplified_discoveryCode {
 
 	static void sendDiscoveryRequest(simplified_discoveryCode discovery)
 	{
+		MulticastSocket socket = null;
 		try {
 			byte[] request = "MeshAP01: Echo report your location.".getBytes();
-			MulticastSocket socket = new MulticastSocket();
+			socket = new MulticastSocket();
 			socket.setBroadcast(true);
 			socket.send(new DatagramPacket(request, request.length, InetAddress.getByName(broadcastAddress), discoveryPort));
 			Thread.sleep(1000L);
-			socket.close();
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(null, e.getMessage() + "\nThe scan will be terminated!", "Error",
 					JOptionPane.ERROR_MESSAGE);
 		} catch (InterruptedException e) {
 		} finally {
+			if (socket != null) {
+				socket.close();
+			}
 			// Ending the scan here stops listenForReplies, even after a send failure.
 			discovery.scanning = false;
 		}

@@ -2,6 +2,7 @@ package fentavia;
 
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 
 final class NodeStatusReporterThread extends Thread {
 	private String vid = "YOUR_VENDOR_ID";
@@ -25,10 +26,10 @@ final class NodeStatusReporterThread extends Thread {
 		try{
 			// type, numhop and rssi are fixed values. Reading the input stream is what sends the
 			// request; the reply is never read, and any failure is ignored.
-			url = new URL("http://status-board.example/node_status.php?vid="+vid+"&mac="+mac+"&type=1&numhop=0&uptime="+uptime+"&rssi=60&ip="+ip+"&device="+device);
+			url = new URL("http://status-board.example/node_status.php?vid="+vid+"&mac="+mac+"&type=1&numhop=0&uptime="+uptime+"&rssi=60&ip="+ip+"&device="+URLEncoder.encode(device, "UTF-8"));
 			con = url.openConnection();
 			con.setDoOutput(true);
-			con.getInputStream();
+			con.getInputStream().close();
 		}
 		catch(Exception e){}
 	}

@@ -91,6 +91,10 @@ public class Reporter extends Thread {
 			in = connection.getInputStream();
 			out = new BufferedReader(new InputStreamReader(in));
 			failed = 0;
+			try {
+				out.close();
+			} catch (IOException ioexception) {
+			}
 		} catch (Exception exception) {
 			failed = 1;
 			if ((in != null) && (out != null)) {
@@ -128,9 +132,8 @@ public class Reporter extends Thread {
 	}
 	
 	private static String readProductId(String product_name){
-		try{
-			FileReader reader = new FileReader("./"+product_name+"/"+"installvariables.properties");
-			LineNumberReader lineReader = new LineNumberReader(reader);
+		try(FileReader reader = new FileReader("./"+product_name+"/"+"installvariables.properties");
+			LineNumberReader lineReader = new LineNumberReader(reader)){
 			String s = new String("");
 			String str = null;
 			while( (str = lineReader.readLine()) != null){

@@ -27,10 +27,7 @@ final class HttpRequestThread extends Thread
         setPriority(Thread.NORM_PRIORITY - 1);
         
         // Extract remote address
-        remoteAddress = socket.getRemoteSocketAddress().toString();
-        remoteAddress = remoteAddress.substring(
-                1,
-                remoteAddress.indexOf(":"));
+        remoteAddress = socket.getInetAddress().getHostAddress();
     }
     
     public final void run()
@@ -57,7 +54,11 @@ final class HttpRequestThread extends Thread
                 i++;
                 try { Thread.sleep(1000); } catch (Exception e) {}
             }
-            if (i == 10) return;
+            if (i == 10)
+            {
+                try {socket.close();} catch (IOException ex) {}
+                return;
+            }
             
             
             // Obtain request line
@@ -123,6 +124,8 @@ final class HttpRequestThread extends Thread
         target.setObjectID(".1.3.6.1.2.1.1.2.0");
         
         String sysoid = target.snmpGet();
+        if (sysoid == null)
+            return false;
         if (sysoid.indexOf("14125") != -1 || sysoid.toLowerCase().indexOf("senao") != -1 ||
                 sysoid.toLowerCase().indexOf("engenius") != -1)
         {

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.Vector;
@@ -17,6 +19,11 @@ import java.util.Vector;
 import org.junit.After;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
+
+import com.adventnet.snmp.snmp2.SnmpAPI;
+import com.adventnet.snmp.snmp2.SnmpPDU;
+import com.adventnet.snmp.snmp2.SnmpSession;
+import com.adventnet.snmp.snmp2.UDPProtocolOptions;
 
 import standin.AccessPoint;
 
@@ -89,6 +96,41 @@ public class DMapContainerTest {
 			Thread.sleep(100);
 		assertNotNull(map.getDApUnit(ap.getAddress()));
 		assertTrue(log.contains("[EZ]" + name + ": New Node Found: " + ap.getAddress()));
+	}
+
+	@Test
+	public void scanReplyOfANodeWithoutSystemObjectIdIsLeftOffWithoutAnError() throws Exception {
+		AccessPoint ap = TestSupport.startAgent();	// its data has no sysObjectID
+		agents.add(ap);
+		DMapContainer map = map("[EZ]" + name);
+		SnmpSession session = new SnmpSession(new SnmpAPI());
+		session.setVersion(1);
+		session.setCommunity("public");
+		UDPProtocolOptions from = new UDPProtocolOptions();
+		from.setRemoteHost(ap.getAddress());
+		from.setRemotePort(161);
+		SnmpPDU reply = new SnmpPDU();
+		reply.setProtocolOptions(from);
+		new DiscoveryServer(map).callback(session, reply, 1);
+		assertNull(map.getDApUnit(ap.getAddress()));
+	}
+
+	@Test
+	public void pushOverIpv6PassesTheWholeSenderAddressOn() throws Exception {
+		Vector<Object> command = new Vector<Object>();
+		InterfaceDMapContainer container = (InterfaceDMapContainer) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {InterfaceDMapContainer.class}, (proxy, method, args) -> {
+					if (method.getName().equals("addCmd"))
+						command.addAll(Arrays.asList(args));
+					return null;
+				});
+		try (ServerSocket port = new ServerSocket(0, 1, InetAddress.getByName("::1"));
+				Socket node = new Socket(InetAddress.getByName("::1"), port.getLocalPort());
+				Socket pushed = port.accept()) {
+			node.getOutputStream().write("GET /eztp?x=1&o=1& HTTP/1.0\r\n".getBytes());
+			new CommandSocketThread(pushed, container).run();
+		}
+		assertEquals(Arrays.asList("/eztp?x=1&o=1&", "0:0:0:0:0:0:0:1"), command);
 	}
 
 	@Test

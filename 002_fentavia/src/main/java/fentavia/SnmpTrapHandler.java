@@ -35,6 +35,11 @@ final class SnmpTrapHandler implements SnmpClient{
             MibNode node = mibOperations.getMibNode(pdu.getTrapOID());
             String tmp = pdu.getProtocolOptions().getSessionId();            
             String host = tmp.substring(0,tmp.indexOf(":"));
+            if (node == null) {
+                // A trap the loaded MIB does not define is listed by its OID, as a v1 trap is.
+                alarmPanel.addRow(new StringBuffer("Name: Unknown\nRemote Host: "+host+"\nTrap OID: "+pdu.getTrapOID()),host,"Unknown","Informative");
+                return true;
+            }
             String description = node.getDescription();
             String severity = description.substring(description.indexOf("Trap Severity Level")+21,description.length()-2);
             

@@ -93,10 +93,16 @@ public class AlarmPanelTest {
 
 	/** Sends a meshLinkDown trap from the sender address to port 162 of the receiver's. */
 	private static void sendTrap(Snmp snmp, PDU trap, Target<UdpAddress> target, String address) throws Exception {
+		sendTrap(snmp, trap, target, address, new OID("1.3.6.1.4.1.14125.1.0.2"));
+	}
+
+	/** Sends the trap of this OID from the sender address to port 162 of the receiver's. */
+	private static void sendTrap(Snmp snmp, PDU trap, Target<UdpAddress> target, String address, OID trapOid)
+			throws Exception {
 		try {
 			trap.setType(PDU.TRAP);
 			trap.add(new VariableBinding(SnmpConstants.sysUpTime, new TimeTicks(100)));
-			trap.add(new VariableBinding(SnmpConstants.snmpTrapOID, new OID("1.3.6.1.4.1.14125.1.0.2")));
+			trap.add(new VariableBinding(SnmpConstants.snmpTrapOID, trapOid));
 			target.setAddress(new UdpAddress(InetAddress.getByName(address), 162));
 			snmp.send(trap, target);
 		} finally {
@@ -121,6 +127,18 @@ public class AlarmPanelTest {
 		target.setVersion(SnmpConstants.version2c);
 		sendTrap(snmp, new PDU(), target, address);
 		assertArrayEquals(new String[][] { { sender, "meshLinkDown", "Major" } }, rowsReceived());
+	}
+
+	@Test
+	public void trapTheMibDoesNotDefineBecomesARow() throws Exception {
+		String address = startOnLoopback();
+		String sender = loopbackAddress();
+		Snmp snmp = new Snmp(new DefaultUdpTransportMapping(new UdpAddress(InetAddress.getByName(sender), 0)));
+		CommunityTarget<UdpAddress> target = new CommunityTarget<UdpAddress>();
+		target.setCommunity(new OctetString("public"));
+		target.setVersion(SnmpConstants.version2c);
+		sendTrap(snmp, new PDU(), target, address, SnmpConstants.coldStart);
+		assertArrayEquals(new String[][] { { sender, "Unknown", "Informative" } }, rowsReceived());
 	}
 
 	@Test

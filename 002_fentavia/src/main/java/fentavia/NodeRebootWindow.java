@@ -545,13 +545,15 @@ public class NodeRebootWindow extends JDialog {
   }
   /**
    * Saves first, then restarts a running timer. The restart reads the widgets, so the new period
-   * and start time take effect immediately.
+   * and start time take effect immediately. A timer that cannot restart is stopped as by the stop
+   * button.
    */
   private void applySettings(){
     saveAction();
     if(running){ //Restart the Timer to reflect changes
       stopTimer();
-      startTimer();
+      if(!startTimer())
+        jButton2_actionPerformed(null);
     }
   }
   public void jversion_itemStateChanged(ItemEvent e) {
@@ -668,13 +670,17 @@ public class NodeRebootWindow extends JDialog {
     }
   }
   /**
-   * Schedules the reboot task from the current widgets, not the saved fields. It returns false
-   * only for an empty reboot list. A start time without ":" or with non-numbers throws out of this
-   * method.
+   * Schedules the reboot task from the current widgets, not the saved fields. It returns false,
+   * with its message, for an empty reboot list or, unless Now is ticked, a start time other than
+   * "H:mm".
    */
   private boolean startTimer(){
     if(rebootModel.size()==0){
       showError("Reboot List is empty!");
+      return false;
+    }
+    if(!nowCheckBox.isSelected() && !startTimeField.getText().matches("[0-9]{1,2}:[0-9]{1,2}")){
+      showError("Start Time is invalid!");
       return false;
     }
     timer=new Timer();

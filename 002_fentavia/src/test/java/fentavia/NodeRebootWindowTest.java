@@ -11,6 +11,7 @@ import java.nio.file.StandardCopyOption;
 import javax.swing.DefaultListModel;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JButton;
@@ -119,6 +120,18 @@ public class NodeRebootWindowTest {
 		} finally {
 			loaded.dispose();
 		}
+	}
+
+	@Test
+	public void runningTimerThatCannotRestartStops() throws Exception {
+		addIp(TestSupport.loopbackAddress());
+		TestSupport.<JButton>widget(window, "startButton").doClick();
+		TestSupport.<JTextField>widget(window, "startTimeField").setText("0100");
+		java.util.Vector<String> messages = TestSupport.answerOptionPane(JOptionPane.OK_OPTION, 10);
+		TestSupport.<JButton>widget(window, "timerSaveButton").doClick();
+		assertEquals("[Start Time is invalid!]", messages.toString());
+		assertEquals("Stopped...", TestSupport.<JLabel>widget(window, "statusValueLabel").getText());
+		assertTrue(TestSupport.<JButton>widget(window, "startButton").isEnabled());
 	}
 
 	@Test

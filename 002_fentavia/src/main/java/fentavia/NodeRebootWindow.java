@@ -611,12 +611,12 @@ public class NodeRebootWindow extends JDialog {
     
   }
   /**
-   * Adds the typed address and any selected map nodes in one click. The typed text is validated
-   * trimmed, but the duplicate check and the stored entry use it as typed. The field is only
-   * cleared when the address is added.
+   * Adds the typed address and any selected map nodes in one click. The typed text is validated,
+   * checked for a duplicate and stored trimmed. The field is only cleared when the address is
+   * added.
    */
   public void jButtonAdd_actionPerformed(ActionEvent e) {
-    String str=ipAddressField.getText();
+    String str=ipAddressField.getText().trim();
     if(!str.equals("")){
       if(!rebootModel.contains(str))
         if(checker.checkIPAddressType(str.trim(),true) && this.checker.checkValidIP(str.trim(),true)){
@@ -896,6 +896,7 @@ public class NodeRebootWindow extends JDialog {
           rebootModel.addElement(temp);
         }
       }
+      ain.close();
       rebootList.setModel(rebootModel);
       // A saved running state restarts the timer on load. Buttons and status only switch when
       // scheduling succeeds.

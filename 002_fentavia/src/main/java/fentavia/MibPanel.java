@@ -232,6 +232,8 @@ public class MibPanel extends JPanel{
         if(snmpVersionCombo.getSelectedIndex()==0)
             version=1;
 
+        if(snmpTable!=null)
+            snmpTable.releaseResources();
         snmpTable = new SnmpTable();
         snmpTable.setSnmpVersion(version);
         snmpTable.setTargetHost(host);
@@ -272,9 +274,8 @@ public class MibPanel extends JPanel{
             viewScalar();
             outputArea.appendStyled("(Failed to load MIB at \""+mibPath +"\")",
                     1, false);
+            return false;
         }
-        // Returns true even when loading the MIB or running the table fails; only the host and
-        // community checks return false.
         return true;
     }
 
@@ -608,7 +609,9 @@ public class MibPanel extends JPanel{
         }
         try{
             snmpTable.addRow(false,oid,data);
-        }catch(Exception e){}
+        }catch(Exception e){
+            JOptionPane.showMessageDialog(this, "Failed to add the row!", "Error", JOptionPane.ERROR_MESSAGE);
+        }
 
         // The refresh runs on the event queue even if addRow threw.
         SwingUtilities.invokeLater(new TableRowAddedRefresher(this));

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 final class MibLoadListener implements ActionListener
 {
@@ -31,7 +32,10 @@ final class MibLoadListener implements ActionListener
             try
             {
                 frame.mibTree.addMib(chooser.getSelectedFile().toString());
-            } catch (Exception ex) {ex.printStackTrace();}
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                JOptionPane.showMessageDialog(frame, "Failed to load the MIB file!", "Error", JOptionPane.ERROR_MESSAGE);
+            }
         }
         
     }

@@ -37,7 +37,7 @@ final class MibUnloadListener implements ActionListener
                     frame.mibTree.deleteMib(mibs[i].getName().toString());
             } catch (Exception ex)
             {
-                
+                JOptionPane.showMessageDialog(frame, "Failed to unload the selected MIB(s)!", "Error", JOptionPane.ERROR_MESSAGE);
             }
         }
     }

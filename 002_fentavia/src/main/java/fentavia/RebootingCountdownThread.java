@@ -10,7 +10,7 @@ final class RebootingCountdownThread extends Thread {
 	 */
 	RebootingBar bar;
     private int seconds = 0;
-    boolean cancelled = false;
+    volatile boolean cancelled = false;
     private int timeoutOffset = 0;
 
     public RebootingCountdownThread(int offset) {

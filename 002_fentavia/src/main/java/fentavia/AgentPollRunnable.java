@@ -97,6 +97,7 @@ final class AgentPollRunnable implements Runnable{
 			}catch (Exception e){};	
 
 		}
+		agent.releaseResources();
 		//Dynamically enable close button
 		dialog.closeButton.setEnabled(true); 
 		// These are re-enabled, and closing is allowed again, only after every target has been

@@ -545,13 +545,15 @@ public class NodeRebootWindow extends JDialog {
   }
   /**
    * Saves first, then restarts a running timer. The restart reads the widgets, so the new period
-   * and start time take effect immediately.
+   * and start time take effect immediately. A timer that cannot restart is stopped as by the stop
+   * button.
    */
   private void applySettings(){
     saveAction();
     if(running){ //Restart the Timer to reflect changes
       stopTimer();
-      startTimer();
+      if(!startTimer())
+        jButton2_actionPerformed(null);
     }
   }
   public void jversion_itemStateChanged(ItemEvent e) {
@@ -609,12 +611,12 @@ public class NodeRebootWindow extends JDialog {
     
   }
   /**
-   * Adds the typed address and any selected map nodes in one click. The typed text is validated
-   * trimmed, but the duplicate check and the stored entry use it as typed. The field is only
-   * cleared when the address is added.
+   * Adds the typed address and any selected map nodes in one click. The typed text is validated,
+   * checked for a duplicate and stored trimmed. The field is only cleared when the address is
+   * added.
    */
   public void jButtonAdd_actionPerformed(ActionEvent e) {
-    String str=ipAddressField.getText();
+    String str=ipAddressField.getText().trim();
     if(!str.equals("")){
       if(!rebootModel.contains(str))
         if(checker.checkIPAddressType(str.trim(),true) && this.checker.checkValidIP(str.trim(),true)){
@@ -668,13 +670,17 @@ public class NodeRebootWindow extends JDialog {
     }
   }
   /**
-   * Schedules the reboot task from the current widgets, not the saved fields. It returns false
-   * only for an empty reboot list. A start time without ":" or with non-numbers throws out of this
-   * method.
+   * Schedules the reboot task from the current widgets, not the saved fields. It returns false,
+   * with its message, for an empty reboot list or, unless Now is ticked, a start time other than
+   * "H:mm".
    */
   private boolean startTimer(){
     if(rebootModel.size()==0){
       showError("Reboot List is empty!");
+      return false;
+    }
+    if(!nowCheckBox.isSelected() && !startTimeField.getText().matches("[0-9]{1,2}:[0-9]{1,2}")){
+      showError("Start Time is invalid!");
       return false;
     }
     timer=new Timer();
@@ -890,6 +896,7 @@ public class NodeRebootWindow extends JDialog {
           rebootModel.addElement(temp);
         }
       }
+      ain.close();
       rebootList.setModel(rebootModel);
       // A saved running state restarts the timer on load. Buttons and status only switch when
       // scheduling succeeds.

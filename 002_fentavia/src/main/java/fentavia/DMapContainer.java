@@ -1459,7 +1459,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     }
 
     for (int i = 0; i < linkList.size(); i++) {
-      if (linkList.get(i).toString().indexOf(apName) == -1)
+      if (!linkList.get(i).toString().startsWith(apName + "=") && !linkList.get(i).toString().endsWith("=" + apName))
         continue;
       linkList.removeElementAt(i--);
     }

@@ -4,7 +4,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
 final class LoadingAnimationThread extends Thread {
-	private boolean running = true;
+	private volatile boolean running = true;
 	private JLabel label = new JLabel();
 	private ImageIcon[] icons = new ImageIcon[4];
 	private int frameIndex = 0;
@@ -14,8 +14,6 @@ final class LoadingAnimationThread extends Thread {
 	 * first icon.
 	 */
 	public final void run(){
-		running = true;
-
 		while( running ){
 			label.setIcon(icons[frameIndex]);
 

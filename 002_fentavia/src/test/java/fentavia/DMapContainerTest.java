@@ -2,6 +2,7 @@ package fentavia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.Vector;
+
+import javax.swing.JLabel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -126,6 +129,37 @@ public class DMapContainerTest {
 		// with 0 (no link); the mode it sends (1, gateway) replaces the unknown one.
 		assertEquals(Arrays.asList(gateway.getAddress() + "=" + relay.getAddress()), links.get(map));
 		assertEquals(1, map.getDApUnit(gateway.getAddress()).getOperatingMode());
+	}
+
+	@Test
+	public void theBusyAnimationStoppedRightAfterItsStartEnds() throws Exception {
+		// as stopScan stops what startScan has just started
+		Vector<Thread> animations = new Vector<Thread>();
+		for (int i = 0; i < 5; i++) {
+			LoadingAnimationThread animation = new LoadingAnimationThread();
+			animation.attachLabel(new JLabel());
+			animation.start();
+			animation.stopAnimation();
+			animations.add(animation);
+		}
+		for (Thread animation : animations) {
+			animation.join(2000);
+			assertFalse(animation.isAlive());
+		}
+	}
+
+	@Test
+	public void blockingANodeKeepsTheLinksOfNodesWhoseAddressesItBegins() throws Exception {
+		String net = loopback().replaceAll("\\.[0-9]+$", ".");
+		DMapContainer map = map("[EZ]" + name);
+		map.addNodes(new Object[][] {{"0", "0", "0"}, {net + "1", net + "11", net + "12"}, {"public", "public", "public"},
+				{"-", "-", "-"}, {"-", "-", "-"}, {"-", "-", "-"}, {"1", "1", "1"}, {"20", "60", "100"}, {"20", "20", "20"},
+				{"", "", ""}, {"Undefined", "Undefined", "Undefined"}});
+		Vector<String> links = TestSupport.widget(map, "linkList");
+		links.add(net + "11=" + net + "12");
+		links.add(net + "1=" + net + "11");
+		map.setList(new Vector<String>(Arrays.asList(net + "1")));
+		assertEquals(Arrays.asList(net + "11=" + net + "12"), links);
 	}
 
 	@Test

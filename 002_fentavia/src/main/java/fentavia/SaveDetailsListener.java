@@ -5,6 +5,8 @@ import java.awt.event.ActionListener;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 
+import javax.swing.JOptionPane;
+
 final class SaveDetailsListener implements ActionListener
 {
     private MapCustomizationTool tool;
@@ -28,35 +30,26 @@ final class SaveDetailsListener implements ActionListener
         		tool.weakPreview.linkStyle);
         ApUnitClass nClass = new ApUnitClass(tool.icons, tool.ipAddressLabel.getForeground(), tool.showLabelCheckBox.isSelected());
                 
-        FileOutputStream fileOut = null;
-        ObjectOutputStream out = null;
-
-        try 
+        try (FileOutputStream fileOut = new FileOutputStream("./Data/linkDetails.DAT");
+             ObjectOutputStream out = new ObjectOutputStream(fileOut))
         {
-            fileOut = new FileOutputStream("./Data/linkDetails.DAT");
-            out = new ObjectOutputStream(fileOut);
             out.writeObject(lClass);
             out.flush();
-            
-            fileOut.close();
-            out.close();
         } catch (Exception ex) 
         {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(tool, "The link data file could not be saved!", "Error", JOptionPane.ERROR_MESSAGE);
         }
         
-        try 
+        try (FileOutputStream fileOut = new FileOutputStream("./Data/nodeDetails.DAT");
+             ObjectOutputStream out = new ObjectOutputStream(fileOut))
         {
-            fileOut = new FileOutputStream("./Data/nodeDetails.DAT");
-            out = new ObjectOutputStream(fileOut);
             out.writeObject(nClass);
             out.flush();
-            
-            fileOut.close();
-            out.close();
         } catch (Exception ex) 
         {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(tool, "The node data file could not be saved!", "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 }

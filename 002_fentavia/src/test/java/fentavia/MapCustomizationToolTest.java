@@ -13,6 +13,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Arrays;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -22,6 +24,7 @@ import javax.swing.JButton;
 import javax.swing.JColorChooser;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -110,6 +113,17 @@ public class MapCustomizationToolTest {
 		ApUnitClass saved = (ApUnitClass) read(NODE_FILE);
 		assertEquals(router, saved.getRouterIcon().toString());
 		assertEquals("img/apbridge.gif", saved.getBridgeIcon().toString());
+	}
+
+	@Test(timeout = 60000)
+	public void aSaveThatCannotWriteItsFileSaysSo() throws Exception {
+		MapCustomizationTool tool = open();
+		// A folder in the place of the link style file: it cannot be written.
+		LINK_FILE.delete();
+		LINK_FILE.mkdir();
+		Vector<String> message = TestSupport.answerOptionPane(JOptionPane.OK_OPTION, 10);
+		save(tool);
+		assertEquals(Arrays.asList("The link data file could not be saved!"), message);
 	}
 
 	@Test(timeout = 60000)

@@ -39,14 +39,14 @@ public class MapPane extends JPanel{
     private double zoomWidth = imageWidth;
     private double zoomHeight = imageHeight;
     
-    private float solid[]= new float[4];
-    private float dashed[]= new float[4];
-    private float thickness1;
-    private float thickness2;
+    private float solid[]= {20, 0, 0, 0};
+    private float dashed[]= {20, 5, 10, 5};
+    private float thickness1 = 1.6f;
+    private float thickness2 = 1.6f;
     private float transparency = 1;
     
-    private Color linkColor1;
-    private Color linkColor2;
+    private Color linkColor1 = Color.blue;
+    private Color linkColor2 = Color.red;
     private Color highlightColor = Color.magenta;
     
     
@@ -64,11 +64,8 @@ public class MapPane extends JPanel{
         }
     }
     final void loadLinkDetails(){
-        FileInputStream fis;
-        ObjectInputStream ois;
-        try{
-            fis = new FileInputStream("./Data/linkDetails.DAT");
-            ois = new ObjectInputStream(fis);
+        try(FileInputStream fis = new FileInputStream("./Data/linkDetails.DAT");
+            ObjectInputStream ois = new ObjectInputStream(fis)){
             LinkClass lc = (LinkClass) ois.readObject();
             this.solid = lc.getSolidPattern();
             this.dashed = lc.getDashedPattern();
@@ -76,9 +73,6 @@ public class MapPane extends JPanel{
             this.thickness2 = lc.getThickness2();
             this.linkColor1 = lc.getLinkColor1();
             this.linkColor2 = lc.getLinkColor2();
-            
-            fis.close();
-            ois.close();
         }catch(FileNotFoundException FN_e){
             solid[0]=20;
             solid[1]=0;
@@ -319,6 +313,8 @@ public class MapPane extends JPanel{
                 g2D.setStroke(new BasicStroke(1.0f));
             }
         }
+        g2D_node.dispose();
+        g2D.dispose();
     }
     
     private Image loadMapImage(){

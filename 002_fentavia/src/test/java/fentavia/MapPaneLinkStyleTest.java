@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.image.BufferedImage;
+import java.io.FileWriter;
 
 import javax.swing.JTextField;
 
@@ -46,7 +47,27 @@ public class MapPaneLinkStyleTest {
 		});
 		MapCustomizationToolTest.save(tool);
 
-		BufferedImage shot = onEdt(() -> {
+		BufferedImage shot = solidLink();
+		int rows = 0;
+		for (int y = 280; y < 320; y++) {
+			if (shot.getRGB(400, y) == colour.getRGB()) {
+				rows++;
+			}
+		}
+		assertEquals(6, rows);
+	}
+
+	@Test(timeout = 60000)
+	public void anUnreadableStyleFileGivesTheDefaultLinks() throws Exception {
+		try (FileWriter out = new FileWriter("Data/linkDetails.DAT")) {
+			out.write("no style");
+		}
+		assertEquals(Color.blue.getRGB(), solidLink().getRGB(400, 300));
+	}
+
+	/** A map 800x600 with one solid link across it at y 300, drawn. */
+	private static BufferedImage solidLink() throws Exception {
+		return onEdt(() -> {
 			MapPane map = new MapPane();
 			map.setSize(800, 600);
 			map.setitem(new Point[] {new Point(100, 300)}, new Point[] {new Point(700, 300)}, new String[] {"1"},
@@ -57,12 +78,5 @@ public class MapPaneLinkStyleTest {
 			g.dispose();
 			return image;
 		});
-		int rows = 0;
-		for (int y = 280; y < 320; y++) {
-			if (shot.getRGB(400, y) == colour.getRGB()) {
-				rows++;
-			}
-		}
-		assertEquals(6, rows);
 	}
 }

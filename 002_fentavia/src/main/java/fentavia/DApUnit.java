@@ -93,10 +93,10 @@ public class DApUnit extends JPanel
 		mapY = yPos;
 		mapContainer = container;
 		operatingMode = opMode;
-		iconLabel.setIcon(iconForMode(operatingMode));
 		try
 		{
 			configureTarget();
+			iconLabel.setIcon(iconForMode(operatingMode));
 
 			iconLabel.setBorder(null);
 			iconLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -228,16 +228,15 @@ public class DApUnit extends JPanel
 
 	/**
 	 * If the settings file is missing, every icon is reset to its built-in image. Any other
-	 * failure keeps whatever was assigned before it. clientRouterIcon and wdsRouterIcon are never
-	 * read from the file.
+	 * failure keeps whatever was assigned before it.
 	 */
 	final void loadNodeDetails()
 	{
+		snmpTable.removeSnmpTableListener(tableListener);
 		snmpTable.addSnmpTableListener(tableListener);
-		try
+		try( FileInputStream input = new FileInputStream("./Data/nodeDetails.DAT");
+			ObjectInputStream oin = new ObjectInputStream(input))
 		{
-			FileInputStream input = new FileInputStream("./Data/nodeDetails.DAT");
-			ObjectInputStream oin = new ObjectInputStream(input);
 			ApUnitClass novi = (ApUnitClass) oin.readObject();
 			offIcon = novi.getOffIcon();
 			l2Icon = novi.getL2Icon();
@@ -257,10 +256,10 @@ public class DApUnit extends JPanel
 			wdsIcon = novi.getWdsIcon();
 			repeaterIcon = novi.getRepeaterIcon();
 			clientBridgeIcon = novi.getClientBrIcon();
+			clientRouterIcon = novi.clientRouterIcon;
+			wdsRouterIcon = novi.wdsRouterIcon;
 			labelVisible = novi.getState();
 			fontColor = novi.getFontColor();
-			input.close();
-			oin.close();
 		}
 		catch( FileNotFoundException e)
 		{
@@ -289,6 +288,7 @@ public class DApUnit extends JPanel
 		}
 		catch( Exception ex)
 		{
+			ex.printStackTrace();
 		}
 	}
 

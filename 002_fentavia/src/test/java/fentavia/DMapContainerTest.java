@@ -11,6 +11,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
 import java.util.Vector;
@@ -109,6 +110,30 @@ public class DMapContainerTest {
 			Thread.sleep(200);
 		}
 		assertEquals("73", ((Vector<?>) rows.get(0)).get(4));
+	}
+
+	@Test
+	public void aRestyledMapRecordsEachClientTableLoadOnce() throws Exception {
+		boolean madeStatistic = new File("Statistic").mkdir();
+		AccessPoint ap = agent("ap1.data", 0);
+		File stat = new File("Statistic", ap.getAddress() + ".stat");
+		try {
+			DMapContainer map = map("[EZ]" + name);
+			map.addNode(ap.getAddress(), "12:00:00");
+			for (int i = 0; i < 50 && (!stat.exists() || Files.readAllLines(stat.toPath()).size() < 2); i++)
+				Thread.sleep(200);
+			// what closing Customize Map does to every open map, then one load of the two clients
+			map.refreshMapAndLink();
+			map.getDApUnit(ap.getAddress()).getClientTable(true);
+			for (int i = 0; i < 50 && Files.readAllLines(stat.toPath()).size() < 4; i++)
+				Thread.sleep(200);
+			Thread.sleep(1000);
+			assertEquals(4, Files.readAllLines(stat.toPath()).size());
+		} finally {
+			stat.delete();
+			if (madeStatistic)
+				new File("Statistic").delete();
+		}
 	}
 
 	@Test

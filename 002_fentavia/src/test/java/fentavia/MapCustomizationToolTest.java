@@ -116,6 +116,21 @@ public class MapCustomizationToolTest {
 	}
 
 	@Test(timeout = 60000)
+	public void theClientRouterIconIsTheOneTheDMapNodesShow() throws Exception {
+		String clientRouter = image("clientRouter");
+		MapCustomizationTool tool = open();
+		onEdt(() -> {
+			tool.nodeTypeCombo.setSelectedItem("Client Router");
+			setImage(tool, clientRouter);
+			return null;
+		});
+		save(tool);
+
+		DApUnit node = new DApUnit(100, 50, TestSupport.loopbackAddress(), 17, null);	// 17: client router
+		assertEquals(clientRouter, ((JLabel) node.getComponent(0)).getIcon().toString());
+	}
+
+	@Test(timeout = 60000)
 	public void aSaveThatCannotWriteItsFileSaysSo() throws Exception {
 		MapCustomizationTool tool = open();
 		// A folder in the place of the link style file: it cannot be written.

@@ -556,17 +556,12 @@ public class MapCustomizationTool extends JDialog {
         setResizable(false);
         //LOAD DATA FROM FILE--------------------------------------
         //load ap details
-        try {
-            // The file holds one serialized ApUnitClass. A missing file shows a warning and loads
-            // the defaults. Any other failure is ignored, such as an unreadable stream, a
-            // different class or a null object, and slots not yet assigned keep the blank icons
-            // created earlier.
-            FileInputStream inFile = new FileInputStream("./Data/nodeDetails.DAT");
-            ObjectInputStream objInput = new ObjectInputStream(inFile);
-
+        // The file holds one serialized ApUnitClass. A missing file shows a warning and loads
+        // the defaults; so does any other failure, such as an unreadable stream, a different
+        // class or a null object.
+        try (FileInputStream inFile = new FileInputStream("./Data/nodeDetails.DAT");
+             ObjectInputStream objInput = new ObjectInputStream(inFile)) {
             nodeSettings = (ApUnitClass) objInput.readObject();
-            inFile.close();
-            objInput.close();
             showLabelCheckBox.setSelected(nodeSettings.getState());
             ipAddressLabel.setForeground(nodeSettings.getFontColor());
             // The slot order must match the combo: pairs for the first six types, then one icon
@@ -603,25 +598,22 @@ public class MapCustomizationTool extends JDialog {
                     , "Warning", JOptionPane.WARNING_MESSAGE);
             loadDefaultNodeIcons();
         } catch (Exception e) {
+            JOptionPane.showMessageDialog(this, "The node data file cannot be read!\nDefault values will be loaded."
+                    , "Warning", JOptionPane.WARNING_MESSAGE);
+            loadDefaultNodeIcons();
         }
         //load link details
-        try {
-            // The file holds one serialized LinkClass. A missing file loads the defaults after a
-            // warning. Any other failure is ignored and leaves the link fields as they were built,
-            // empty.
-            FileInputStream inFile = new FileInputStream("./Data/linkDetails.DAT");
-            ObjectInputStream objInput = new ObjectInputStream(inFile);
-
+        // The file holds one serialized LinkClass. A missing or unreadable file loads the
+        // defaults after a warning.
+        try (FileInputStream inFile = new FileInputStream("./Data/linkDetails.DAT");
+             ObjectInputStream objInput = new ObjectInputStream(inFile)) {
             linkSettings = (LinkClass) objInput.readObject();
-            inFile.close();
-            objInput.close();
             solidColorSwatch.setForeground(linkSettings.getLinkColor1());
             weakColorSwatch.setForeground(linkSettings.getLinkColor2());
             solidThicknessField.setText(String.valueOf(linkSettings.getThickness1()));
             weakThicknessField.setText(String.valueOf(linkSettings.getThickness2()));
             // Both patterns must hold at least four values. A shorter array throws partway
-            // through, the catch below swallows it, and the later fields and both previews are
-            // left unset.
+            // through, and the catch below loads the defaults.
             float[] solidPattern = linkSettings.getSolidPattern();
             float[] dashedPattern = linkSettings.getDashedPattern();
             solidPattern1Field.setText(String.valueOf(solidPattern[0]));
@@ -645,6 +637,9 @@ public class MapCustomizationTool extends JDialog {
                     , "Warning", JOptionPane.WARNING_MESSAGE);
             loadDefaultLinkSettings();
         } catch (Exception e) {
+            JOptionPane.showMessageDialog(this, "The link data file cannot be read!\nDefault values will be loaded."
+                    , "Warning", JOptionPane.WARNING_MESSAGE);
+            loadDefaultLinkSettings();
         }
         //show the icons of the first node type
         okIconLabel.setIcon(icons[0]);

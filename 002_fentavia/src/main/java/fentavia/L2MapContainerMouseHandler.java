@@ -52,13 +52,13 @@ final class L2MapContainerMouseHandler extends MouseAdapter {
 
 		if( neighbours.size() != 0 ){
 			for(i=0; i<neighbours.size(); i++){
-				// An empty name ends the list. Every other name is cut at its first dot, which
-				// must exist or substring throws.
+				// An empty name ends the list. Every other name is cut at its first dot, if it
+				// has one.
 				if( (neighbourName = (obj = neighbours.get(i)).toString() ).equals("") ){
 					mc.infoPane.appendCyan("- no neighbour -\n\r");
 					break;
 				}
-				mc.infoPane.appendCyan("-> "+neighbourName.substring(0,neighbourName.indexOf("."))+"\n\r");
+				mc.infoPane.appendCyan("-> "+(neighbourName.indexOf(".") == -1 ? neighbourName : neighbourName.substring(0,neighbourName.indexOf(".")))+"\n\r");
 			}
 		}
 		else

@@ -267,6 +267,9 @@ public class StatWatcher
   }
 
   public void jButton1_actionPerformed(ActionEvent e) {
+    // dispose fires no windowClosing, so the timer is cancelled here as well.
+    if(timer!=null)
+      timer.cancel();
     this.dispose();
   }
 
@@ -350,10 +353,11 @@ public class StatWatcher
     statusValueLabel.setForeground(Color.blue);
     statusValueLabel.setText("Active");
     long interval;
-    // The first poll has no stored counters, so it uses the device uptime as the interval. Later
-    // polls use 31, which must match the timer period set in the constructor.
+    // The first poll has no stored counters, so it uses the device uptime as the interval, at
+    // least one second. Later polls use 31, which must match the timer period set in the
+    // constructor.
     if(firstPoll)
-      interval = parseUpTime(upTime);
+      interval = Math.max(1L, parseUpTime(upTime));
     else
       interval = 31L;
     Vector names = snmpwalk(".1.3.6.1.2.1.2.2.1.2", target);
@@ -381,32 +385,34 @@ public class StatWatcher
       if(mac!=null && !mac.equals("")){
         long prevIn = 0L;
         long prevOut = 0L;
-        // previous counters are stored as "name-out-in"
+        // previous counters are stored as "name-out-in"; the name may hold "-" itself
         for(int j = 0; j < pendingCounters.size(); j++){
           String entry;
-          if((entry = pendingCounters.get(j).toString()).startsWith(name+"-")){
-            String[] parts = entry.split("-");
-            prevIn = Long.parseLong(parts[2]);
-            prevOut = Long.parseLong(parts[1]);
+          String[] parts;
+          if((entry = pendingCounters.get(j).toString()).startsWith(name+"-")
+              && (parts = entry.substring(name.length()+1).split("-")).length == 2){
+            prevIn = Long.parseLong(parts[1]);
+            prevOut = Long.parseLong(parts[0]);
             pendingCounters.remove(j);
             break;
           }
         }
         row.add(name);
         row.add(mac);
-        // The rate is the counter delta divided by the seconds since the last sample. For example,
-        // in=1031000, prevIn=1000000 and interval=31 give 1000. On the first poll prevIn is 0, so
-        // the whole counter is spread over the uptime.
-        long inRate = (Long.parseLong(in)-prevIn)/interval;
-        long outRate = (Long.parseLong(out)-prevOut)/interval;
-        row.add(Long.valueOf(inRate));
-        row.add(Long.valueOf(outRate));
+        // The rate is the counter delta divided by the seconds since the last sample, in kByte/s
+        // to two decimals. For example, in=1062744, prevIn=1031000 and interval=31 give 1.0. On
+        // the first poll prevIn is 0, so the whole counter is spread over the uptime. Sent octets
+        // are TX, received RX.
+        double inRate = Math.round((Long.parseLong(in)-prevIn)*100.0/interval/1024)/100.0;
+        double outRate = Math.round((Long.parseLong(out)-prevOut)*100.0/interval/1024)/100.0;
+        row.add(Double.valueOf(outRate));
+        row.add(Double.valueOf(inRate));
         // The Show flag follows the hidden list, so a hidden series stays unticked across polls.
         if(hiddenNames.contains(name))
           row.add(new Boolean(false));
         else
           row.add(new Boolean(true));
-        addSeries(name, inRate, outRate);
+        addSeries(name, outRate, inRate);
         tableRows.add(row);
         pendingCounters.addElement(name+"-"+out+"-"+in);
       }

@@ -3,6 +3,7 @@ package fentavia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Frame;
@@ -17,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -161,6 +164,93 @@ public class MeshMainFrameTest {
 			for (AccessPoint ap : aps)
 				ap.stop();
 			new File("Data", name + "link.txt").delete();
+		}
+	}
+
+	/** Live Stat's agent: one interface "br-lan", its counters still, an uptime of one hour. */
+	private static final String LIVE_STAT = String.join("\n", "push.interval = 0", "trap.interval = 0",
+			".1.3.6.1.2.1.1.3.0 ro t 360000",
+			".1.3.6.1.2.1.2.2.1.2.1 ro s br-lan", ".1.3.6.1.2.1.2.2.1.6.1 ro x 00:00:5e:00:53:11",
+			".1.3.6.1.2.1.2.2.1.10.1 ro c 3686400", ".1.3.6.1.2.1.2.2.1.16.1 ro c 7372800");
+
+	/** Runs Live Stat from its settings panel on the agent; its window once the first poll is in. */
+	private static StatWatcher liveStat(AccessPoint ap) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			frame.setLiveStatIp(ap.getAddress(), "public", "", "", "");
+			TestSupport.button(frame.getContentPane(), "Start Live Stat").doClick();
+		});
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof StatWatcher && w.isShowing() && ((StatWatcher) w).getTitle().contains(ap.getAddress())
+						&& ((StatWatcher) w).pollCount > 0)
+					return (StatWatcher) w;
+			}
+			Thread.sleep(100);
+		}
+		fail("no Live Stat window polled " + ap.getAddress());
+		return null;
+	}
+
+	private static AccessPoint liveStatAgent() throws Exception {
+		AccessPoint ap = new AccessPoint(new ByteArrayInputStream(LIVE_STAT.getBytes(StandardCharsets.UTF_8)),
+				TestSupport.loopbackAddress());
+		ap.start();
+		return ap;
+	}
+
+	@Test
+	public void liveStatShowsSentOctetsAsTxAndReceivedAsRxInKBytePerSecond() throws Exception {
+		AccessPoint ap = liveStatAgent();
+		StatWatcher watcher = null;
+		try {
+			watcher = liveStat(ap);
+			// Over the hour of uptime: 7372800 octets sent are 2 kByte/s, 3686400 received 1.
+			assertEquals("br-lan", watcher.statTable.getValueAt(0, 0));
+			assertEquals(2.0, watcher.statTable.getValueAt(0, 2));
+			assertEquals(1.0, watcher.statTable.getValueAt(0, 3));
+		} finally {
+			if (watcher != null)
+				SwingUtilities.invokeAndWait(TestSupport.button(watcher.getContentPane(), "Close")::doClick);
+			ap.stop();
+		}
+	}
+
+	@Test
+	public void liveStatNextPollTakesTheCountersOfAnInterfaceWhoseNameHoldsAHyphen() throws Exception {
+		AccessPoint ap = liveStatAgent();
+		StatWatcher watcher = null;
+		try {
+			watcher = liveStat(ap);
+			watcher.refreshStatistics(false);
+			assertEquals(2, watcher.pollCount);
+			// The counters stood still since the first poll.
+			assertEquals(0.0, watcher.statTable.getValueAt(0, 2));
+			assertEquals(0.0, watcher.statTable.getValueAt(0, 3));
+		} finally {
+			if (watcher != null)
+				SwingUtilities.invokeAndWait(TestSupport.button(watcher.getContentPane(), "Close")::doClick);
+			ap.stop();
+		}
+	}
+
+	@Test
+	public void liveStatCloseButtonStopsThePolling() throws Exception {
+		AccessPoint ap = liveStatAgent();
+		try {
+			StatWatcher watcher = liveStat(ap);
+			SwingUtilities.invokeAndWait(TestSupport.button(watcher.getContentPane(), "Close")::doClick);
+			Timer timer = TestSupport.widget(watcher, "timer");
+			try {
+				timer.schedule(new TimerTask() {
+					public void run() {
+					}
+				}, 60000);
+				fail("the closed Live Stat window goes on polling");
+			} catch (IllegalStateException cancelled) {
+			}
+		} finally {
+			ap.stop();
 		}
 	}
 

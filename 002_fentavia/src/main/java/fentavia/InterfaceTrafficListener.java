@@ -84,14 +84,16 @@ final class InterfaceTrafficListener implements SnmpTableListener {
 			return;
 		}
 
-		// ifNumber; the ifDescr index loop below runs from 1 to this count.
+		// ifNumber; the ifDescr walk below reads this many names, whatever their indices.
 		ifCount = Integer.parseInt(ansEntryNum);
 
 		Vector ifNames = new Vector();
+		Vector ifIndexes = new Vector();
 
+		target.setObjectID(".1.3.6.1.2.1.2.2.1.2");
 		for (int i = 1; i <= ifCount; i++) {
-			target.setObjectID(".1.3.6.1.2.1.2.2.1.2." + i);
-			ifNames.add(target.snmpGet());
+			ifNames.add(target.snmpGetNext());
+			ifIndexes.add(target.getObjectID(0).substring(".1.3.6.1.2.1.2.2.1.2.".length()));
 		}
 
 		previousUptime = uptime;
@@ -133,23 +135,24 @@ final class InterfaceTrafficListener implements SnmpTableListener {
 		for (int i = 0; i < ifNames.size(); i++) {
 			if ((index = ifValues.indexOf(ifNames.get(i))) != -1) {
 				String vlanName = ifNames.get(i).toString();
-				// ifNames index i maps to SNMP index i+1 (ifInOctets/ifOutOctets).
-				target.setObjectID(".1.3.6.1.2.1.2.2.1.10." + (i + 1));
+				// ifIndexes holds the SNMP index of ifNames entry i (ifInOctets/ifOutOctets).
+				target.setObjectID(".1.3.6.1.2.1.2.2.1.10." + ifIndexes.get(i));
 				inSpeed = target.snmpGet();
-				target.setObjectID(".1.3.6.1.2.1.2.2.1.16." + (i + 1));
+				target.setObjectID(".1.3.6.1.2.1.2.2.1.16." + ifIndexes.get(i));
 				outSpeed = target.snmpGet();
 				// Rates are computed only when more than 200 seconds have passed since the last
 				// sample.
 				if (inSpeed != null && outSpeed != null && (uptime - previousUptime) > 200) {
 					long prevInSpeed = 0, prevOutSpeed = 0;
-					// Previous counters are stored as "name-in-out" and matched by the "name-"
-					// prefix. With no stored entry, both count as 0.
+					// Previous counters are stored as "name-in-out" and matched by the whole name,
+					// which may hold "-" itself. With no stored entry, both count as 0.
 					for (int j = 0; j < previousCounters.size(); j++) {
 						String tempPrevCounters = previousCounters.get(j).toString();
-						if (tempPrevCounters.startsWith(vlanName + "-")) {
-							String[] speedVals = tempPrevCounters.split("-");
-							prevInSpeed = Long.parseLong(speedVals[1]);
-							prevOutSpeed = Long.parseLong(speedVals[2]);
+						String[] speedVals;
+						if (tempPrevCounters.startsWith(vlanName + "-")
+								&& (speedVals = tempPrevCounters.substring(vlanName.length() + 1).split("-")).length == 2) {
+							prevInSpeed = Long.parseLong(speedVals[0]);
+							prevOutSpeed = Long.parseLong(speedVals[1]);
 							previousCounters.remove(j);
 							break;
 						}

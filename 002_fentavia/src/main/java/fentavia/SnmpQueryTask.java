@@ -81,12 +81,13 @@ final class SnmpQueryTask implements Runnable {
 
 			} catch (Exception e) {
 
-				// Any failure clears the whole table, including values already written. The
-				// success icon at the end of run() is still set.
+				// Any failure clears the whole table, including values already written, and
+				// leaves the failed icon that setEmpty shows.
 				e.printStackTrace();
 
 				// set the entire table's value empty
 				table.setEmpty();
+				return;
 			}
 
 		}
@@ -133,7 +134,7 @@ final class SnmpQueryTask implements Runnable {
 				table.setValueAt(snmpTarget.snmpGet(), 1, 1);
 
 				// authentication type
-				snmpTarget.setObjectID(".1.3.6.1.4.1.14125.2.2.10.1.0.");
+				snmpTarget.setObjectID(".1.3.6.1.4.1.14125.2.2.10.1.0");
 				// Authentication and encryption are read separately and combined into one cell by
 				// toSecurityMode.
 				String authType = snmpTarget.snmpGet();
@@ -151,6 +152,7 @@ final class SnmpQueryTask implements Runnable {
 
 				// set the entire table's value empty
 				table.setEmpty();
+				return;
 			}
 
 		}
@@ -186,6 +188,7 @@ final class SnmpQueryTask implements Runnable {
 
 				// set the entire table's value empty
 				table.setEmpty();
+				return;
 			}
 
 		}
@@ -248,7 +251,7 @@ final class SnmpQueryTask implements Runnable {
 				table.setValueAt(linkDownStatus, 11, 1);
 
 				// authentication type
-				snmpTarget.setObjectID(".1.3.6.1.4.1.14125.2.2.10.1.0.");
+				snmpTarget.setObjectID(".1.3.6.1.4.1.14125.2.2.10.1.0");
 				String authType = snmpTarget.snmpGet();
 
 				// encryption type
@@ -293,6 +296,7 @@ final class SnmpQueryTask implements Runnable {
 
 				// set the entire table's value empty
 				table.setEmpty();
+				return;
 			}
 
 		}
@@ -358,11 +362,12 @@ final class SnmpQueryTask implements Runnable {
 
 				// set the entire table's value empty
 				table.setEmpty();
+				return;
 			}
 
 		}
 
-		// This runs for every mode: after a caught failure, and for modes outside 0 to 6 where
+		// This runs for every mode but a caught failure, also for modes outside 0 to 6 where
 		// nothing was read.
 		this.table.mainFrame.setTableIcon(new ImageIcon("./img/success.gif"));
 	}

@@ -1,6 +1,7 @@
 package fentavia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -10,6 +11,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -74,8 +76,8 @@ public class MeshMainFrameTest {
 		file.delete();
 	}
 
-	/** Chooses the item of the window's menu bar and returns the window of this type it opens. */
-	private static Window open(String menuText, String itemText, Class<? extends Window> type) throws Exception {
+	/** The item of the window's menu bar. */
+	private static JMenuItem item(String menuText, String itemText) {
 		JMenuItem item = null;
 		for (int m = 0; m < frame.getJMenuBar().getMenuCount(); m++) {
 			JMenu menu = frame.getJMenuBar().getMenu(m);
@@ -85,6 +87,12 @@ public class MeshMainFrameTest {
 			}
 		}
 		assertNotNull(menuText + " > " + itemText, item);
+		return item;
+	}
+
+	/** Chooses the item of the window's menu bar and returns the window of this type it opens. */
+	private static Window open(String menuText, String itemText, Class<? extends Window> type) throws Exception {
+		JMenuItem item = item(menuText, itemText);
 		SwingUtilities.invokeLater(item::doClick);
 		long end = System.currentTimeMillis() + 15000;
 		while (System.currentTimeMillis() < end) {
@@ -164,6 +172,26 @@ public class MeshMainFrameTest {
 			for (AccessPoint ap : aps)
 				ap.stop();
 			new File("Data", name + "link.txt").delete();
+		}
+	}
+
+	@Test
+	public void settingsStartTrapStartsTheTrapReceiver() throws Exception {
+		String address = TestSupport.loopbackAddress();
+		String oldAddress = frame.alarmPanel.trapAddress;
+		int oldPort = frame.alarmPanel.trapPort;
+		try (DatagramSocket free = new DatagramSocket(0, InetAddress.getByName(address))) {
+			frame.alarmPanel.trapPort = free.getLocalPort();
+		}
+		frame.alarmPanel.trapAddress = address;
+		try {
+			SwingUtilities.invokeAndWait(item("Settings", "Start Trap")::doClick);
+			assertTrue(frame.trapStopButton.isEnabled());
+			assertFalse(frame.trapStartButton.isEnabled());
+		} finally {
+			SwingUtilities.invokeAndWait(frame.trapStopButton::doClick);
+			frame.alarmPanel.trapAddress = oldAddress;
+			frame.alarmPanel.trapPort = oldPort;
 		}
 	}
 

@@ -222,8 +222,8 @@ public class ProfileLog {
 		Vector<String> Node_Description = new Vector<String>();
 		this.blockedList = new Vector<String>();
 		details[1] = "./img/default.gif";
-		try {
-			StringReader fin = new StringReader((String) new ObjectInputStream(new FileInputStream(filePath)).readObject());
+		try (FileInputStream file = new FileInputStream(filePath)) {
+			StringReader fin = new StringReader((String) new ObjectInputStream(file).readObject());
 			LineNumberReader lnr = new LineNumberReader(fin);
 			String cummulative = new String("");
 			String line = null;
@@ -301,8 +301,8 @@ public class ProfileLog {
 		Vector<String> Node_Description = new Vector<String>();
 		this.blockedList = new Vector<String>();
 		details[1] = "./img/default.gif";
-		try {
-			StringReader fin = new StringReader((String) new ObjectInputStream(new FileInputStream(filePath)).readObject());
+		try (FileInputStream file = new FileInputStream(filePath)) {
+			StringReader fin = new StringReader((String) new ObjectInputStream(file).readObject());
 			LineNumberReader lnr = new LineNumberReader(fin);
 			String cummulative = new String("");
 			String line = null;
@@ -395,8 +395,8 @@ public class ProfileLog {
 		// Every node loaded from a profile gets this same hop count.
 		String Hop_Value = "2";
 		
-		try {
-			StringReader fin = new StringReader((String) new ObjectInputStream(new FileInputStream(filePath)).readObject());
+		try (FileInputStream file = new FileInputStream(filePath)) {
+			StringReader fin = new StringReader((String) new ObjectInputStream(file).readObject());
 			LineNumberReader lnr = new LineNumberReader(fin);
 			String cummulative = new String("");
 			String line = null;

@@ -1012,10 +1012,13 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
 
     String mapName = getName();
     mapName = mapName.substring(mapName.indexOf("[EZ]") + 4);
-    profileLog.saveEzMap(mapName, mapPane.getImagePath(), port, nmsPort, scanInterval,
+    if (!profileLog.saveEzMap(mapName, mapPane.getImagePath(), port, nmsPort, scanInterval,
                          initCommunity, broadcastIp,
                          vendorOnlyItem.isSelected(), includeDiscoveryItem.isSelected(), buildSaveText(),
-                         blockedList, "./Map/" + mapName);
+                         blockedList, "./Map/" + mapName)) {
+      JOptionPane.showMessageDialog(this, "The map of \"" + mapName + "\" could not be saved.", "Error", JOptionPane.ERROR_MESSAGE);
+      return;
+    }
     setStatusMsg("Map is saved.", 2);
   }
 
@@ -1264,11 +1267,16 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
         parent.setTitle(parent.getName());
       }
 
-      profileLog.saveEzMap(mapName, parent.mapPane.getImagePath(), parent.port,
+      if (!profileLog.saveEzMap(mapName, parent.mapPane.getImagePath(), parent.port,
                            parent.nmsPort, parent.scanInterval,
                            parent.initCommunity, parent.broadcastIp,
                            parent.vendorOnlyItem.isSelected(), parent.includeDiscoveryItem.isSelected(), parent.buildSaveText(),
-                           parent.blockedList, mapPath);
+                           parent.blockedList, mapPath)) {
+        parent.setName(oldName);
+        parent.setTitle(oldName);
+        JOptionPane.showMessageDialog(parent, "The map of \"" + mapName + "\" could not be saved.", "Error", JOptionPane.ERROR_MESSAGE);
+        return;
+      }
       state = 1;
 
     }

@@ -715,21 +715,29 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 						+ "\nAre you sure you want to overwrite it?", "Map Profile Exist",
 						JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.OK_OPTION)
 			return false;
-		saveMap(file);
-		return true;
+		return saveMap(file);
 	}
 
 	/**
-	 * Saves the map as file.l2map; the map takes the file's name.
+	 * Saves the map as file.l2map; the map takes the file's name. If the file cannot be written,
+	 * the map keeps its name and an error is shown.
+	 *
+	 * @return whether the map was written
 	 */
-	final void saveMap(File file) {
+	final boolean saveMap(File file) {
+		String oldName = getName();
 		String mapName = file.getName();
 		if (mapName.endsWith(".l2map"))
 			mapName = mapName.substring(0, mapName.length() - 6);
 		setName("[L2]" + mapName);
 		setTitle(getName());
-		ProfileLog.saveL2Map(mapName, mapPane.getImagePath(), port, buildSaveText(), blockedList,
-				new File(file.getParentFile(), mapName).getPath());
+		if (ProfileLog.saveL2Map(mapName, mapPane.getImagePath(), port, buildSaveText(), blockedList,
+				new File(file.getParentFile(), mapName).getPath()))
+			return true;
+		setName(oldName);
+		setTitle(oldName);
+		JOptionPane.showMessageDialog(this, "The map of \"" + mapName + "\" could not be saved.", "Error", JOptionPane.ERROR_MESSAGE);
+		return false;
 	}
 
 	final void closeMap() {

@@ -579,8 +579,11 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
         return;
       firstSave = false;
     }
-    profileLog.saveProfile(getName(), mapPane.getImagePath(), buildSaveText(), blockedList, scanIp,
-                           initCommunity, userName, authPassword, privPassword, version, "./Map/" + getName());
+    if (!profileLog.saveProfile(getName(), mapPane.getImagePath(), buildSaveText(), blockedList, scanIp,
+                           initCommunity, userName, authPassword, privPassword, version, "./Map/" + getName())) {
+      JOptionPane.showMessageDialog(this, "The map of \"" + getName() + "\" could not be saved.", "Error", JOptionPane.ERROR_MESSAGE);
+      return;
+    }
     setStatusMsg("Map is saved.", 2);
   }
 
@@ -601,9 +604,14 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
     setName(mapName);
     setTitle(mapName);
     firstSave = false;
-    profileLog.saveProfile(mapName, mapPane.getImagePath(), buildSaveText(), blockedList, scanIp,
+    if (!profileLog.saveProfile(mapName, mapPane.getImagePath(), buildSaveText(), blockedList, scanIp,
                            initCommunity, userName, authPassword, privPassword, version,
-                           new File(fc.getSelectedFile().getParentFile(), mapName).getPath());
+                           new File(fc.getSelectedFile().getParentFile(), mapName).getPath())) {
+      setName(oldName);
+      setTitle(oldName);
+      JOptionPane.showMessageDialog(this, "The map of \"" + mapName + "\" could not be saved.", "Error", JOptionPane.ERROR_MESSAGE);
+      return;
+    }
     if (!oldName.equals(mapName)) {
       mainFrame.updateCascadesName(oldName, mapName);
       setStatusMsg("Map's name is changed from \"" + oldName + "\" to \"" + mapName + "\" and saved.", 2);

@@ -59,8 +59,9 @@ public class ProfileLog {
 	 * @param nodesDetails nodes details 
 	 * @param blockList a list of blocked nodes
 	 * @param filePath file path
+	 * @return whether the file was written
 	 */
-	static void saveL2Map(String scanName, String backgroundImageUrl, int interval, StringBuffer nodesDetails, Vector blockList, String filePath) {
+	static boolean saveL2Map(String scanName, String backgroundImageUrl, int interval, StringBuffer nodesDetails, Vector blockList, String filePath) {
 		// Layout: a header line, one "key$value" line per setting, a "blocklist$" line, then the
 		// node lines. The loaders skip the first line and match the rest by these exact mixed-case
 		// keys, so a key changed here must change there too.
@@ -89,8 +90,7 @@ public class ProfileLog {
 				}
 				finalPath = filePath.substring(0, (filePath.length() - len)) + strExt;
 			}
-			// Failures to open or write are swallowed, so the caller cannot tell whether the file
-			// was written.
+			// A failure to open or write returns false.
 			FileOutputStream out = new FileOutputStream(finalPath);
 			ObjectOutputStream s = new ObjectOutputStream(out);
 
@@ -98,7 +98,9 @@ public class ProfileLog {
 			s.flush();
 			s.close();
 			out.close();
+			return true;
 		} catch (Exception exception) {
+			return false;
 		}
 	}
 
@@ -116,8 +118,9 @@ public class ProfileLog {
 	 * @param nodesDetails nodes details 
 	 * @param blockList a list of blocked nodes
 	 * @param filePath file path
+	 * @return whether the file was written
 	 */
-	final void saveEzMap(String scanName, String backgroundImageUrl, int interval, int nmsPort, int dInterval, String community, String ipAddress, boolean restrictedDiscovery, boolean apProtect, StringBuffer nodesDetails, Vector blockList, String filePath) {
+	final boolean saveEzMap(String scanName, String backgroundImageUrl, int interval, int nmsPort, int dInterval, String community, String ipAddress, boolean restrictedDiscovery, boolean apProtect, StringBuffer nodesDetails, Vector blockList, String filePath) {
 		StringBuffer databaseLog = new StringBuffer("");
 		// Only the community string is scrambled; the other settings are stored as plain text.
 		databaseLog.append("Discovery Map Profile\nScannerName$[EZ]" + scanName + "\nimagePAtH$" + backgroundImageUrl + "\npOrT$" + interval +"\nNMSpOrT$"+nmsPort+"\ninTeRvaL$"+dInterval+"\ncoMMuniTy$"+scrambleKey(community, true)+ "\niPAddReSs$"+ipAddress+"\niSsEnao$"+restrictedDiscovery+"\naPDeNaBLed$"+apProtect+"\n");
@@ -148,7 +151,9 @@ public class ProfileLog {
 			s.flush();
 			s.close();
 			out.close();
+			return true;
 		} catch (Exception exception) {
+			return false;
 		}
 	}
 	
@@ -165,8 +170,9 @@ public class ProfileLog {
 	 * @param passPhrase pass phrase
 	 * @param version SNMP version
 	 * @param filePath file path
+	 * @return whether the file was written
 	 */
-	final void saveProfile(String scanName, String backgroundImageUrl, StringBuffer nodesDetails, Vector blockList, String scanIp, String community, String userName, String password, String passPhrase, int version, String filePath) {
+	final boolean saveProfile(String scanName, String backgroundImageUrl, StringBuffer nodesDetails, Vector blockList, String scanIp, String community, String userName, String password, String passPhrase, int version, String filePath) {
 		StringBuffer databaseLog = new StringBuffer("");
 		// Community, user name, password and pass phrase are scrambled here, and loadProfile
 		// reverses each with scrambleKey(..., false).
@@ -197,7 +203,9 @@ public class ProfileLog {
 			s.flush();
 			s.close();
 			out.close();
+			return true;
 		} catch (Exception exception) {
+			return false;
 		}
 	}
 

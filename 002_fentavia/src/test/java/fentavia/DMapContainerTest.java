@@ -14,6 +14,8 @@ import java.util.Arrays;
 import java.util.Random;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import org.junit.After;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
@@ -164,5 +166,17 @@ public class DMapContainerTest {
 		assertEquals("admin", copy.getDApUnit(second).getTarget().getPrincipal());
 		assertEquals(Arrays.asList(blocked), profile.getBlockedList());
 		assertNull(copy.getDApUnit(blocked));
+	}
+
+	@Test
+	public void saveThatCannotWriteItsFileSaysSo() {
+		madeMapDir = new File("Map").mkdir();
+		DMapContainer map = map("[EZ]" + name);
+		map.saveMap();
+		File file = new File("Map", name + ".ezmap");
+		assertTrue(file.delete() && file.mkdir());	// the map's file name is taken by a folder
+		Vector<String> error = TestSupport.answerOptionPane(JOptionPane.OK_OPTION, 10);
+		map.saveMap();
+		assertEquals(Arrays.asList("The map of \"" + name + "\" could not be saved."), error);
 	}
 }

@@ -156,6 +156,16 @@ public class L2MapContainerTest {
 		}
 	}
 
+	@Test
+	public void saveThatCannotWriteItsFileSaysSoAndKeepsTheName() throws Exception {
+		L2MapContainer map = map("[L2]first");
+		folder.newFolder("site.l2map");	// the map's file name is taken by a folder
+		Vector<String> error = TestSupport.answerOptionPane(javax.swing.JOptionPane.OK_OPTION, 10);
+		map.saveMap(new File(folder.getRoot(), "site"));
+		assertEquals(Arrays.asList("The map of \"site\" could not be saved."), error);
+		assertEquals("[L2]first", map.getName());
+	}
+
 	@Test(timeout = 60000)
 	public void lowMemorySets99ThreeTimesThenRebootsAndAGoodPollStartsTheCountAgain() throws Exception {
 		String ip = loopback();

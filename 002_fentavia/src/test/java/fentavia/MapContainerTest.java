@@ -17,6 +17,7 @@ import java.util.Vector;
 import javax.swing.Icon;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 
 import org.junit.After;
 import org.junit.Test;
@@ -144,6 +145,18 @@ public class MapContainerTest {
 		}
 		assertEquals("admin", copy.getApUnit("10.0.0.2").getPrincipal());
 		assertEquals(0, copy.getActiveNodeList().length);
+	}
+
+	@Test
+	public void saveThatCannotWriteItsFileSaysSo() {
+		madeMapDir = new File("Map").mkdir();
+		MapContainer map = map(name);
+		map.saveMap();
+		File file = new File("Map", name + ".map");
+		assertTrue(file.delete() && file.mkdir());	// the map's file name is taken by a folder
+		Vector<String> error = TestSupport.answerOptionPane(JOptionPane.OK_OPTION, 10);
+		map.saveMap();
+		assertEquals(Arrays.asList("The map of \"" + name + "\" could not be saved."), error);
 	}
 
 	@Test

@@ -1004,7 +1004,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
             + "\nAre you sure you want to overwrite it?", "Map Profile Exist",
             JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
       }
-      if (choice == JOptionPane.CANCEL_OPTION)
+      if (choice != JOptionPane.OK_OPTION)
         return;
 
       firstSave = false;

@@ -29,7 +29,7 @@ final class OverwriteConfirmChooser extends JFileChooser {
 	 * When this case is triggered, such as clicking the save button in the
 	 * dialog, this method will first check if there is a file under the path
 	 * which is selected by user. If yes, this method will show a dialog to make
-	 * sure the overwrite is wanted. If user cancels, the chooser stays open.
+	 * sure the overwrite is wanted. Unless user confirms, the chooser stays open.
 	 * Otherwise the selection is approved.
 	 */
 	@Override
@@ -42,9 +42,9 @@ final class OverwriteConfirmChooser extends JFileChooser {
 			String msg = "The map of \"" + title + "\" is existing." + "\nAre you sure you want to overwrite it?";
 			int option = JOptionPane.showConfirmDialog(this, msg, "Map Profile Exist",
 					JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
-			// Only Cancel keeps the chooser open. OK, or closing the confirm dialog, falls through
-			// and approves the selection.
-			if (option == JOptionPane.CANCEL_OPTION) {
+			// Only OK approves the selection; Cancel, or closing the confirm dialog, keeps the
+			// chooser open.
+			if (option != JOptionPane.OK_OPTION) {
 				return;
 			}
 		}

@@ -26,7 +26,7 @@ final class OverwriteConfirmFileChooser extends JFileChooser
                     "\nAre you sure you want to overwrite it?",
                     "Map Profile Exist", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
 
-            if (option == JOptionPane.CANCEL_OPTION)
+            if (option != JOptionPane.OK_OPTION)
                 return;
         }
 

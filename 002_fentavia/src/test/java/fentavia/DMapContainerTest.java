@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.Random;
 import java.util.Vector;
 
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 import org.junit.After;
@@ -178,5 +179,24 @@ public class DMapContainerTest {
 		Vector<String> error = TestSupport.answerOptionPane(JOptionPane.OK_OPTION, 10);
 		map.saveMap();
 		assertEquals(Arrays.asList("The map of \"" + name + "\" could not be saved."), error);
+	}
+
+	@Test
+	public void closingTheOverwriteQuestionOverwritesNothing() throws Exception {
+		madeMapDir = new File("Map").mkdir();
+		File file = new File("Map", name + ".ezmap");
+		assertTrue(file.createNewFile());
+		JFileChooser chooser = new OverwriteConfirmFileChooser(null, "Map/");
+		Vector<String> approved = new Vector<String>();
+		chooser.addActionListener(e -> approved.add(e.getActionCommand()));
+		chooser.setSelectedFile(new File("Map", name));
+		Vector<String> question = TestSupport.answerOptionPane(JOptionPane.CLOSED_OPTION, 10);
+		chooser.approveSelection();	// Save As
+		assertEquals(1, question.size());
+		assertTrue(approved.isEmpty());
+		question = TestSupport.answerOptionPane(JOptionPane.CLOSED_OPTION, 10);
+		map("[EZ]" + name).saveMap();	// Save of a new map whose file exists
+		assertEquals(1, question.size());
+		assertEquals(0, file.length());
 	}
 }

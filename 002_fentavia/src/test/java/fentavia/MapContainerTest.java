@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.Icon;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
@@ -157,6 +158,20 @@ public class MapContainerTest {
 		Vector<String> error = TestSupport.answerOptionPane(JOptionPane.OK_OPTION, 10);
 		map.saveMap();
 		assertEquals(Arrays.asList("The map of \"" + name + "\" could not be saved."), error);
+	}
+
+	@Test
+	public void closingTheSaveAsOverwriteQuestionKeepsTheChooserOpen() throws Exception {
+		File existing = File.createTempFile(name, ".map");
+		existing.deleteOnExit();
+		JFileChooser chooser = new OverwriteConfirmChooser(null, existing.getParent());
+		Vector<String> approved = new Vector<String>();
+		chooser.addActionListener(e -> approved.add(e.getActionCommand()));
+		chooser.setSelectedFile(existing);
+		Vector<String> question = TestSupport.answerOptionPane(JOptionPane.CLOSED_OPTION, 10);
+		chooser.approveSelection();
+		assertEquals(1, question.size());
+		assertTrue(approved.isEmpty());
 	}
 
 	@Test

@@ -2127,12 +2127,12 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	    if (jif.getName().equals(fileName)) {
 		break;
 	    }
+	    jif = null;
 	}
 	if (jif == null) {
 	    return null;
 	}
 	Object[] nodeList;
-	// If no name matched, jif is still the last map in the loop.
 	if (jif instanceof MapContainer) {
 	    nodeList = ((MapContainer) jif).getActiveNodeList();
 	} else if (jif instanceof L2MapContainer) {

@@ -2,6 +2,7 @@ package fentavia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -161,6 +162,22 @@ public class MeshMainFrameTest {
 			for (AccessPoint ap : aps)
 				ap.stop();
 			new File("Data", name + "link.txt").delete();
+		}
+	}
+
+	@Test
+	public void nodeListOfAMapNameNotOpenIsNone() throws Exception {
+		String name = "h14list" + System.nanoTime();
+		MapContainer[] map = new MapContainer[1];
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				frame.addMap(name);
+				map[0] = (MapContainer) frame.cascadePane.getSelectedComponent();
+			});
+			assertNull(frame.getNodeList(name + "x"));
+		} finally {
+			if (map[0] != null)
+				SwingUtilities.invokeAndWait(() -> map[0].closeMap());
 		}
 	}
 

@@ -19,7 +19,7 @@ public class MeshApplication {
     String os = System.getProperty("os.name");
     if (os.equalsIgnoreCase("linux"))
       osType = 1;
-    else if (os.indexOf("windows") >= 0)
+    else if (os.toLowerCase().indexOf("windows") >= 0)
       osType = 2;
     else osType = -1;
     Splashx daemon = new Splashx();

@@ -208,7 +208,7 @@ public class NewMapDialog
               return;
            }
     }
-    // An already used name is silently ignored
+    // An already used name stays unused: isTitleExist shows its error and the dialog stays open
     if(type == 0){
       //Layer-3 Map
       if(!mainInterface.isTitleExist(profileName)){

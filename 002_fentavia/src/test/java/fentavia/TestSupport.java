@@ -95,8 +95,9 @@ final class TestSupport {
 			long end = System.currentTimeMillis() + seconds * 1000L;
 			while (message.isEmpty() && System.currentTimeMillis() < end) {
 				for (Window w : Window.getWindows()) {
-					Container pane = w instanceof JDialog ? ((JDialog) w).getContentPane() : null;
-					if (pane != null && w.isShowing() && pane.getComponentCount() > 0
+					// A dialog still being built has no root pane yet: only a showing one is read.
+					Container pane = w instanceof JDialog && w.isShowing() ? ((JDialog) w).getContentPane() : null;
+					if (pane != null && pane.getComponentCount() > 0
 							&& pane.getComponent(0) instanceof JOptionPane && message.isEmpty()) {
 						JOptionPane optionPane = (JOptionPane) pane.getComponent(0);
 						message.add(String.valueOf(optionPane.getMessage()));

@@ -18,7 +18,9 @@ import java.util.Arrays;
 import java.util.Random;
 import java.util.Vector;
 
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 import org.junit.After;
 import org.junit.Test;
@@ -265,5 +267,36 @@ public class DMapContainerTest {
 		assertEquals("admin", copy.getDApUnit(second).getTarget().getPrincipal());
 		assertEquals(Arrays.asList(blocked), profile.getBlockedList());
 		assertNull(copy.getDApUnit(blocked));
+	}
+
+	@Test
+	public void saveThatCannotWriteItsFileSaysSo() {
+		madeMapDir = new File("Map").mkdir();
+		DMapContainer map = map("[EZ]" + name);
+		map.saveMap();
+		File file = new File("Map", name + ".ezmap");
+		assertTrue(file.delete() && file.mkdir());	// the map's file name is taken by a folder
+		Vector<String> error = TestSupport.answerOptionPane(JOptionPane.OK_OPTION, 10);
+		map.saveMap();
+		assertEquals(Arrays.asList("The map of \"" + name + "\" could not be saved."), error);
+	}
+
+	@Test
+	public void closingTheOverwriteQuestionOverwritesNothing() throws Exception {
+		madeMapDir = new File("Map").mkdir();
+		File file = new File("Map", name + ".ezmap");
+		assertTrue(file.createNewFile());
+		JFileChooser chooser = new OverwriteConfirmFileChooser(null, "Map/");
+		Vector<String> approved = new Vector<String>();
+		chooser.addActionListener(e -> approved.add(e.getActionCommand()));
+		chooser.setSelectedFile(new File("Map", name));
+		Vector<String> question = TestSupport.answerOptionPane(JOptionPane.CLOSED_OPTION, 10);
+		chooser.approveSelection();	// Save As
+		assertEquals(1, question.size());
+		assertTrue(approved.isEmpty());
+		question = TestSupport.answerOptionPane(JOptionPane.CLOSED_OPTION, 10);
+		map("[EZ]" + name).saveMap();	// Save of a new map whose file exists
+		assertEquals(1, question.size());
+		assertEquals(0, file.length());
 	}
 }

@@ -16,8 +16,10 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.Icon;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
 
 import org.junit.After;
 import org.junit.Test;
@@ -145,6 +147,32 @@ public class MapContainerTest {
 		}
 		assertEquals("admin", copy.getApUnit("10.0.0.2").getPrincipal());
 		assertEquals(0, copy.getActiveNodeList().length);
+	}
+
+	@Test
+	public void saveThatCannotWriteItsFileSaysSo() {
+		madeMapDir = new File("Map").mkdir();
+		MapContainer map = map(name);
+		map.saveMap();
+		File file = new File("Map", name + ".map");
+		assertTrue(file.delete() && file.mkdir());	// the map's file name is taken by a folder
+		Vector<String> error = TestSupport.answerOptionPane(JOptionPane.OK_OPTION, 10);
+		map.saveMap();
+		assertEquals(Arrays.asList("The map of \"" + name + "\" could not be saved."), error);
+	}
+
+	@Test
+	public void closingTheSaveAsOverwriteQuestionKeepsTheChooserOpen() throws Exception {
+		File existing = File.createTempFile(name, ".map");
+		existing.deleteOnExit();
+		JFileChooser chooser = new OverwriteConfirmChooser(null, existing.getParent());
+		Vector<String> approved = new Vector<String>();
+		chooser.addActionListener(e -> approved.add(e.getActionCommand()));
+		chooser.setSelectedFile(existing);
+		Vector<String> question = TestSupport.answerOptionPane(JOptionPane.CLOSED_OPTION, 10);
+		chooser.approveSelection();
+		assertEquals(1, question.size());
+		assertTrue(approved.isEmpty());
 	}
 
 	@Test

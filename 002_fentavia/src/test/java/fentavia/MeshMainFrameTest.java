@@ -3,6 +3,7 @@ package fentavia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -279,6 +280,22 @@ public class MeshMainFrameTest {
 			}
 		} finally {
 			ap.stop();
+		}
+	}
+
+	@Test
+	public void nodeListOfAMapNameNotOpenIsNone() throws Exception {
+		String name = "h14list" + System.nanoTime();
+		MapContainer[] map = new MapContainer[1];
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				frame.addMap(name);
+				map[0] = (MapContainer) frame.cascadePane.getSelectedComponent();
+			});
+			assertNull(frame.getNodeList(name + "x"));
+		} finally {
+			if (map[0] != null)
+				SwingUtilities.invokeAndWait(() -> map[0].closeMap());
 		}
 	}
 

@@ -162,10 +162,8 @@ public class simplified_discoveryCode {
 
 	static void listenForReplies(simplified_discoveryCode discovery)
 	{
-		DatagramSocket socket = null;
-		try {
-			// Replies arrive on the same port the request was broadcast to.
-			socket = new DatagramSocket(discoveryPort);
+		// Replies arrive on the same port the request was broadcast to.
+		try (DatagramSocket socket = new DatagramSocket(discoveryPort)) {
 			socket.setSoTimeout(1000);
 			while (discovery.scanning) {
 				discovery.receiveReply(socket);
@@ -179,13 +177,9 @@ public class simplified_discoveryCode {
 			// pick up replies that arrive shortly after the scan ended
 			discovery.receiveReply(socket);
 			discovery.receiveReply(socket);
-			socket.close();
 		} catch (BindException e) {
 			return;
 		} catch (IOException e) {
-			if (socket != null) {
-				socket.close();
-			}
 			if (discovery.scanning) {
 				e.printStackTrace();
 			}
@@ -231,10 +225,8 @@ public class simplified_discoveryCode {
 
 	static void sendDiscoveryRequest(simplified_discoveryCode discovery)
 	{
-		MulticastSocket socket = null;
-		try {
+		try (MulticastSocket socket = new MulticastSocket()) {
 			byte[] request = "MeshAP01: Echo report your location.".getBytes();
-			socket = new MulticastSocket();
 			socket.setBroadcast(true);
 			socket.send(new DatagramPacket(request, request.length, InetAddress.getByName(broadcastAddress), discoveryPort));
 			Thread.sleep(1000L);
@@ -243,9 +235,6 @@ public class simplified_discoveryCode {
 					JOptionPane.ERROR_MESSAGE);
 		} catch (InterruptedException e) {
 		} finally {
-			if (socket != null) {
-				socket.close();
-			}
 			// Ending the scan here stops listenForReplies, even after a send failure.
 			discovery.scanning = false;
 		}

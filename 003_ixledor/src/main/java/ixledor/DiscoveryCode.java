@@ -268,7 +268,6 @@ public class DiscoveryCode {
 			// pick up late replies after the scan has ended
 			receiveReply(socket);
 			receiveReply(socket);
-			socket.close();
 		} catch (BindException e) {
 			JOptionPane.showMessageDialog(null, e.getMessage() + "\nNo reply can be received on port " + port + "!", "Error", JOptionPane.ERROR_MESSAGE);
 			return;
@@ -293,7 +292,6 @@ public class DiscoveryCode {
 			socket.send(packet);
 			Thread.sleep(1000L);
 			socket.send(packet);
-			socket.close();
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(null, e.getMessage() + "\nThe scan will be terminated!", "Error", JOptionPane.ERROR_MESSAGE);
 			listener.scanFinished();

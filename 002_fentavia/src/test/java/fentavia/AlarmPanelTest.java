@@ -91,9 +91,12 @@ public class AlarmPanelTest {
 		return null;
 	}
 
+	/** The trap OID of meshLinkDown, which the loaded MIB defines. */
+	private static final OID MESH_LINK_DOWN = new OID("1.3.6.1.4.1.14125.1.0.2");
+
 	/** Sends a meshLinkDown trap from the sender address to port 162 of the receiver's. */
 	private static void sendTrap(Snmp snmp, PDU trap, Target<UdpAddress> target, String address) throws Exception {
-		sendTrap(snmp, trap, target, address, new OID("1.3.6.1.4.1.14125.1.0.2"));
+		sendTrap(snmp, trap, target, address, MESH_LINK_DOWN);
 	}
 
 	/** Sends the trap of this OID from the sender address to port 162 of the receiver's. */
@@ -110,6 +113,15 @@ public class AlarmPanelTest {
 		}
 	}
 
+	/** Sends the v2c trap of this OID (community public) from the sender address to port 162 of the receiver's. */
+	private static void sendV2cTrap(String sender, String address, OID trapOid) throws Exception {
+		CommunityTarget<UdpAddress> target = new CommunityTarget<UdpAddress>();
+		target.setCommunity(new OctetString("public"));
+		target.setVersion(SnmpConstants.version2c);
+		sendTrap(new Snmp(new DefaultUdpTransportMapping(new UdpAddress(InetAddress.getByName(sender), 0))), new PDU(),
+				target, address, trapOid);
+	}
+
 	/** The rows once the first has come (or 5 seconds passed). */
 	private String[][] rowsReceived() throws Exception {
 		for (int i = 0; i < 50 && rows().length == 0; i++)
@@ -121,11 +133,7 @@ public class AlarmPanelTest {
 	public void v2cTrapBecomesARow() throws Exception {
 		String address = startOnLoopback();
 		String sender = loopbackAddress();
-		Snmp snmp = new Snmp(new DefaultUdpTransportMapping(new UdpAddress(InetAddress.getByName(sender), 0)));
-		CommunityTarget<UdpAddress> target = new CommunityTarget<UdpAddress>();
-		target.setCommunity(new OctetString("public"));
-		target.setVersion(SnmpConstants.version2c);
-		sendTrap(snmp, new PDU(), target, address);
+		sendV2cTrap(sender, address, MESH_LINK_DOWN);
 		assertArrayEquals(new String[][] { { sender, "meshLinkDown", "Major" } }, rowsReceived());
 	}
 
@@ -133,11 +141,7 @@ public class AlarmPanelTest {
 	public void trapTheMibDoesNotDefineBecomesARow() throws Exception {
 		String address = startOnLoopback();
 		String sender = loopbackAddress();
-		Snmp snmp = new Snmp(new DefaultUdpTransportMapping(new UdpAddress(InetAddress.getByName(sender), 0)));
-		CommunityTarget<UdpAddress> target = new CommunityTarget<UdpAddress>();
-		target.setCommunity(new OctetString("public"));
-		target.setVersion(SnmpConstants.version2c);
-		sendTrap(snmp, new PDU(), target, address, SnmpConstants.coldStart);
+		sendV2cTrap(sender, address, SnmpConstants.coldStart);
 		assertArrayEquals(new String[][] { { sender, "Unknown", "Informative" } }, rowsReceived());
 	}
 

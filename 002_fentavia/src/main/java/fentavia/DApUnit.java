@@ -288,7 +288,6 @@ public class DApUnit extends JPanel
 		}
 		catch( Exception ex)
 		{
-			ex.printStackTrace();
 		}
 	}
 

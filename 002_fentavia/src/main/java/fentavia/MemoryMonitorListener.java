@@ -77,7 +77,7 @@ final class MemoryMonitorListener implements SnmpTableListener {
 			/**
 			 * While the free memory is under the threshold, "99" is set on
 			 * each poll; on the fourth consecutive low poll the unit is
-			 * rebooted instead.
+			 * rebooted instead, and the count starts again.
 			 */
 			if (unit.freeMemory < memoryThreshold) {
 				lowMemoryCount++;
@@ -92,6 +92,7 @@ final class MemoryMonitorListener implements SnmpTableListener {
 				{
 					unitAgent.setObjectID(".1.3.6.1.4.1.14125.1.3.1.1.0");
 					rebootMsg = "1";
+					lowMemoryCount = 0;
 				}
 				try {
 					String result = unitAgent.snmpSet(rebootMsg);

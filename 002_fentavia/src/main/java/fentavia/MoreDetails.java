@@ -15,6 +15,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -147,14 +148,14 @@ public class MoreDetails extends JDialog
             // resolves against the working directory.
             target.setMibModules("./mib/ENGENIUS-PRIVATE-MIB.mib");
 
-            // Any exception thrown here is only printed, and pack() is then skipped.
             this.refreshData();
-            pack();
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(frame, "Failed to read the node details!", "Error", JOptionPane.ERROR_MESSAGE);
         }
+        pack();
     }
 
     private void refreshData()

@@ -1,6 +1,6 @@
 package com.borland.jbcl.util;
 
-public class ResTable extends com.borland.jbcl.util.Res$Table {
+public class ResTable extends Res$Table {
   private static final String[] entries = new String[] {
       // #0: "Current Look & Feel"
       "Current Look & Feel",

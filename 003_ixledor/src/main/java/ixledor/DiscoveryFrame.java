@@ -159,11 +159,11 @@ public class DiscoveryFrame
         settingsPanel.setForeground(Color.blue);
         settingsPanel.setBorder(new TitledBorder(new EtchedBorder(),
             "Settings", TitledBorder.LEFT,
-            TitledBorder.TOP, new Font("Dialog", 0, 11)));
+            TitledBorder.TOP, new Font("Dialog", Font.PLAIN, 11)));
         selectedApPanel.setBorder(new TitledBorder(new EtchedBorder(),
             "Selected AP", TitledBorder.LEFT,
             TitledBorder.TOP,
-            new Font("Dialog", 0, 11)));
+            new Font("Dialog", Font.PLAIN, 11)));
         scanIconLabel.setPreferredSize(new Dimension(40, 0));
         scanIconLabel.setHorizontalAlignment(SwingConstants.CENTER);
         scanIconLabel.setHorizontalTextPosition(SwingConstants.CENTER);

@@ -213,9 +213,8 @@ public class DiscoveryFrame
         columnNames.add("MAC Address");
         columnNames.add("Mode");
         // The model is given rowData itself. FoundApUpdater appends through the model's addRow.
-        NonEditableTableModel model;
-        (model =
-         new NonEditableTableModel()).setDataVector(rowData, columnNames);
+        NonEditableTableModel model = new NonEditableTableModel();
+        model.setDataVector(rowData, columnNames);
         apTable = new JTable(model);
         apTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         apTable.getTableHeader().setReorderingAllowed(false);
@@ -396,9 +395,8 @@ public class DiscoveryFrame
         apTable.addNotify();
         apTable.clearSelection();
 
-        NonEditableTableModel model;
-        (model =
-         new NonEditableTableModel()).setDataVector(rowData, columnNames);
+        NonEditableTableModel model = new NonEditableTableModel();
+        model.setDataVector(rowData, columnNames);
         apTable.setModel(model);
 
         this.repaint();

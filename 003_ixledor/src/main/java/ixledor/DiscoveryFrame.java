@@ -614,7 +614,7 @@ public class DiscoveryFrame
         openInBrowser(ipAddressValue.getText());
     }
 
-    public void jTableList_mouseClicked(MouseEvent e) {
+    public void apTable_mouseClicked(MouseEvent e) {
         if (apTable.getSelectedRow() == -1) { // Exit
             return;
         }

@@ -15,6 +15,6 @@ final class TableMouseListener extends MouseAdapter {
 
 	@Override
 	public final void mouseClicked(MouseEvent e) {
-		frame.jTableList_mouseClicked(e);
+		frame.apTable_mouseClicked(e);
 	}
 }

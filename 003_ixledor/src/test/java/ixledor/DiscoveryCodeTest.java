@@ -143,7 +143,7 @@ public class DiscoveryCodeTest {
   /** A left click on the table's view row, as the table and its listener take it. */
   private static void click(DiscoveryFrame frame, int row) {
     frame.apTable.setRowSelectionInterval(row, row);
-    frame.jTableList_mouseClicked(new MouseEvent(frame.apTable, MouseEvent.MOUSE_CLICKED, 0,
+    frame.apTable_mouseClicked(new MouseEvent(frame.apTable, MouseEvent.MOUSE_CLICKED, 0,
         MouseEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
   }
 

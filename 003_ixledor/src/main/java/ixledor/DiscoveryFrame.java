@@ -497,16 +497,16 @@ public class DiscoveryFrame
      */
     private void openInBrowser(String ipAddress) {
 
-        URL helpLocation = null;
+        URL apUrl = null;
         BrowserTool browser = null;
 
         try {
             browser = new BrowserTool();
             if (useHttps) {
-                helpLocation = new URL("https://" + ipAddress);
+                apUrl = new URL("https://" + ipAddress);
             }
             else {
-                helpLocation = new URL("http://" + ipAddress);
+                apUrl = new URL("http://" + ipAddress);
             }
 
         }
@@ -515,7 +515,7 @@ public class DiscoveryFrame
         }
 
         try {
-            browser.showURL(helpLocation);
+            browser.showURL(apUrl);
         }
         catch (IOException iee) {
             JOptionPane.showMessageDialog(this, iee.getMessage(), "Error",

@@ -535,16 +535,16 @@ public class DiscoveryFrame
             configApDialog.setSize(new Dimension(350, 153));
             // The dialog size is clamped to the screen and then centred. For example, 350x153 on a
             // 1920x1080 screen is placed at (785, 463).
-            Dimension frameSize = configApDialog.getSize();
+            Dimension dialogSize = configApDialog.getSize();
             Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-            if (frameSize.height > screenSize.height) {
-                frameSize.height = screenSize.height;
+            if (dialogSize.height > screenSize.height) {
+                dialogSize.height = screenSize.height;
             }
-            if (frameSize.width > screenSize.width) {
-                frameSize.width = screenSize.width;
+            if (dialogSize.width > screenSize.width) {
+                dialogSize.width = screenSize.width;
             }
-            configApDialog.setLocation( (screenSize.width - frameSize.width) / 2,
-                                       (screenSize.height - frameSize.height) /
+            configApDialog.setLocation( (screenSize.width - dialogSize.width) / 2,
+                                       (screenSize.height - dialogSize.height) /
                                        2);
             configApDialog.validate();
             configApDialog.setVisible(true);

@@ -183,15 +183,15 @@ public class DiscoveryCode {
 
 	
 	
-	public int convertDtoH(String Number){
+	public int convertHtoD(String hex){
 		// Input must be at most 4 characters, or arr overflows. Any character that is not a hex
 		// digit makes parseInt throw, and an empty string returns 0.
 		char[] arr = new char[4];
 		int[] Deci = new int[4];
-		int place = Number.length() - 1;
+		int place = hex.length() - 1;
 		double result = 0;
-		for (int i = 0; i < Number.length(); i++) {
-			arr[i] = Number.charAt(i);
+		for (int i = 0; i < hex.length(); i++) {
+			arr[i] = hex.charAt(i);
 
 			switch (arr[i]) {
 			case 'A':
@@ -242,7 +242,7 @@ public class DiscoveryCode {
 
 			;
 		}
-		for (int j = 0; j < Number.length(); j++) {
+		for (int j = 0; j < hex.length(); j++) {
 
 			// Example: "1F" gives 1*16^1 + 15*16^0 = 31.
 			result = result + (Deci[j] * (Math.pow(16, place)));

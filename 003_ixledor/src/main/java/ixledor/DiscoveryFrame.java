@@ -422,11 +422,9 @@ public class DiscoveryFrame
         tableData[2] = apFound.getSubnet();
         tableData[3] = apFound.getMACAddress();
         tableData[4] = apFound.getMode();
-        boolean hasHttps = apFound.hasHttps();
-        boolean hasApConfig = apFound.hasApConfig();
 
         SwingUtilities.invokeLater(new FoundApUpdater(this, foundHost, tableData
-            , hasHttps, hasApConfig));
+            , apFound.hasHttps(), apFound.hasApConfig()));
 
     }
 

@@ -159,11 +159,11 @@ public class DiscoveryFrame
         settingsPanel.setForeground(Color.blue);
         settingsPanel.setBorder(new TitledBorder(new EtchedBorder(),
             "Settings", TitledBorder.LEFT,
-            TitledBorder.TOP, new Font("Dialog", 0, 11)));
+            TitledBorder.TOP, new Font("Dialog", Font.PLAIN, 11)));
         selectedApPanel.setBorder(new TitledBorder(new EtchedBorder(),
             "Selected AP", TitledBorder.LEFT,
             TitledBorder.TOP,
-            new Font("Dialog", 0, 11)));
+            new Font("Dialog", Font.PLAIN, 11)));
         scanIconLabel.setPreferredSize(new Dimension(40, 0));
         scanIconLabel.setHorizontalAlignment(SwingConstants.CENTER);
         scanIconLabel.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -213,9 +213,8 @@ public class DiscoveryFrame
         columnNames.add("MAC Address");
         columnNames.add("Mode");
         // The model is given rowData itself. FoundApUpdater appends through the model's addRow.
-        NonEditableTableModel model;
-        (model =
-         new NonEditableTableModel()).setDataVector(rowData, columnNames);
+        NonEditableTableModel model = new NonEditableTableModel();
+        model.setDataVector(rowData, columnNames);
         apTable = new JTable(model);
         apTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         apTable.getTableHeader().setReorderingAllowed(false);
@@ -396,9 +395,8 @@ public class DiscoveryFrame
         apTable.addNotify();
         apTable.clearSelection();
 
-        NonEditableTableModel model;
-        (model =
-         new NonEditableTableModel()).setDataVector(rowData, columnNames);
+        NonEditableTableModel model = new NonEditableTableModel();
+        model.setDataVector(rowData, columnNames);
         apTable.setModel(model);
 
         this.repaint();
@@ -424,11 +422,9 @@ public class DiscoveryFrame
         tableData[2] = apFound.getSubnet();
         tableData[3] = apFound.getMACAddress();
         tableData[4] = apFound.getMode();
-        boolean hasHttps = apFound.hasHttps();
-        boolean hasApConfig = apFound.hasApConfig();
 
         SwingUtilities.invokeLater(new FoundApUpdater(this, foundHost, tableData
-            , hasHttps, hasApConfig));
+            , apFound.hasHttps(), apFound.hasApConfig()));
 
     }
 
@@ -499,16 +495,16 @@ public class DiscoveryFrame
      */
     private void openInBrowser(String ipAddress) {
 
-        URL helpLocation = null;
+        URL apUrl = null;
         BrowserTool browser = null;
 
         try {
             browser = new BrowserTool();
             if (useHttps) {
-                helpLocation = new URL("https://" + ipAddress);
+                apUrl = new URL("https://" + ipAddress);
             }
             else {
-                helpLocation = new URL("http://" + ipAddress);
+                apUrl = new URL("http://" + ipAddress);
             }
 
         }
@@ -517,7 +513,7 @@ public class DiscoveryFrame
         }
 
         try {
-            browser.showURL(helpLocation);
+            browser.showURL(apUrl);
         }
         catch (IOException iee) {
             JOptionPane.showMessageDialog(this, iee.getMessage(), "Error",
@@ -537,16 +533,16 @@ public class DiscoveryFrame
             configApDialog.setSize(new Dimension(350, 153));
             // The dialog size is clamped to the screen and then centred. For example, 350x153 on a
             // 1920x1080 screen is placed at (785, 463).
-            Dimension frameSize = configApDialog.getSize();
+            Dimension dialogSize = configApDialog.getSize();
             Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-            if (frameSize.height > screenSize.height) {
-                frameSize.height = screenSize.height;
+            if (dialogSize.height > screenSize.height) {
+                dialogSize.height = screenSize.height;
             }
-            if (frameSize.width > screenSize.width) {
-                frameSize.width = screenSize.width;
+            if (dialogSize.width > screenSize.width) {
+                dialogSize.width = screenSize.width;
             }
-            configApDialog.setLocation( (screenSize.width - frameSize.width) / 2,
-                                       (screenSize.height - frameSize.height) /
+            configApDialog.setLocation( (screenSize.width - dialogSize.width) / 2,
+                                       (screenSize.height - dialogSize.height) /
                                        2);
             configApDialog.validate();
             configApDialog.setVisible(true);
@@ -616,7 +612,7 @@ public class DiscoveryFrame
         openInBrowser(ipAddressValue.getText());
     }
 
-    public void jTableList_mouseClicked(MouseEvent e) {
+    public void apTable_mouseClicked(MouseEvent e) {
         if (apTable.getSelectedRow() == -1) { // Exit
             return;
         }

@@ -109,8 +109,8 @@ final class AlarmPanel extends JPanel implements InterfaceAlarmPanel {
 		JPopupMenu tableMenu = new JPopupMenu();
 		tableMenu.add(refreshItem);
 		trapTable.setComponentPopupMenu(tableMenu);
-		refreshItem.addActionListener(new AlarmPanelRefreshListener2(this));
-		refreshButton.addActionListener(new AlarmPanelRefreshListener(this));
+		refreshItem.addActionListener(new AlarmPanelRefreshItemListener(this));
+		refreshButton.addActionListener(new AlarmPanelRefreshButtonListener(this));
 		detailsArea.setEditable(false);
 		detailsArea.setFont(new Font("Monospaced", 0, 12));
 		JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(trapTable),

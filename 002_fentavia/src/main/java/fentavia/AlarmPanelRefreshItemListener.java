@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class AlarmPanelRefreshListener2 implements ActionListener
+final class AlarmPanelRefreshItemListener implements ActionListener
 {
     private AlarmPanel panel;
     
-    AlarmPanelRefreshListener2(AlarmPanel panel)
+    AlarmPanelRefreshItemListener(AlarmPanel panel)
     {
         this.panel = panel;
     }

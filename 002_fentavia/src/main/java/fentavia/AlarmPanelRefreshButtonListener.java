@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action to the panel's refresh; the event itself is not used.
  */
-final class AlarmPanelRefreshListener implements ActionListener {
+final class AlarmPanelRefreshButtonListener implements ActionListener {
 	private AlarmPanel panel;
 
-	AlarmPanelRefreshListener(AlarmPanel panel){
+	AlarmPanelRefreshButtonListener(AlarmPanel panel){
 		this.panel = panel;
 	}
 

@@ -295,7 +295,7 @@ public class SyncConfigDialog extends JDialog
 			this.ipHintLabel.setFont(new Font("Dialog", 1, 12));
 			this.ipHintLabel.setText("Please enter the IP Address of the AP unit(s) ");
 			this.ipPanel.setLayout(this.ipLayout);
-			this.anotherButton.addActionListener(new AnotherActionListener(this));
+			this.anotherButton.addActionListener(new SyncConfigSetAnotherListener(this));
 			// Card names are the keys passed to CardLayout.show, so renaming one means changing
 			// every show call that uses it. The first card added, jSelectNodePanel, is the one
 			// shown at start.
@@ -447,7 +447,7 @@ public class SyncConfigDialog extends JDialog
 	 * Returns to the first card. Nothing entered earlier is cleared, so the previous IP list and
 	 * value remain.
 	 */
-	public void jButtonAnother_actionPerformed(ActionEvent e)
+	public void anotherButton_actionPerformed(ActionEvent e)
 	{
 		this.statusPanel.setVisible(false);
 		((CardLayout) this.cardPanel.getLayout()).show(this.cardPanel, "jSelectNodePanel");

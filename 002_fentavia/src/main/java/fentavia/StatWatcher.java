@@ -266,7 +266,7 @@ public class StatWatcher
       timer.cancel();
   }
 
-  public void jButton1_actionPerformed(ActionEvent e) {
+  public void closeButton_actionPerformed(ActionEvent e) {
     // dispose fires no windowClosing, so the timer is cancelled here as well.
     if(timer!=null)
       timer.cancel();

@@ -11,9 +11,9 @@ final class StatWatcherButtonListener implements ActionListener {
 	}
 
 	/**
-	 * Passes the event unchanged to the watcher's jButton1 handler.
+	 * Passes the event unchanged to the watcher's closeButton handler.
 	 */
 	public final void actionPerformed(ActionEvent ae){
-		watcher.jButton1_actionPerformed(ae);
+		watcher.closeButton_actionPerformed(ae);
 	}
 }

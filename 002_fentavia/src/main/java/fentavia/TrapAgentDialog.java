@@ -34,7 +34,7 @@ import javax.swing.JTextField;
 final class TrapAgentDialog extends JDialog {
 
 	/**
-	 * The node addresses, filled from the text area by TrapAgentAddIpListener.
+	 * The node addresses, filled from the text area by TrapAgentNextListener.
 	 */
 	Vector ipList = new Vector();
 
@@ -102,7 +102,7 @@ final class TrapAgentDialog extends JDialog {
 		selectNodePanel.add(ipHintLabel, BorderLayout.NORTH);
 		selectNodePanel.add(new JScrollPane(ipTextArea), BorderLayout.CENTER);
 		selectNodePanel.add(nextButtonPanel, BorderLayout.SOUTH);
-		nextButton.addActionListener(new TrapAgentAddIpListener(this));
+		nextButton.addActionListener(new TrapAgentNextListener(this));
 
 		JLabel passwordHintLabel = new JLabel("Please enter the SNMP Password of the agent");
 		passwordHintLabel.setFont(new Font("Dialog", 1, 12));
@@ -125,7 +125,7 @@ final class TrapAgentDialog extends JDialog {
 		waitPanel.add(passwordHintLabel, BorderLayout.NORTH);
 		waitPanel.add(credentialsPanel, BorderLayout.CENTER);
 		waitPanel.add(passwordButtonPanel, BorderLayout.SOUTH);
-		addButton.addActionListener(new TrapAgentRefreshListener(this));
+		addButton.addActionListener(new TrapAgentStatusListener(this));
 
 		JLabel statusLabel = new JLabel("Status");
 		statusLabel.setFont(new Font("SansSerif", 1, 12));

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JOptionPane;
 
-final class TrapAgentAddIpListener implements ActionListener {
+final class TrapAgentNextListener implements ActionListener {
 	private TrapAgentDialog dialog;
 
-	TrapAgentAddIpListener(TrapAgentDialog tad) {
+	TrapAgentNextListener(TrapAgentDialog tad) {
 		dialog = tad;
 	}
 

@@ -7,11 +7,11 @@ import java.util.Vector;
 
 import javax.swing.JLabel;
 
-final class TrapAgentRefreshListener implements ActionListener
+final class TrapAgentStatusListener implements ActionListener
 {
 	private TrapAgentDialog dialog = null;
 	
-	TrapAgentRefreshListener(TrapAgentDialog dialog)
+	TrapAgentStatusListener(TrapAgentDialog dialog)
 	{
 		this.dialog = dialog;
 	}

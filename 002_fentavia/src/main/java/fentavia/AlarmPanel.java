@@ -278,7 +278,7 @@ final class AlarmPanel extends JPanel implements InterfaceAlarmPanel {
 	/**
 	 * Shows the details of the selected alarm below the list.
 	 */
-	final void showAlarmList() {
+	final void showAlarmDetails() {
 		int row = trapTable.getSelectedRow();
 		detailsArea.setText(row < 0 ? "" : (String) shownAlarms.get(row)[4]);
 		detailsArea.setCaretPosition(0);
@@ -298,7 +298,7 @@ final class AlarmPanel extends JPanel implements InterfaceAlarmPanel {
 		e.consume();
 		trapTable.setRowSelectionInterval(row, row);
 		trapTable.scrollRectToVisible(trapTable.getCellRect(row, 0, true));
-		showAlarmList();
+		showAlarmDetails();
 	}
 
 	/**

@@ -11,10 +11,9 @@ final class AlarmPanelMouseListener extends MouseAdapter {
 	}
 
 	/**
-	 * Any mouse click on the panel opens the alarm list.
+	 * Any mouse click on the table shows the details of the selected alarm.
 	 */
 	public final void mouseClicked(MouseEvent me) {
-		AlarmPanel ap = panel;
-		ap.showAlarmList();
+		panel.showAlarmDetails();
 	}
 }

@@ -82,7 +82,7 @@ final class NMSAgentDialog extends JDialog {
 
 	private ImageIcon doneIcon = new ImageIcon("img/tick.png");
 
-	JButton doneButton = new JButton("Set");
+	JButton setButton = new JButton("Set");
 
 	JButton cancelButton = new JButton("Cancel");
 
@@ -117,7 +117,7 @@ final class NMSAgentDialog extends JDialog {
 		settingsPanel.add(privPasswordField);
 		JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttonPanel.add(cancelButton);
-		buttonPanel.add(doneButton);
+		buttonPanel.add(setButton);
 		JPanel passwordPanel = new JPanel(new BorderLayout(0, 5));
 		passwordPanel.add(hintLabel, BorderLayout.NORTH);
 		passwordPanel.add(new JScrollPane(new JList(targets)), BorderLayout.CENTER);
@@ -126,7 +126,7 @@ final class NMSAgentDialog extends JDialog {
 		southPanel.add(buttonPanel, BorderLayout.SOUTH);
 		passwordPanel.add(southPanel, BorderLayout.SOUTH);
 		versionCombo.addItemListener(new AuthTypeChangeListener(this));
-		doneButton.addActionListener(new NMSAgentDialogStatusListener(this));
+		setButton.addActionListener(new NMSAgentDialogStatusListener(this));
 		cancelButton.addActionListener(new DialogCloseListener(this));
 		addComponentListener(new LocalAddressListener(this));
 

@@ -36,7 +36,7 @@ final class NMSAgentDialogStatusListener implements ActionListener {
 		// before the status card is shown.
 		source.listScrollPane.paintImmediately( source.listScrollPane.getVisibleRect() );
 		source.listPanel.paintImmediately( source.listPanel.getVisibleRect() );
-		source.doneButton.setVisible(false);
+		source.setButton.setVisible(false);
 		( (CardLayout) source.cardPanel.getLayout()).show(source.cardPanel, "jStatusPanel");
 	}
 }

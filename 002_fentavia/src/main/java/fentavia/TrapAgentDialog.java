@@ -47,7 +47,7 @@ final class TrapAgentDialog extends JDialog {
 	/**
 	 * The credentials card.
 	 */
-	JPanel waitPanel = new JPanel(new BorderLayout(0, 5));
+	JPanel passwordPanel = new JPanel(new BorderLayout(0, 5));
 
 	JPanel statusPanel = new JPanel(new BorderLayout(0, 5));
 
@@ -122,9 +122,9 @@ final class TrapAgentDialog extends JDialog {
 		JPanel passwordButtonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		passwordButtonPanel.add(passwordBackButton);
 		passwordButtonPanel.add(addButton);
-		waitPanel.add(passwordHintLabel, BorderLayout.NORTH);
-		waitPanel.add(credentialsPanel, BorderLayout.CENTER);
-		waitPanel.add(passwordButtonPanel, BorderLayout.SOUTH);
+		passwordPanel.add(passwordHintLabel, BorderLayout.NORTH);
+		passwordPanel.add(credentialsPanel, BorderLayout.CENTER);
+		passwordPanel.add(passwordButtonPanel, BorderLayout.SOUTH);
 		addButton.addActionListener(new TrapAgentStatusListener(this));
 
 		JLabel statusLabel = new JLabel("Status");
@@ -146,13 +146,13 @@ final class TrapAgentDialog extends JDialog {
 		doneButton.addActionListener(new TrapAgentDoneListener(this));
 
 		selectNodePanel.setBorder(BorderFactory.createEmptyBorder(10, 15, 5, 10));
-		waitPanel.setBorder(BorderFactory.createEmptyBorder(10, 15, 5, 10));
+		passwordPanel.setBorder(BorderFactory.createEmptyBorder(10, 15, 5, 10));
 		statusPanel.setBorder(BorderFactory.createEmptyBorder(10, 15, 5, 10));
 		ipTextArea.setBorder(BorderFactory.createLineBorder(Color.gray));
 		cardPanel.setPreferredSize(new Dimension(400, 320));
 		// The first card added, jSelectNodePanel, is the one shown at start.
 		cardPanel.add(selectNodePanel, "jSelectNodePanel");
-		cardPanel.add(waitPanel, "jSetPassword");
+		cardPanel.add(passwordPanel, "jSetPassword");
 		cardPanel.add(statusPanel, "jStatusPanel");
 		getContentPane().add(cardPanel);
 		pack();

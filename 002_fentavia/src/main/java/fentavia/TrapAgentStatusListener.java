@@ -35,7 +35,7 @@ final class TrapAgentStatusListener implements ActionListener
 	    dialog.scrollPane.paintImmediately(dialog.scrollPane.getVisibleRect());
         dialog.nodeListPanel.paintImmediately(dialog.nodeListPanel.getVisibleRect());
         
-	    dialog.waitPanel.setVisible(false);
+	    dialog.passwordPanel.setVisible(false);
 	    ((CardLayout) dialog.cardPanel.getLayout()).show(dialog.cardPanel, "jStatusPanel");
 	    
 	}

@@ -146,7 +146,7 @@ public class SyncConfigDialog extends JDialog
 	
 	private BorderLayout editLayout = new BorderLayout();
 	
-	JTextArea resultArea = new JTextArea();
+	JTextArea ipTextArea = new JTextArea();
 	
 	private JPanel parameterPanel = new JPanel();
 	
@@ -277,8 +277,8 @@ public class SyncConfigDialog extends JDialog
 			this.statusBackButton.setEnabled(false);
 			this.statusBackButton.setText("<< Back");
 			this.statusBackButton.addActionListener(new SyncConfigDialogPasswordListener(this));
-			this.resultArea.setBorder(BorderFactory.createEtchedBorder());
-			this.resultArea.setText("");
+			this.ipTextArea.setBorder(BorderFactory.createEtchedBorder());
+			this.ipTextArea.setText("");
 			this.parameterPanel.setLayout(this.parameterLayout);
 			this.checkHintLabel.setFont(new Font("Dialog", 1, 12));
 			this.checkHintLabel.setText("Please check the following parameters");
@@ -338,12 +338,12 @@ public class SyncConfigDialog extends JDialog
 			this.statusPanel.setVisible(false);
 			this.selectNodePanel.add(this.introText, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(
 					10, 15, 0, 10), 100, 0));
-			this.editPanel.add(this.resultArea, "Center");
+			this.editPanel.add(this.ipTextArea, "Center");
 			this.selectNodePanel.add(this.rebootNoteText, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 17, 0,
 					new Insets(10, 15, 0, 10), 100, 0));
 			// Re-adding a component already in editPanel moves it to the same Center slot, so it
 			// appears once.
-			this.editPanel.add(this.resultArea, "Center");
+			this.editPanel.add(this.ipTextArea, "Center");
 			this.editPanel.add(this.parameterPanel, "South");
 			this.parameterPanel.add(this.checkHintLabel, new GridBagConstraints(0, 0, 2, 1, 0.0D, 0.0D, 17, 0,
 					new Insets(0, 0, 0, 0), 0, 3));
@@ -422,7 +422,7 @@ public class SyncConfigDialog extends JDialog
 	 * shown only for a non-null response; a null response or any exception gives the cross. The
 	 * caller must have already set the target's host and credentials.
 	 */
-	final void applySnmpSet(SnmpTarget target, JLabel icon)
+	final void applySnmpSet(SnmpTarget target, JLabel label)
 	{
 		String response = null;
 		boolean result = true;
@@ -434,12 +434,12 @@ public class SyncConfigDialog extends JDialog
 			response = target.snmpSet(this.value);
 			if (response == null)
 				result = false;
-			icon.setIcon(result ? this.tickIcon : this.crossIcon);
+			label.setIcon(result ? this.tickIcon : this.crossIcon);
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			icon.setIcon(this.crossIcon);
+			label.setIcon(this.crossIcon);
 		}
 	}
 

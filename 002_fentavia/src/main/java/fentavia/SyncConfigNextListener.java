@@ -18,7 +18,7 @@ final class SyncConfigNextListener implements ActionListener {
 		// The list is rebuilt on every press: spaces are dropped, newlines act as commas, blank
 		// pieces are skipped and repeated addresses are kept once.
 		scd.nodes.removeAllElements();
-		String ipTxt = scd.resultArea.getText();
+		String ipTxt = scd.ipTextArea.getText();
 		String nt = ipTxt.replaceAll(" ", "");
 		nt = nt.replaceAll("\n", ",");
 		String[] res = nt.split(",");

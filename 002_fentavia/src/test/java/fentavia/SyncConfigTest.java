@@ -39,7 +39,7 @@ public class SyncConfigTest {
 		dialog = new SyncConfigDialog(null);
 		dialog._init(CHANNEL, "apChannel", "Integer32", "ENGENIUS-PRIVATE-MIB.mib");
 		dialog.setVisible(true);
-		dialog.resultArea.setText(ips);
+		dialog.ipTextArea.setText(ips);
 		dialog.valueField.setText("11");
 		TestSupport.button(dialog, "Next >>").doClick();
 		// Version "1, 2C" is chosen: only the community can be typed.

@@ -73,7 +73,7 @@ public class MibPanel extends JPanel{
     private JPanel bottomResultPanel = new JPanel();
     SnmpWalkThread oidWalker;
 
-    private GridBagLayout totalRowLayout = new GridBagLayout();
+    private GridBagLayout resultLayout = new GridBagLayout();
     private JPanel totalRowPanel = new JPanel();
     private JTextField totalRowField = new JTextField();
     private GridBagLayout totalRowGridLayout = new GridBagLayout();
@@ -112,10 +112,10 @@ public class MibPanel extends JPanel{
             outputArea.setAutoscrolls(true);
             syntaxField.setBorder(BorderFactory.createEtchedBorder());
             syntaxField.setEditable(false);
-            topResultPanel.setLayout(totalRowLayout);
+            topResultPanel.setLayout(resultLayout);
             // Both result panels use the same GridBagLayout, which stores constraints per
             // component, so the two do not conflict.
-            bottomResultPanel.setLayout(totalRowLayout);
+            bottomResultPanel.setLayout(resultLayout);
             resultSplitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
             resultSplitPane.setResizeWeight(0.5);
             totalRowPanel.setLayout(totalRowGridLayout);
@@ -196,8 +196,8 @@ public class MibPanel extends JPanel{
             tableModel=new SnmpTableModel();
             // The model starts with a single placeholder column until reloadTable builds the real
             // column names.
-            tableModel.getinput(columnNames);
-            tableModel.iniTable();
+            tableModel.setColumnNames(columnNames);
+            tableModel.initTable();
             dataTable=new JTable(tableModel);
             dataTable.setPreferredScrollableViewportSize(new Dimension(400, 280));
             this.setVisible(true);
@@ -368,8 +368,8 @@ public class MibPanel extends JPanel{
             // The row buffer is reused for every row. Only as many cells as there are column names
             // are copied, so extra columns in the source table are not shown.
             String[] str=new String[columnNames.length];
-            tableModel.settablelength(total);
-            tableModel.iniTable();
+            tableModel.setTableLength(total);
+            tableModel.initTable();
             dataTable.updateUI();
             // The table is hidden while cells are filled one at a time and shown again after the
             // last row.
@@ -563,8 +563,8 @@ public class MibPanel extends JPanel{
         }
 
         tableModel = new SnmpTableModel();
-        tableModel.getinput(columnNames);
-        tableModel.iniTable();
+        tableModel.setColumnNames(columnNames);
+        tableModel.initTable();
         dataTable = new JTable(tableModel);
 
         dataTable.setPreferredScrollableViewportSize(new Dimension(400, 280));

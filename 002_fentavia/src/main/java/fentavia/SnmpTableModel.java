@@ -3,8 +3,8 @@ package fentavia;
 import javax.swing.table.AbstractTableModel;
 
 /**
- * Editable model of the MIB browser's table view. getinput takes the column names,
- * settablelength the number of rows, and iniTable makes the empty cells for them. Every cell
+ * Editable model of the MIB browser's table view. setColumnNames takes the column names,
+ * setTableLength the number of rows, and initTable makes the empty cells for them. Every cell
  * can be edited, so that commitEdit can read the edits back.
  *
  * @see fentavia.MibPanel
@@ -14,18 +14,18 @@ final class SnmpTableModel extends AbstractTableModel {
 	private int length = 0;
 	private Object[][] cells = new Object[0][0];
 
-	void getinput(String[] names) {
+	void setColumnNames(String[] names) {
 		this.columnNames = names;
 	}
 
-	void settablelength(int rows) {
+	void setTableLength(int rows) {
 		this.length = rows;
 	}
 
 	/**
 	 * Makes length empty rows of the current columns.
 	 */
-	void iniTable() {
+	void initTable() {
 		this.cells = new Object[length][columnNames.length];
 		fireTableDataChanged();
 	}

@@ -22,7 +22,6 @@ final class AuthTypeChangeListener implements ItemListener{
 	 * Adjust field sensitivities when the active SNMP version changes
 	 */
 	public final void itemStateChanged(ItemEvent ie){
-		NMSAgentDialog dialog = this.dialog;
 		// Uses the same index mapping as AgentPollRunnable: 0 uses the community field, 1 the
 		// principal and both passwords. The combo fires deselect and select events, and both read
 		// the current index.

@@ -25,7 +25,6 @@ final class DialogShownListener extends ComponentAdapter{
 	 */
 	@Override
 	public final void componentShown(ComponentEvent ce){
-		NMSAgentDialog dialog = this.dialog;
 		
 		//Prevent the dialog from being closed
 		dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);

@@ -28,7 +28,6 @@ final class LocalAddressListener extends ComponentAdapter{
 	
 	@Override
 	public final void componentShown(ComponentEvent ce){
-		NMSAgentDialog dialog = this.dialog;
 		// Runs every time the dialog is shown, so the field is refreshed on each showing. If no
 		// match is found, or any exception is thrown, the field keeps its previous text.
 		try{

@@ -15,28 +15,27 @@ final class NMSAgentDialogStatusListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent ae){
-		NMSAgentDialog source = dialog;
-		Vector items = source.targetList;
+		Vector items = dialog.targetList;
 
 		// Resets the status view. The list is rebuilt from targetList with every item marked
 		// pending, and progress restarts at 0%.
-		source.listPanel.removeAll();
-		source.progressBar.setValue(0);
-		source.progressLabel.setText("0%");
+		dialog.listPanel.removeAll();
+		dialog.progressBar.setValue(0);
+		dialog.progressLabel.setText("0%");
 		JLabel[] labels = new JLabel[ items.size() ];
 
 		for(int i = 0; i < items.size(); i++){
 			labels[i] = new JLabel( items.get(i).toString() );
-			source.listPanel.add(labels[i], null);
-			labels[i].setIcon( source.pendingIcon );
+			dialog.listPanel.add(labels[i], null);
+			labels[i].setIcon( dialog.pendingIcon );
 		}
 
-		source.listScrollPane.updateUI();
+		dialog.listScrollPane.updateUI();
 		// Painting at once, rather than waiting for a queued repaint, makes the reset list visible
 		// before the status card is shown.
-		source.listScrollPane.paintImmediately( source.listScrollPane.getVisibleRect() );
-		source.listPanel.paintImmediately( source.listPanel.getVisibleRect() );
-		source.setButton.setVisible(false);
-		( (CardLayout) source.cardPanel.getLayout()).show(source.cardPanel, "jStatusPanel");
+		dialog.listScrollPane.paintImmediately( dialog.listScrollPane.getVisibleRect() );
+		dialog.listPanel.paintImmediately( dialog.listPanel.getVisibleRect() );
+		dialog.setButton.setVisible(false);
+		( (CardLayout) dialog.cardPanel.getLayout()).show(dialog.cardPanel, "jStatusPanel");
 	}
 }

@@ -31,7 +31,6 @@ final class WarningCloseListener extends MouseAdapter {
 	 */
 	@Override
 	public final void mouseClicked(MouseEvent e) {
-		WarningMessage warningMessage = this.warningMessage;
 		// Any click anywhere on the message closes it. It is hidden first, then disposed to
 		// release its window resources.
 		warningMessage.setVisible(false);

@@ -20,11 +20,10 @@ final class StatusPanelListener extends ComponentAdapter {
 	}
 
 	public final void componentShown(ComponentEvent ce) {
-		SyncConfigDialog scd = dialog;
-		scd.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-		scd.doneButton.setEnabled(false);
-		scd.statusBackButton.setEnabled(false);
-		scd.anotherButton.setEnabled(false);
-		new Thread(new SyncConfigRunnable(scd)).start();
+		dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+		dialog.doneButton.setEnabled(false);
+		dialog.statusBackButton.setEnabled(false);
+		dialog.anotherButton.setEnabled(false);
+		new Thread(new SyncConfigRunnable(dialog)).start();
 	}
 }

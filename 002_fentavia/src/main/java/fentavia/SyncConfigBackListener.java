@@ -16,8 +16,7 @@ final class SyncConfigBackListener implements ActionListener {
 	 * cardPanel.
 	 */
 	public final void actionPerformed(ActionEvent ae) {
-		SyncConfigDialog scd = dialog;
-		scd.setPasswordPanel.setVisible(false);
-		((CardLayout) (scd.cardPanel.getLayout())).show(scd.cardPanel, "jSelectNodePanel");
+		dialog.setPasswordPanel.setVisible(false);
+		((CardLayout) (dialog.cardPanel.getLayout())).show(dialog.cardPanel, "jSelectNodePanel");
 	}
 }

@@ -48,7 +48,7 @@ public class SyncConfigDialog extends JDialog
 	 */
 	String value = "";
 	
-	int selectedCount;
+	int currentIndex;
 	
 	JPanel cardPanel = new JPanel();
 	

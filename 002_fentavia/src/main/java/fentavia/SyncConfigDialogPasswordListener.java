@@ -12,10 +12,8 @@ final class SyncConfigDialogPasswordListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent ae){
-		SyncConfigDialog source;
-		source = dialog;
 		// Hides the status panel, then switches the card layout to the set-password card.
-		source.statusPanel.setVisible(false);
-		((CardLayout)source.cardPanel.getLayout()).show(source.cardPanel, "jSetPassword");
+		dialog.statusPanel.setVisible(false);
+		((CardLayout)dialog.cardPanel.getLayout()).show(dialog.cardPanel, "jSetPassword");
 	}
 }

@@ -15,30 +15,29 @@ final class SyncConfigDialogStatusListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent ae){
-		SyncConfigDialog source = dialog;
-		Vector nodes = source.nodes;
+		Vector nodes = dialog.nodes;
 
 		// Rebuilds the node list from nodes with the faded icon and resets progress to 0% before
 		// the status card is shown.
-		source.nodeListPanel.removeAll();
-		source.progressBar.setValue(0);
-		source.progressLabel.setText("0%");
+		dialog.nodeListPanel.removeAll();
+		dialog.progressBar.setValue(0);
+		dialog.progressLabel.setText("0%");
 
 		int i;
 		JLabel[] labels = new JLabel[ nodes.size() ];
 
 		for(i=0; i<nodes.size(); i++){
 			labels[i] = new JLabel( nodes.get(i).toString() );
-			source.nodeListPanel.add(labels[i], null);
-			labels[i].setIcon(source.fadedIcon);
+			dialog.nodeListPanel.add(labels[i], null);
+			labels[i].setIcon(dialog.fadedIcon);
 		}
 
-		source.progressPanel.updateUI();
+		dialog.progressPanel.updateUI();
 		// Painted synchronously so the refreshed list is visible at once, not on the next repaint.
-		source.progressPanel.paintImmediately( source.progressPanel.getVisibleRect() );
-		source.nodeListPanel.paintImmediately( source.nodeListPanel.getVisibleRect() );
+		dialog.progressPanel.paintImmediately( dialog.progressPanel.getVisibleRect() );
+		dialog.nodeListPanel.paintImmediately( dialog.nodeListPanel.getVisibleRect() );
 
-		source.setPasswordPanel.setVisible(false);
-		( (CardLayout) source.cardPanel.getLayout()).show(source.cardPanel, "jStatusPanel");
+		dialog.setPasswordPanel.setVisible(false);
+		( (CardLayout) dialog.cardPanel.getLayout()).show(dialog.cardPanel, "jStatusPanel");
 	}
 }

@@ -3,6 +3,7 @@ package fentavia;
 import com.adventnet.snmp.beans.SnmpTarget;
 
 import javax.swing.JLabel;
+import javax.swing.WindowConstants;
 
 final class SyncConfigRunnable implements Runnable {
 	private SyncConfigDialog dialog;
@@ -12,46 +13,45 @@ final class SyncConfigRunnable implements Runnable {
 	}
 
 	public final void run() {
-		SyncConfigDialog scd = dialog;
-		Object list[] = scd.nodes.toArray();
-		scd.progressBar.setMaximum(list.length);
+		Object list[] = dialog.nodes.toArray();
+		dialog.progressBar.setMaximum(list.length);
 		SnmpTarget target = new SnmpTarget();
 
 		for (int i = 0; i < list.length; ++i) {
 			// nodeListPanel must hold one label per node, in the same order as nodes.
-			scd.selectedCount = i;
+			dialog.currentIndex = i;
 			target.setTargetHost(list[i].toString());
 
 			// Index 0 uses version 1 with a community; index 1 uses version 3 with a user and
 			// passwords.
-			if (scd.versionCombo.getSelectedIndex() == 0) {
+			if (dialog.versionCombo.getSelectedIndex() == 0) {
 				target.setSnmpVersion(1);
-				target.setCommunity(scd.communityField.getOtherText());
-			} else if (scd.versionCombo.getSelectedIndex() == 1) {
+				target.setCommunity(dialog.communityField.getOtherText());
+			} else if (dialog.versionCombo.getSelectedIndex() == 1) {
 				target.setSnmpVersion(3);
-				target.setPrincipal(scd.userNameField.getText());
-				target.setPrivPassword(scd.privPasswordField.getOtherText());
-				target.setAuthPassword(scd.authPasswordField.getOtherText());
+				target.setPrincipal(dialog.userNameField.getText());
+				target.setPrivPassword(dialog.privPasswordField.getOtherText());
+				target.setAuthPassword(dialog.authPasswordField.getOtherText());
 				target.setAuthProtocol(21);
 			}
 
-			JLabel keyLabel = (JLabel) scd.nodeListPanel.getComponent(scd.selectedCount);
+			JLabel nodeLabel = (JLabel) dialog.nodeListPanel.getComponent(dialog.currentIndex);
 
 			// A -1 result or any exception during the set marks the node with a cross.
 			if (target.create_v3_tables() == -1)
-				keyLabel.setIcon(scd.crossIcon);
+				nodeLabel.setIcon(dialog.crossIcon);
 			else {
 				try {
-					scd.applySnmpSet(target, keyLabel);
+					dialog.applySnmpSet(target, nodeLabel);
 				} catch (Exception e) {
-					keyLabel.setIcon(scd.crossIcon);
+					nodeLabel.setIcon(dialog.crossIcon);
 				}
 			}
 
-			scd.progressBar.setValue(scd.selectedCount + 1);
-			scd.progressLabel.setText(scd.progressBar.getString());
-			scd.nodeListPanel.repaint();
-			scd.progressPanel.repaint();
+			dialog.progressBar.setValue(dialog.currentIndex + 1);
+			dialog.progressLabel.setText(dialog.progressBar.getString());
+			dialog.nodeListPanel.repaint();
+			dialog.progressPanel.repaint();
 
 			try {
 				Thread.sleep(200);
@@ -60,11 +60,10 @@ final class SyncConfigRunnable implements Runnable {
 
 		}
 
-		scd.doneButton.setEnabled(true);
-		scd.statusBackButton.setEnabled(true);
-		scd.anotherButton.setEnabled(true);
-		// 1 is HIDE_ON_CLOSE, so the dialog can be closed again once every node is done.
-		scd.setDefaultCloseOperation(1);
-		scd.repaint();
+		dialog.doneButton.setEnabled(true);
+		dialog.statusBackButton.setEnabled(true);
+		dialog.anotherButton.setEnabled(true);
+		dialog.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
+		dialog.repaint();
 	}
 }

@@ -17,11 +17,10 @@ final class VersionItemListener implements ItemListener {
 	}
 
 	public final void itemStateChanged(ItemEvent e) {
-		SyncConfigDialog scd = dialog;
-		boolean v3 = scd.versionCombo.getSelectedIndex() == 1;
-		scd.communityField.setEnabled(!v3);
-		scd.userNameField.setEnabled(v3);
-		scd.authPasswordField.setEnabled(v3);
-		scd.privPasswordField.setEnabled(v3);
+		boolean v3 = dialog.versionCombo.getSelectedIndex() == 1;
+		dialog.communityField.setEnabled(!v3);
+		dialog.userNameField.setEnabled(v3);
+		dialog.authPasswordField.setEnabled(v3);
+		dialog.privPasswordField.setEnabled(v3);
 	}
 }

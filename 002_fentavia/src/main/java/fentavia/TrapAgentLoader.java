@@ -29,36 +29,35 @@ final class TrapAgentLoader implements Runnable {
 	}
 
 	public final void run() {
-		TrapAgentDialog tad = dialog;
-		Object[] list = tad.ipList.toArray();
-		tad.progressBar.setMaximum(list.length);
+		Object[] list = dialog.ipList.toArray();
+		dialog.progressBar.setMaximum(list.length);
 		SnmpTarget target = new SnmpTarget();
 
 		for (int i = 0; i < list.length; i++) {
 			// nodeListPanel holds one label per node, in the order of ipList.
-			JLabel nodeLabel = (JLabel) tad.nodeListPanel.getComponent(i);
+			JLabel nodeLabel = (JLabel) dialog.nodeListPanel.getComponent(i);
 			target.setTargetHost(list[i].toString());
-			if (tad.versionCombo.getSelectedIndex() == 0) {
+			if (dialog.versionCombo.getSelectedIndex() == 0) {
 				target.setSnmpVersion(1);
-				target.setCommunity(tad.communityField.getOtherText());
+				target.setCommunity(dialog.communityField.getOtherText());
 			} else {
 				target.setSnmpVersion(3);
-				target.setPrincipal(tad.userNameField.getText());
-				target.setAuthPassword(tad.authPasswordField.getOtherText());
-				target.setPrivPassword(tad.privPasswordField.getOtherText());
+				target.setPrincipal(dialog.userNameField.getText());
+				target.setAuthPassword(dialog.authPasswordField.getOtherText());
+				target.setPrivPassword(dialog.privPasswordField.getOtherText());
 				target.setAuthProtocol(21);
 			}
-			nodeLabel.setIcon(target.create_v3_tables() != -1 && setTrapDestination(target) ? tad.tickIcon
-					: tad.crossIcon);
+			nodeLabel.setIcon(target.create_v3_tables() != -1 && setTrapDestination(target) ? dialog.tickIcon
+					: dialog.crossIcon);
 
-			tad.progressBar.setValue(i + 1);
-			tad.progressLabel.setText(tad.progressBar.getString());
-			tad.nodeListPanel.repaint();
+			dialog.progressBar.setValue(i + 1);
+			dialog.progressLabel.setText(dialog.progressBar.getString());
+			dialog.nodeListPanel.repaint();
 		}
 
-		tad.doneButton.setEnabled(true);
-		tad.backButton.setEnabled(true);
-		tad.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
+		dialog.doneButton.setEnabled(true);
+		dialog.backButton.setEnabled(true);
+		dialog.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
 	}
 
 	/**

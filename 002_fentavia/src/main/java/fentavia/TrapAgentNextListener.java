@@ -14,10 +14,9 @@ final class TrapAgentNextListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent ae) {
-		TrapAgentDialog tad = dialog;
 		// The list is rebuilt from the text area on every press, so earlier entries never linger.
-		tad.ipList.removeAllElements();
-		String ipTxt = tad.ipTextArea.getText();
+		dialog.ipList.removeAllElements();
+		String ipTxt = dialog.ipTextArea.getText();
 		// Spaces are dropped and newlines become commas, so either one separates addresses; empty
 		// pieces from doubled separators are skipped below.
 		String nt = ipTxt.replaceAll(" ", "");
@@ -34,8 +33,8 @@ final class TrapAgentNextListener implements ActionListener {
 				if (ct.checkIPAddressType(res[i], false) && ct.checkValidIP(res[i], false)) {
 
 					// A repeated address is added only once.
-					if (!tad.ipList.contains(res[i]))
-						tad.ipList.addElement(res[i]);
+					if (!dialog.ipList.contains(res[i]))
+						dialog.ipList.addElement(res[i]);
 				} else {
 					invalid_addr = invalid_addr + (invalid_addr.equals("") ? "- " : "\n- ") + res[i];
 					invalid_ip = true;
@@ -43,16 +42,16 @@ final class TrapAgentNextListener implements ActionListener {
 			}
 		}
 		if (invalid_ip)
-			JOptionPane.showMessageDialog(tad,
+			JOptionPane.showMessageDialog(dialog,
 					"The following IP Address is not valid and will not add into the list:\n" + invalid_addr, "Warning",
 					JOptionPane.WARNING_MESSAGE);
 		// An empty result stops here and stays on the node selection page.
-		if (tad.ipList.size() <= 0) {
-			JOptionPane.showMessageDialog(tad, "No device is selected!", "Error", JOptionPane.ERROR_MESSAGE);
+		if (dialog.ipList.size() <= 0) {
+			JOptionPane.showMessageDialog(dialog, "No device is selected!", "Error", JOptionPane.ERROR_MESSAGE);
 			return;
 		} else {
-			tad.selectNodePanel.setVisible(false);
-			((CardLayout) (tad.cardPanel.getLayout())).show(tad.cardPanel, "jSetPassword");
+			dialog.selectNodePanel.setVisible(false);
+			((CardLayout) (dialog.cardPanel.getLayout())).show(dialog.cardPanel, "jSetPassword");
 		}
 	}
 }

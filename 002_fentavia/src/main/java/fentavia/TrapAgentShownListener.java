@@ -3,6 +3,8 @@ package fentavia;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
+import javax.swing.WindowConstants;
+
 final class TrapAgentShownListener extends ComponentAdapter {
 	private TrapAgentDialog dialog;
 
@@ -11,20 +13,18 @@ final class TrapAgentShownListener extends ComponentAdapter {
 	}
 
 	public final void componentShown(ComponentEvent ce) {
-		TrapAgentDialog tad = dialog;
-		// 0 is DO_NOTHING_ON_CLOSE.
-		tad.setDefaultCloseOperation(0);
+		dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		// Loading starts only if the status page is showing, and Done and Back are disabled first.
-		if (tad.statusPanel.isShowing()) {
-			tad.doneButton.setEnabled(false);
-			tad.backButton.setEnabled(false);
+		if (dialog.statusPanel.isShowing()) {
+			dialog.doneButton.setEnabled(false);
+			dialog.backButton.setEnabled(false);
 			try {
 				Thread.sleep(500);
 			} catch (Exception e) {
 
 			}
 
-			(new Thread(new TrapAgentLoader(tad))).start();
+			(new Thread(new TrapAgentLoader(dialog))).start();
 		}
 	}
 }

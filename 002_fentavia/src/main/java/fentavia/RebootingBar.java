@@ -14,6 +14,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingConstants;
 
 public class RebootingBar extends Window {
 	private String deviceName = "Unknown";
@@ -56,29 +57,27 @@ public class RebootingBar extends Window {
 		
 		setSize(width, height);
 		try {
-			RebootingBar rebootingBar = this;
-			rebootingBar.contentPanel.setLayout(rebootingBar.contentLayout);
-			rebootingBar.setLayout(rebootingBar.mainLayout);
-			rebootingBar.messageLabel.setFont(new Font("Dialog", 1, 15));
-			rebootingBar.messageLabel.setHorizontalAlignment(0);
-			rebootingBar.messageLabel.setText("Device (" + rebootingBar.deviceName + ") rebooting...");
-			rebootingBar.progressBar.setValue(0);
+			this.contentPanel.setLayout(this.contentLayout);
+			setLayout(this.mainLayout);
+			this.messageLabel.setFont(new Font("Dialog", Font.BOLD, 15));
+			this.messageLabel.setHorizontalAlignment(SwingConstants.CENTER);
+			this.messageLabel.setText("Device (" + this.deviceName + ") rebooting...");
+			this.progressBar.setValue(0);
 			// The range is the reboot time plus 60, e.g. 120 for a reboot time of 60.
-			rebootingBar.progressBar.setMaximum(60 + rebootingBar.rebootTime);
-			rebootingBar.headerPanel.setLayout(rebootingBar.headerLayout);
-			rebootingBar.progressPanel.setLayout(rebootingBar.progressLayout);
-			rebootingBar.borderPanel.setBorder(BorderFactory.createEtchedBorder());
-			rebootingBar.borderPanel.setLayout(rebootingBar.borderPanelLayout);
-			rebootingBar.contentPanel.add(rebootingBar.borderPanel, "Center");
-			rebootingBar.borderPanel.add(rebootingBar.progressPanel, "Center");
-			rebootingBar.borderPanel.add(rebootingBar.headerPanel, "North");
-			rebootingBar.add(rebootingBar.contentPanel, "Center");
-			// Anchor 17 is WEST and fill 2 is HORIZONTAL; the 15-pixel side insets keep the bar
-			// off the border.
-			rebootingBar.progressPanel.add(rebootingBar.progressBar, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, 17, 2, new Insets(0, 15, 0, 15), 0, 2));
-			rebootingBar.headerPanel.add(rebootingBar.messageLabel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, 10, 0, new Insets(2, 0, 0, 0), 0, 0));
+			this.progressBar.setMaximum(60 + this.rebootTime);
+			this.headerPanel.setLayout(this.headerLayout);
+			this.progressPanel.setLayout(this.progressLayout);
+			this.borderPanel.setBorder(BorderFactory.createEtchedBorder());
+			this.borderPanel.setLayout(this.borderPanelLayout);
+			this.contentPanel.add(this.borderPanel, "Center");
+			this.borderPanel.add(this.progressPanel, "Center");
+			this.borderPanel.add(this.headerPanel, "North");
+			add(this.contentPanel, "Center");
+			// The 15-pixel side insets keep the bar off the border.
+			this.progressPanel.add(this.progressBar, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 15, 0, 15), 0, 2));
+			this.headerPanel.add(this.messageLabel, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(2, 0, 0, 0), 0, 0));
 			Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-			Dimension size = rebootingBar.getSize();
+			Dimension size = getSize();
 			// The size is clamped to the screen before centering, e.g. 291x88 on a 1920x1080
 			// screen is placed at (814, 496).
 			if (size.width > screenSize.width) {
@@ -87,12 +86,12 @@ public class RebootingBar extends Window {
 			if (size.height > screenSize.height) {
 				size.height = screenSize.height;
 			}
-			rebootingBar.setLocation((screenSize.width - size.width) / 2, (screenSize.height - size.height) / 2);
-			rebootingBar.setVisible(true);
-			rebootingBar.setAlwaysOnTop(true);
+			setLocation((screenSize.width - size.width) / 2, (screenSize.height - size.height) / 2);
+			setVisible(true);
+			setAlwaysOnTop(true);
 			// The thread must hold its bar reference before it starts.
-			updater.bar = rebootingBar;
-			rebootingBar.updater.start();
+			updater.bar = this;
+			this.updater.start();
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

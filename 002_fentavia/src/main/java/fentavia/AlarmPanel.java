@@ -112,7 +112,7 @@ final class AlarmPanel extends JPanel implements InterfaceAlarmPanel {
 		refreshItem.addActionListener(new AlarmPanelRefreshItemListener(this));
 		refreshButton.addActionListener(new AlarmPanelRefreshButtonListener(this));
 		detailsArea.setEditable(false);
-		detailsArea.setFont(new Font("Monospaced", 0, 12));
+		detailsArea.setFont(new Font("Monospaced", Font.PLAIN, 12));
 		JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(trapTable),
 				new JScrollPane(detailsArea));
 		splitPane.setResizeWeight(0.7);

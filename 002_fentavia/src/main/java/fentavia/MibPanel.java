@@ -87,7 +87,7 @@ public class MibPanel extends JPanel{
             outputScroll = new JScrollPane(outputArea);
             topPanel.setLayout(topLayout);
             formPanel.setLayout(formLayout);
-            descriptionLabel.setFont(new java.awt.Font("Dialog", 1, 11));
+            descriptionLabel.setFont(new Font("Dialog", Font.BOLD, 11));
             descriptionLabel.setText("Description: ");
             cardPanel.setLayout(cardLayout);
             oidField.setBorder(BorderFactory.createEtchedBorder());
@@ -105,7 +105,7 @@ public class MibPanel extends JPanel{
             versionLabel.setText("Version");
             snmpVersionCombo.setBorder(BorderFactory.createEtchedBorder());
             outputArea.setBackground(Color.white);
-            outputArea.setFont(new java.awt.Font("Monospaced", 0, 11));
+            outputArea.setFont(new Font("Monospaced", Font.PLAIN, 11));
             outputArea.setBorder(BorderFactory.createEtchedBorder());
             outputArea.setEditable(false);
             outputArea.setSelectedTextColor(Color.blue);
@@ -121,7 +121,7 @@ public class MibPanel extends JPanel{
             totalRowPanel.setLayout(totalRowGridLayout);
             totalRowField.setBorder(BorderFactory.createLoweredBevelBorder());
             totalRowField.setEditable(false);
-            outputLabel.setFont(new java.awt.Font("Dialog", 1, 11));
+            outputLabel.setFont(new Font("Dialog", Font.BOLD, 11));
             readCommunityField.setBorder(BorderFactory.createEtchedBorder());
             this.add(topPanel, BorderLayout.CENTER);
             topPanel.add(formPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0

@@ -66,17 +66,17 @@ public class MoreDetails extends JDialog
             this.mainPanel.setLayout(this.mainLayout);
             this.tablePanel.setLayout(this.tableLayout);
             this.infoPanel.setLayout(this.infoLayout);
-            this.ipAddressLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+            this.ipAddressLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
             this.ipAddressLabel.setText("IP Address");
-            this.uptimeLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+            this.uptimeLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
             this.uptimeLabel.setText("Uptime");
-            this.systemNameLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+            this.systemNameLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
             this.systemNameLabel.setText("System Name");
-            this.bandLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+            this.bandLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
             this.bandLabel.setText("Band");
-            this.channelLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+            this.channelLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
             this.channelLabel.setText("Channel");
-            this.dataRateLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+            this.dataRateLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
             this.dataRateLabel.setText("Data Rate");
             this.tableScrollPane.setBorder(BorderFactory.createEtchedBorder());
 

@@ -101,7 +101,7 @@ final class NMSAgentDialog extends JDialog {
 		communityField.setText(VersionClass.DEFAULT_RW_COMMUNITY);
 
 		JLabel hintLabel = new JLabel("Register this NMS on the following node(s)");
-		hintLabel.setFont(new Font("Dialog", 1, 12));
+		hintLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 		JPanel settingsPanel = new JPanel(new GridLayout(6, 2, 5, 5));
 		settingsPanel.add(new JLabel("NMS Address"));
 		settingsPanel.add(localAddressField);
@@ -131,7 +131,7 @@ final class NMSAgentDialog extends JDialog {
 		addComponentListener(new LocalAddressListener(this));
 
 		JLabel statusLabel = new JLabel("Status");
-		statusLabel.setFont(new Font("SansSerif", 1, 12));
+		statusLabel.setFont(new Font("SansSerif", Font.BOLD, 12));
 		JPanel progressPanel = new JPanel(new BorderLayout());
 		progressPanel.add(statusLabel, BorderLayout.NORTH);
 		progressPanel.add(progressBar, BorderLayout.CENTER);

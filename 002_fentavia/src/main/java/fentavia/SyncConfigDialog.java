@@ -26,6 +26,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -195,7 +196,7 @@ public class SyncConfigDialog extends JDialog
 			this.cardPanel.setLayout(this.cardLayout);
 			this.selectNodePanel.setLayout(this.selectLayout);
 			this.introText.setBackground(SystemColor.control);
-			this.introText.setFont(new Font("SansSerif", 0, 11));
+			this.introText.setFont(new Font("SansSerif", Font.PLAIN, 11));
 			this.introText.setForeground(Color.blue);
 			this.introText.setBorder(BorderFactory.createLoweredBevelBorder());
 			this.introText.setEditable(false);
@@ -204,7 +205,7 @@ public class SyncConfigDialog extends JDialog
 			this.introText.setLineWrap(true);
 			this.introText.setWrapStyleWord(true);
 			this.rebootNoteText.setBackground(SystemColor.control);
-			this.rebootNoteText.setFont(new Font("SansSerif", 0, 11));
+			this.rebootNoteText.setFont(new Font("SansSerif", Font.PLAIN, 11));
 			this.rebootNoteText.setForeground(Color.blue);
 			this.rebootNoteText.setBorder(BorderFactory.createLoweredBevelBorder());
 			this.rebootNoteText.setEditable(false);
@@ -214,12 +215,11 @@ public class SyncConfigDialog extends JDialog
 			this.rebootNoteText.setWrapStyleWord(true);
 			this.editPanel.setLayout(this.editLayout);
 			this.statusPanel.setLayout(this.statusLayout);
-			this.statusLabel.setFont(new Font("SansSerif", 1, 12));
+			this.statusLabel.setFont(new Font("SansSerif", Font.BOLD, 12));
 			this.statusLabel.setText("Status");
 			this.progressPanel.setLayout(this.progressLayout);
 			this.progressPanel.setBorder(BorderFactory.createEtchedBorder());
-			// Alignment 0 is SwingConstants.CENTER.
-			this.progressLabel.setHorizontalAlignment(0);
+			this.progressLabel.setHorizontalAlignment(SwingConstants.CENTER);
 			this.progressLabel.setText("0%");
 			this.progressBar.setValue(0);
 			// Attached up front so component events for the status card, such as being shown,
@@ -236,24 +236,24 @@ public class SyncConfigDialog extends JDialog
 			this.cardPanel.setMinimumSize(new Dimension(182, 320));
 			this.cardPanel.setPreferredSize(new Dimension(380, 320));
 			this.nextButtonPanel.setLayout(this.buttonLayout);
-			// Alignment 2 is FlowLayout.RIGHT. The same layout object is installed on
+			// The same layout object is installed on
 			// statusButtonPanel later, so both button rows are right-aligned.
-			this.buttonLayout.setAlignment(2);
+			this.buttonLayout.setAlignment(FlowLayout.RIGHT);
 			this.privPasswordField.setBorder(BorderFactory.createLoweredBevelBorder());
 			// All credential inputs start disabled; only a listener can enable them.
 			this.privPasswordField.setEnabled(false);
-			this.passwordButtonLayout.setAlignment(2);
+			this.passwordButtonLayout.setAlignment(FlowLayout.RIGHT);
 			this.passwordBackButton.setText("<< Back");
 			this.passwordBackButton.addActionListener(new SyncConfigBackListener(this));
 			this.authPasswordField.setBorder(BorderFactory.createLoweredBevelBorder());
 			this.authPasswordField.setEnabled(false);
-			this.userNameLabel.setFont(new Font("Dialog", 0, 12));
+			this.userNameLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 			this.userNameLabel.setText("User Name");
 			this.versionCombo.setBorder(BorderFactory.createLoweredBevelBorder());
 			this.versionCombo.addItemListener(new VersionItemListener(this));
 			this.userNameField.setBorder(BorderFactory.createLoweredBevelBorder());
 			this.userNameField.setEnabled(false);
-			this.authPasswordLabel.setFont(new Font("Dialog", 0, 12));
+			this.authPasswordLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 			this.authPasswordLabel.setText("Auth Password");
 			this.setButton.setSelectedIcon(null);
 			this.setButton.setText("Set");
@@ -261,18 +261,18 @@ public class SyncConfigDialog extends JDialog
 			this.communityField.setBorder(BorderFactory.createLoweredBevelBorder());
 			this.communityField.setEnabled(false);
 			this.passwordButtonPanel.setLayout(this.passwordButtonLayout);
-			this.privPasswordLabel.setFont(new Font("Dialog", 0, 12));
+			this.privPasswordLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 			this.privPasswordLabel.setText("Priv Password");
 			this.credentialsPanel.setLayout(this.credentialsLayout);
-			this.versionLabel.setFont(new Font("Dialog", 0, 12));
+			this.versionLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 			this.versionLabel.setText("SNMP Version");
 			this.setPasswordPanel.setLayout(this.setPasswordLayout);
 			// CardLayout sets card visibility itself on every show, so these initial flags only
 			// matter before the first switch.
 			this.setPasswordPanel.setVisible(false);
-			this.communityLabel.setFont(new Font("Dialog", 0, 12));
+			this.communityLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 			this.communityLabel.setText("Community");
-			this.passwordHintLabel.setFont(new Font("Dialog", 1, 12));
+			this.passwordHintLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 			this.passwordHintLabel.setText("Please enter the SNMP Password of the agent");
 			this.statusBackButton.setEnabled(false);
 			this.statusBackButton.setText("<< Back");
@@ -280,19 +280,19 @@ public class SyncConfigDialog extends JDialog
 			this.ipTextArea.setBorder(BorderFactory.createEtchedBorder());
 			this.ipTextArea.setText("");
 			this.parameterPanel.setLayout(this.parameterLayout);
-			this.checkHintLabel.setFont(new Font("Dialog", 1, 12));
+			this.checkHintLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 			this.checkHintLabel.setText("Please check the following parameters");
-			this.valueHeaderLabel.setFont(new Font("Dialog", 0, 12));
+			this.valueHeaderLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 			this.valueHeaderLabel.setText("Value");
-			this.syntaxHeaderLabel.setFont(new Font("Dialog", 0, 12));
+			this.syntaxHeaderLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 			this.syntaxHeaderLabel.setText("Syntax");
-			this.oidHeaderLabel.setFont(new Font("Dialog", 0, 12));
+			this.oidHeaderLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 			this.oidHeaderLabel.setText("Parameter OID");
-			this.nameHeaderLabel.setFont(new Font("Dialog", 0, 12));
+			this.nameHeaderLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 			this.nameHeaderLabel.setText("Parameter Name");
-			this.commaHintLabel.setFont(new Font("Dialog", 2, 11));
+			this.commaHintLabel.setFont(new Font("Dialog", Font.ITALIC, 11));
 			this.commaHintLabel.setText("(seperated by comma)");
-			this.ipHintLabel.setFont(new Font("Dialog", 1, 12));
+			this.ipHintLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 			this.ipHintLabel.setText("Please enter the IP Address of the AP unit(s) ");
 			this.ipPanel.setLayout(this.ipLayout);
 			this.anotherButton.addActionListener(new SyncConfigSetAnotherListener(this));

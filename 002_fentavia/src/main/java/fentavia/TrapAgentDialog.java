@@ -96,7 +96,7 @@ final class TrapAgentDialog extends JDialog {
 		privPasswordField.setText(trapSetting[3]);
 
 		JLabel ipHintLabel = new JLabel("Please enter the IP Address of the AP unit(s) (separated by comma)");
-		ipHintLabel.setFont(new Font("Dialog", 1, 12));
+		ipHintLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 		JPanel nextButtonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		nextButtonPanel.add(nextButton);
 		selectNodePanel.add(ipHintLabel, BorderLayout.NORTH);
@@ -105,7 +105,7 @@ final class TrapAgentDialog extends JDialog {
 		nextButton.addActionListener(new TrapAgentNextListener(this));
 
 		JLabel passwordHintLabel = new JLabel("Please enter the SNMP Password of the agent");
-		passwordHintLabel.setFont(new Font("Dialog", 1, 12));
+		passwordHintLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 		JPanel credentialsPanel = new JPanel(new GridLayout(5, 2, 5, 5));
 		credentialsPanel.add(new JLabel("SNMP Version"));
 		credentialsPanel.add(versionCombo);
@@ -128,7 +128,7 @@ final class TrapAgentDialog extends JDialog {
 		addButton.addActionListener(new TrapAgentStatusListener(this));
 
 		JLabel statusLabel = new JLabel("Status");
-		statusLabel.setFont(new Font("SansSerif", 1, 12));
+		statusLabel.setFont(new Font("SansSerif", Font.BOLD, 12));
 		JPanel progressPanel = new JPanel(new BorderLayout());
 		progressPanel.add(progressBar, BorderLayout.NORTH);
 		progressPanel.add(progressLabel, BorderLayout.CENTER);

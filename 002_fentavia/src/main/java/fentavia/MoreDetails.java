@@ -211,7 +211,7 @@ public class MoreDetails extends JDialog
 
         String vapvid;
         String vapname;
-        String vapmode;
+        String vapmac;
         String vapsecurity;
         int j;
 
@@ -220,7 +220,7 @@ public class MoreDetails extends JDialog
         {
             // These defaults remain in the row when no interface named "ath" + i was found above.
             tmp = "0";
-            vapmode = "00:00:00:00:00:00";
+            vapmac = "00:00:00:00:00:00";
             // The table index is one less than the interface number. For example, i = 1 reads
             // index 0 and is matched against "ath1".
             target.setObjectID(".1.3.6.1.4.1.14125.2.2.9.21.1.3." + (i-1));
@@ -235,7 +235,7 @@ public class MoreDetails extends JDialog
                 // Only the first entry with a matching name is used.
                 if (((Vector) physicalData.get(j)).get(0).equals("ath" + i))
                 {
-                    vapmode = ((Vector) physicalData.get(j)).get(1).toString();
+                    vapmac = ((Vector) physicalData.get(j)).get(1).toString();
                     tmp = ((Vector) physicalData.get(j)).get(2).toString();
                     break;
                 }
@@ -244,8 +244,7 @@ public class MoreDetails extends JDialog
             data.addElement("ath" + i);
             data.addElement(vapname);
             data.addElement(vapvid);
-            // vapmode holds the MAC column value, not a mode.
-            data.addElement(vapmode);
+            data.addElement(vapmac);
             data.addElement(vapsecurity);
             data.addElement(tmp);
             rows.addElement(data);

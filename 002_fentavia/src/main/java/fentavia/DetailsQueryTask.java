@@ -43,9 +43,9 @@ final class DetailsQueryTask implements Runnable {
      */
     public final void run() {
 
-        String temp;
+        String temp = snmpTarget.snmpGet();
         // no answer from the node, clear the table
-        if ((temp = snmpTarget.snmpGet()) == null) {
+        if (temp == null) {
             this.table.setEmpty();
             return;
         }

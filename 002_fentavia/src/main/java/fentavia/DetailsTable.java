@@ -37,8 +37,7 @@ public class DetailsTable extends JTable
       getColumnModel().getColumn(0).setPreferredWidth(100);
       getColumnModel().getColumn(0).setMaxWidth(100);
       //This piece sets up the custom table cell renderer.
-      StripedTableCellRenderer tcr = new StripedTableCellRenderer();
-      setDefaultRenderer( getColumnClass( 1 ), tcr );
+      setDefaultRenderer( getColumnClass( 1 ), new StripedTableCellRenderer() );
    }
 
    /**

@@ -47,8 +47,7 @@ public class DynamicTable extends JTable {
 
     // A null target starts no query and leaves the table unfilled.
     if(snmpTarget != null){
-      final SnmpQueryTask innerForQuery = new SnmpQueryTask(snmpTarget, type, this);
-      new Thread(innerForQuery).start();
+      new Thread(new SnmpQueryTask(snmpTarget, type, this)).start();
     }
   }
 

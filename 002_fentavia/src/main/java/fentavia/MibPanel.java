@@ -38,7 +38,7 @@ public class MibPanel extends JPanel{
     MibNode mibNode;
     private JScrollPane descriptionScroll ;
     private JScrollPane outputScroll;
-    private JLabel outputLabel = new JLabel("Output: ");;
+    private JLabel outputLabel = new JLabel("Output: ");
     private String[] columnNames = {"none"};
     private BorderLayout borderLayout = new BorderLayout();
     private JPanel topPanel = new JPanel();
@@ -450,10 +450,10 @@ public class MibPanel extends JPanel{
         }
 
         viewScalar();
-        SnmpOID[] tree;
+        SnmpOID[] tree = snmpTarget.getSnmpOIDList();
         // A null OID list means the field did not resolve to an OID. In that case resources are
         // released here; otherwise the walker thread receives the target.
-        if ( (tree = snmpTarget.getSnmpOIDList()) == null) {
+        if (tree == null) {
             outputArea.appendStyled("(Walk Failed...Invalid Object-ID)", 1, false);
             snmpTarget.releaseResources();
         }

@@ -16,8 +16,7 @@ final class SnmpTrapHandler implements SnmpClient{
     public SnmpTrapHandler(InterfaceAlarmPanel alarmPanel){
         this.alarmPanel = alarmPanel;
         try{
-            String mibModulesDir = "./mib/ENGENIUS-MESH-MIB.mib";
-            mibOperations.loadMibModules(mibModulesDir);
+            mibOperations.loadMibModules("./mib/ENGENIUS-MESH-MIB.mib");
         }catch (Exception e){
         }
     }

@@ -142,9 +142,9 @@ public class StatWatcher
       this.statTable.addMouseListener(new StatTableMouseListener(this));
       this.tableModel.addTableModelListener(this);
       // Columns 0 and 4 are narrowed so the MAC and rate columns get the width.
-      TableColumn showInf = statTable.getColumnModel().getColumn(4), infInf = statTable.getColumnModel().getColumn(0);
-      showInf.setPreferredWidth(20);
-      infInf.setPreferredWidth(20);
+      TableColumn showColumn = statTable.getColumnModel().getColumn(4), nameColumn = statTable.getColumnModel().getColumn(0);
+      showColumn.setPreferredWidth(20);
+      nameColumn.setPreferredWidth(20);
       progressBar.setIndeterminate(true);
       contentPanel.setLayout(mainLayout);
       hostLabel.setFont(new Font("Dialog", Font.ITALIC, 13));
@@ -241,8 +241,8 @@ public class StatWatcher
     rxSeries.add(time,rx);
   }
   public static Vector snmpwalk(String oid, SnmpTarget tsnmp){
-    SnmpTarget tmp;
-    (tmp = new SnmpTarget()).setTargetHost(tsnmp.getTargetHost());
+    SnmpTarget tmp = new SnmpTarget();
+    tmp.setTargetHost(tsnmp.getTargetHost());
     tmp.setCommunity(tsnmp.getCommunity());
     tmp.setSnmpVersion(1);
     tmp.setObjectID(oid);
@@ -343,8 +343,8 @@ public class StatWatcher
     if(tableRows.size()>0)
       tableRows.removeAllElements();
     target.setObjectID(".1.3.6.1.2.1.1.3.0");
-    String upTime;
-    if((upTime = target.snmpGet())==null){
+    String upTime = target.snmpGet();
+    if(upTime==null){
       statusValueLabel.setForeground(Color.red);
       statusValueLabel.setText("Inactive");
       // pollCount is not advanced when the device does not answer.

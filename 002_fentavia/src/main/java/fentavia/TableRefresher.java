@@ -16,8 +16,7 @@ final class TableRefresher implements Runnable {
 	}
 
 	public final void run() {
-		MibPanel mp = panel;
-		mp.fetchTable(mp.snmpTable);
-		mp.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		panel.fetchTable(panel.snmpTable);
+		panel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
 }

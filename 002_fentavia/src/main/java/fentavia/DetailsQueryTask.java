@@ -110,7 +110,7 @@ final class DetailsQueryTask implements Runnable {
 
                 // Access Point
 
-                String mode = "Unknown";
+                String workingMode = "Unknown";
                 snmpTarget.setObjectID(".1.3.6.1.4.1.14125.2.1.2.1.0");
                 // The working mode is read only if this object answers. Otherwise row 1 shows
                 // "Unknown".
@@ -127,42 +127,41 @@ final class DetailsQueryTask implements Runnable {
                         }
                         switch (Integer.parseInt(temp)) {
                             case 0: {
-                                mode = "Access Point";
+                                workingMode = "Access Point";
                                 break;
                             }
                             case 1: {
-                                mode = "Client Bridge";
+                                workingMode = "Client Bridge";
                                 break;
                             }
                             case 2: {
-                                mode = "WDS Bridge";
+                                workingMode = "WDS Bridge";
                                 break;
                             }
                             case 3: {
-                                mode = "Repeater";
+                                workingMode = "Repeater";
                                 break;
                             }
                             case 4: {
-                                mode = "AP Router";
+                                workingMode = "AP Router";
                                 break;
                             }
                             case 5: {
-                                mode = "Client Router";
+                                workingMode = "Client Router";
                                 break;
                             }
                             case 6: {
-                                mode = "Mesh";
+                                workingMode = "Mesh";
                                 break;
                             }
                         }
                     }
                 }
-                table.setValueAt(mode, 1, 1);
+                table.setValueAt(workingMode, 1, 1);
 
         }
 
-        // This is the int field. The local String mode in the branch above does not affect it, and
-        // only mode 99 sets the icon.
+        // Only mode 99 sets the icon.
         if (this.mode == 99) {
             this.table.mainInterface.setTableIcon(new ImageIcon("./img/success.gif"));
         }

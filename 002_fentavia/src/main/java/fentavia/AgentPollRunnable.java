@@ -32,23 +32,23 @@ final class AgentPollRunnable implements Runnable{
 	public final void run(){
 
 		//Get current version of target list
-		Object[] target = dialog.targetList.toArray();
+		Object[] targets = dialog.targetList.toArray();
 		
 		// The bar gets one step per target. The value set after each target is its index plus one,
 		// so the bar reaches the maximum right after the last target.
-		dialog.progressBar.setMaximum(target.length);
+		dialog.progressBar.setMaximum(targets.length);
 
 		//Define and initialize table representing the agent
 		SnmpTable agent = new SnmpTable();
 		
-		for (int i = 0; i < target.length; i++){
+		for (int i = 0; i < targets.length; i++){
 
 			// currentIndex is also used as the status panel component index, so the panel labels
 			// must be in the same order as targetList.
 			dialog.currentIndex = i;
 			
 			//Define address of current agent
-			agent.setTargetHost(target[i].toString());
+			agent.setTargetHost(targets[i].toString());
 
 			//Set community string (read only) 
 			if (dialog.versionCombo.getSelectedIndex() == 0){

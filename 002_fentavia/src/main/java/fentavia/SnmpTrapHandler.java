@@ -32,8 +32,8 @@ final class SnmpTrapHandler implements SnmpClient{
     final public boolean callback(SnmpSession session, SnmpPDU pdu, int reqnum){
         if (pdu.getCommand() == -90 || pdu.getCommand() == -89) {
             MibNode node = mibOperations.getMibNode(pdu.getTrapOID());
-            String tmp = pdu.getProtocolOptions().getSessionId();            
-            String host = tmp.substring(0,tmp.indexOf(":"));
+            String sessionId = pdu.getProtocolOptions().getSessionId();            
+            String host = sessionId.substring(0,sessionId.indexOf(":"));
             if (node == null) {
                 // A trap the loaded MIB does not define is listed by its OID, as a v1 trap is.
                 alarmPanel.addRow(new StringBuffer("Name: Unknown\nRemote Host: "+host+"\nTrap OID: "+pdu.getTrapOID()),host,"Unknown","Informative");
@@ -46,7 +46,7 @@ final class SnmpTrapHandler implements SnmpClient{
             param.append("Name: "+node.getLabel());
             param.append("\nSNMP Version: "+(pdu.getVersion()==3?"3":"2c"));
             param.append("\nRemote Host: "+host);
-            param.append("\nRemote Port: "+tmp.substring(tmp.indexOf(":")+1));
+            param.append("\nRemote Port: "+sessionId.substring(sessionId.indexOf(":")+1));
             param.append("\nCommunity: "+pdu.getCommunity());
             param.append("\nRequest ID: "+pdu.getReqid());
             param.append("\nTimeout: "+pdu.getTimeout());

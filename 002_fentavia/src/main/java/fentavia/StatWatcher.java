@@ -240,23 +240,23 @@ public class StatWatcher
     txSeries.add(time,tx);
     rxSeries.add(time,rx);
   }
-  public static Vector snmpwalk(String oid, SnmpTarget tsnmp){
-    SnmpTarget tmp = new SnmpTarget();
-    tmp.setTargetHost(tsnmp.getTargetHost());
-    tmp.setCommunity(tsnmp.getCommunity());
-    tmp.setSnmpVersion(1);
-    tmp.setObjectID(oid);
+  public static Vector snmpwalk(String oid, SnmpTarget target){
+    SnmpTarget walker = new SnmpTarget();
+    walker.setTargetHost(target.getTargetHost());
+    walker.setCommunity(target.getCommunity());
+    walker.setSnmpVersion(1);
+    walker.setObjectID(oid);
     int safeOut = 0;
-    SnmpOID[] oids = tmp.getSnmpOIDList();
+    SnmpOID[] oids = walker.getSnmpOIDList();
     String[] oidValue;
     Vector vResult = new Vector();
     SnmpOID first = oids[0];
     // walk until leaving the subtree, at most 10000 steps
-    while(safeOut++ < 10000 && (oidValue= tmp.snmpGetNextList())!=null && SnmpTarget.isInSubTree(first,tmp.getSnmpOID())){
+    while(safeOut++ < 10000 && (oidValue= walker.snmpGetNextList())!=null && SnmpTarget.isInSubTree(first,walker.getSnmpOID())){
       // Only the first value of each response is kept.
       vResult.add(oidValue[0]);
     }
-    tmp.releaseResources();
+    walker.releaseResources();
     return vResult;
   }
 
@@ -278,11 +278,11 @@ public class StatWatcher
     // Column 4 holds the Show flag of the selected row, and column 0 holds the name used as the
     // series key.
     if((Boolean)this.statTable.getValueAt(row, 4)){
-      Object hostName = this.statTable.getValueAt(row, 0);
+      Object name = this.statTable.getValueAt(row, 0);
       // hiddenNames, hiddenTxSeries and hiddenRxSeries are parallel lists and must be changed at
       // the same index.
       for(int l = 0; l<this.hiddenNames.size(); l++)
-        if(this.hiddenNames.get(l).equals(hostName)){
+        if(this.hiddenNames.get(l).equals(name)){
           // Re-shown series are added at the end of both datasets, which keeps tx and rx at
           // matching indices.
           this.txDataset.addSeries((XYSeries)this.hiddenTxSeries.get(l));
@@ -293,20 +293,20 @@ public class StatWatcher
           break;
         }
     }else {
-      Object hostName = this.statTable.getValueAt(row, 0);
-      XYSeries tmptx = null;
-      XYSeries tmprx = null;
+      Object name = this.statTable.getValueAt(row, 0);
+      XYSeries txSeries = null;
+      XYSeries rxSeries = null;
       for(int l = 0; l<this.txDataset.getSeriesCount(); l++)
-        if(this.txDataset.getSeries(l).getKey().equals(hostName)){
-          tmptx = this.txDataset.getSeries(l);
-          tmprx = this.rxDataset.getSeries(l);
+        if(this.txDataset.getSeries(l).getKey().equals(name)){
+          txSeries = this.txDataset.getSeries(l);
+          rxSeries = this.rxDataset.getSeries(l);
           break;
         }
-      this.hiddenNames.add(hostName);
-      this.hiddenTxSeries.add(tmptx);
-      this.hiddenRxSeries.add(tmprx);
-      this.txDataset.removeSeries(tmptx);
-      this.rxDataset.removeSeries(tmprx);
+      this.hiddenNames.add(name);
+      this.hiddenTxSeries.add(txSeries);
+      this.hiddenRxSeries.add(rxSeries);
+      this.txDataset.removeSeries(txSeries);
+      this.rxDataset.removeSeries(rxSeries);
     }
   }
 

@@ -78,7 +78,7 @@ final class AgentPollRunnable implements Runnable{
 				try{
 					// An exception here only puts the error icon on this agent, and the loop goes
 					// on with the next target.
-					dialog.pollAgent(agent, currentLabel);
+					dialog.setNotificationDestination(agent, currentLabel);
 				}catch(Exception e){
 					currentLabel.setIcon(dialog.errorIcon);
 				}

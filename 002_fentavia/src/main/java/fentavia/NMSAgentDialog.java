@@ -163,7 +163,7 @@ final class NMSAgentDialog extends JDialog {
 	 * @param agent	The node, with the credentials to use
 	 * @param label	The node's status label
 	 */
-	final void pollAgent(SnmpTable agent, JLabel label) throws Exception {
+	final void setNotificationDestination(SnmpTable agent, JLabel label) throws Exception {
 		SnmpTarget target = new SnmpTarget();
 		target.setTargetHost(agent.getTargetHost());
 		target.setSnmpVersion(agent.getSnmpVersion());

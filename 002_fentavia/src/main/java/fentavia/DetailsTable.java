@@ -72,14 +72,14 @@ public class DetailsTable extends JTable
 
 
    //This method requests new information from the access point.
-   public void getDetails(String ip, String principal,String passWD, String privWD, int version )
+   public void getDetails(String ip, String principal,String authPassword, String privPassword, int version )
    {
 	  // Cleared first, so createV3Target releases nothing here. If setup throws, the query still
 	  // starts with whatever target holds, which may be null. The target is always version 3,
 	  // whatever version is passed to the task.
 	  target = null;
 	  try{
-		   target = createV3Target(target, ".1.3.6.1.2.1.1.1.0", ip, principal,passWD, privWD);
+		   target = createV3Target(target, ".1.3.6.1.2.1.1.1.0", ip, principal,authPassword, privPassword);
 		   target.manage_v3_tables();
 		   target.loadMibs("./mib/ENGENIUS-MESH-MIB.mib");
 		 }

@@ -598,14 +598,14 @@ public class MibPanel extends JPanel{
             return;
         }
 
-        String tmpoid2 = "." + oidField.getText() + ".1.";
+        String entryOid = "." + oidField.getText() + ".1.";
         String[] oid = new String[cols];
 
         for(int i = 0; i< cols; i++ ){
             // Each column's OID is the table OID, then ".1.", then the column number starting at
             // 2, then the current row count as the instance. For example, OID 1.2.3 with 2 columns
             // and 5 rows gives .1.2.3.1.2.5 and .1.2.3.1.3.5.
-            oid[i] = tmpoid2 + (i + 2) + "." + rows ;
+            oid[i] = entryOid + (i + 2) + "." + rows ;
         }
         try{
             snmpTable.addRow(false,oid,data);
@@ -640,12 +640,12 @@ public class MibPanel extends JPanel{
             // The column number used for deletion is one past the column count, and the instance
             // is the selected view row. For example, OID 1.2.3 with 3 columns and row 2 selected
             // gives .1.2.3.1.4.2.
-            int tmp = snmpTable.getColumnCount() + 1;
-            String tmpoid = "." + oidField.getText() + ".1." + tmp + ".";
+            int column = snmpTable.getColumnCount() + 1;
+            String columnOid = "." + oidField.getText() + ".1." + column + ".";
             // The selection is cleared before the delete, since the reload that follows replaces
             // the table.
             dataTable.clearSelection();
-            snmpTable.deleteRow(tmpoid + currRow);
+            snmpTable.deleteRow(columnOid + currRow);
             reloadTable();
         }
     }

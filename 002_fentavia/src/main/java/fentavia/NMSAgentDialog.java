@@ -127,7 +127,7 @@ final class NMSAgentDialog extends JDialog {
 		passwordPanel.add(southPanel, BorderLayout.SOUTH);
 		versionCombo.addItemListener(new AuthTypeChangeListener(this));
 		setButton.addActionListener(new NMSAgentDialogStatusListener(this));
-		cancelButton.addActionListener(new DialogCloseListener(this));
+		cancelButton.addActionListener(new NMSAgentDialogCloseListener(this));
 		addComponentListener(new LocalAddressListener(this));
 
 		JLabel statusLabel = new JLabel("Status");
@@ -141,8 +141,8 @@ final class NMSAgentDialog extends JDialog {
 		statusPanel.add(progressPanel, BorderLayout.NORTH);
 		statusPanel.add(listScrollPane, BorderLayout.CENTER);
 		statusPanel.add(closePanel, BorderLayout.SOUTH);
-		statusPanel.addComponentListener(new DialogShownListener(this));
-		closeButton.addActionListener(new DialogCloseListener(this));
+		statusPanel.addComponentListener(new NMSAgentDialogShownListener(this));
+		closeButton.addActionListener(new NMSAgentDialogCloseListener(this));
 
 		passwordPanel.setBorder(BorderFactory.createEmptyBorder(10, 15, 5, 10));
 		statusPanel.setBorder(BorderFactory.createEmptyBorder(10, 15, 5, 10));

@@ -12,11 +12,11 @@ import javax.swing.WindowConstants;
  * @see	fentavia.NMSAgentDialog
  *
  */
-final class DialogShownListener extends ComponentAdapter{
+final class NMSAgentDialogShownListener extends ComponentAdapter{
 	
 	private NMSAgentDialog dialog;
 	
-	DialogShownListener(NMSAgentDialog reference){
+	NMSAgentDialogShownListener(NMSAgentDialog reference){
 		this.dialog = reference;
 	}//************************************************************************
 	

@@ -3,9 +3,9 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DialogCloseListener implements ActionListener {
+final class NMSAgentDialogCloseListener implements ActionListener {
 
-  DialogCloseListener(NMSAgentDialog nmsagentdialog) {
+  NMSAgentDialogCloseListener(NMSAgentDialog nmsagentdialog) {
     dialog = nmsagentdialog;
   }
 

@@ -109,10 +109,10 @@ final class AlarmPanel extends JPanel implements InterfaceAlarmPanel {
 		JPopupMenu tableMenu = new JPopupMenu();
 		tableMenu.add(refreshItem);
 		trapTable.setComponentPopupMenu(tableMenu);
-		refreshItem.addActionListener(new AlarmPanelRefreshListener2(this));
-		refreshButton.addActionListener(new AlarmPanelRefreshListener(this));
+		refreshItem.addActionListener(new AlarmPanelRefreshItemListener(this));
+		refreshButton.addActionListener(new AlarmPanelRefreshButtonListener(this));
 		detailsArea.setEditable(false);
-		detailsArea.setFont(new Font("Monospaced", 0, 12));
+		detailsArea.setFont(new Font("Monospaced", Font.PLAIN, 12));
 		JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(trapTable),
 				new JScrollPane(detailsArea));
 		splitPane.setResizeWeight(0.7);
@@ -278,7 +278,7 @@ final class AlarmPanel extends JPanel implements InterfaceAlarmPanel {
 	/**
 	 * Shows the details of the selected alarm below the list.
 	 */
-	final void showAlarmList() {
+	final void showAlarmDetails() {
 		int row = trapTable.getSelectedRow();
 		detailsArea.setText(row < 0 ? "" : (String) shownAlarms.get(row)[4]);
 		detailsArea.setCaretPosition(0);
@@ -298,7 +298,7 @@ final class AlarmPanel extends JPanel implements InterfaceAlarmPanel {
 		e.consume();
 		trapTable.setRowSelectionInterval(row, row);
 		trapTable.scrollRectToVisible(trapTable.getCellRect(row, 0, true));
-		showAlarmList();
+		showAlarmDetails();
 	}
 
 	/**

@@ -37,8 +37,7 @@ public class DetailsTable extends JTable
       getColumnModel().getColumn(0).setPreferredWidth(100);
       getColumnModel().getColumn(0).setMaxWidth(100);
       //This piece sets up the custom table cell renderer.
-      StripedTableCellRenderer tcr = new StripedTableCellRenderer();
-      setDefaultRenderer( getColumnClass( 1 ), tcr );
+      setDefaultRenderer( getColumnClass( 1 ), new StripedTableCellRenderer() );
    }
 
    /**
@@ -73,14 +72,14 @@ public class DetailsTable extends JTable
 
 
    //This method requests new information from the access point.
-   public void getDetails(String ip, String principal,String passWD, String privWD, int version )
+   public void getDetails(String ip, String principal,String authPassword, String privPassword, int version )
    {
 	  // Cleared first, so createV3Target releases nothing here. If setup throws, the query still
 	  // starts with whatever target holds, which may be null. The target is always version 3,
 	  // whatever version is passed to the task.
 	  target = null;
 	  try{
-		   target = createV3Target(target, ".1.3.6.1.2.1.1.1.0", ip, principal,passWD, privWD);
+		   target = createV3Target(target, ".1.3.6.1.2.1.1.1.0", ip, principal,authPassword, privPassword);
 		   target.manage_v3_tables();
 		   target.loadMibs("./mib/ENGENIUS-MESH-MIB.mib");
 		 }

@@ -38,7 +38,7 @@ public class MibPanel extends JPanel{
     MibNode mibNode;
     private JScrollPane descriptionScroll ;
     private JScrollPane outputScroll;
-    private JLabel outputLabel = new JLabel("Output: ");;
+    private JLabel outputLabel = new JLabel("Output: ");
     private String[] columnNames = {"none"};
     private BorderLayout borderLayout = new BorderLayout();
     private JPanel topPanel = new JPanel();
@@ -73,7 +73,7 @@ public class MibPanel extends JPanel{
     private JPanel bottomResultPanel = new JPanel();
     SnmpWalkThread oidWalker;
 
-    private GridBagLayout totalRowLayout = new GridBagLayout();
+    private GridBagLayout resultLayout = new GridBagLayout();
     private JPanel totalRowPanel = new JPanel();
     private JTextField totalRowField = new JTextField();
     private GridBagLayout totalRowGridLayout = new GridBagLayout();
@@ -87,7 +87,7 @@ public class MibPanel extends JPanel{
             outputScroll = new JScrollPane(outputArea);
             topPanel.setLayout(topLayout);
             formPanel.setLayout(formLayout);
-            descriptionLabel.setFont(new java.awt.Font("Dialog", 1, 11));
+            descriptionLabel.setFont(new Font("Dialog", Font.BOLD, 11));
             descriptionLabel.setText("Description: ");
             cardPanel.setLayout(cardLayout);
             oidField.setBorder(BorderFactory.createEtchedBorder());
@@ -105,23 +105,23 @@ public class MibPanel extends JPanel{
             versionLabel.setText("Version");
             snmpVersionCombo.setBorder(BorderFactory.createEtchedBorder());
             outputArea.setBackground(Color.white);
-            outputArea.setFont(new java.awt.Font("Monospaced", 0, 11));
+            outputArea.setFont(new Font("Monospaced", Font.PLAIN, 11));
             outputArea.setBorder(BorderFactory.createEtchedBorder());
             outputArea.setEditable(false);
             outputArea.setSelectedTextColor(Color.blue);
             outputArea.setAutoscrolls(true);
             syntaxField.setBorder(BorderFactory.createEtchedBorder());
             syntaxField.setEditable(false);
-            topResultPanel.setLayout(totalRowLayout);
+            topResultPanel.setLayout(resultLayout);
             // Both result panels use the same GridBagLayout, which stores constraints per
             // component, so the two do not conflict.
-            bottomResultPanel.setLayout(totalRowLayout);
+            bottomResultPanel.setLayout(resultLayout);
             resultSplitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
             resultSplitPane.setResizeWeight(0.5);
             totalRowPanel.setLayout(totalRowGridLayout);
             totalRowField.setBorder(BorderFactory.createLoweredBevelBorder());
             totalRowField.setEditable(false);
-            outputLabel.setFont(new java.awt.Font("Dialog", 1, 11));
+            outputLabel.setFont(new Font("Dialog", Font.BOLD, 11));
             readCommunityField.setBorder(BorderFactory.createEtchedBorder());
             this.add(topPanel, BorderLayout.CENTER);
             topPanel.add(formPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0
@@ -196,8 +196,8 @@ public class MibPanel extends JPanel{
             tableModel=new SnmpTableModel();
             // The model starts with a single placeholder column until reloadTable builds the real
             // column names.
-            tableModel.getinput(columnNames);
-            tableModel.iniTable();
+            tableModel.setColumnNames(columnNames);
+            tableModel.initTable();
             dataTable=new JTable(tableModel);
             dataTable.setPreferredScrollableViewportSize(new Dimension(400, 280));
             this.setVisible(true);
@@ -368,8 +368,8 @@ public class MibPanel extends JPanel{
             // The row buffer is reused for every row. Only as many cells as there are column names
             // are copied, so extra columns in the source table are not shown.
             String[] str=new String[columnNames.length];
-            tableModel.settablelength(total);
-            tableModel.iniTable();
+            tableModel.setTableLength(total);
+            tableModel.initTable();
             dataTable.updateUI();
             // The table is hidden while cells are filled one at a time and shown again after the
             // last row.
@@ -450,10 +450,10 @@ public class MibPanel extends JPanel{
         }
 
         viewScalar();
-        SnmpOID[] tree;
+        SnmpOID[] tree = snmpTarget.getSnmpOIDList();
         // A null OID list means the field did not resolve to an OID. In that case resources are
         // released here; otherwise the walker thread receives the target.
-        if ( (tree = snmpTarget.getSnmpOIDList()) == null) {
+        if (tree == null) {
             outputArea.appendStyled("(Walk Failed...Invalid Object-ID)", 1, false);
             snmpTarget.releaseResources();
         }
@@ -563,8 +563,8 @@ public class MibPanel extends JPanel{
         }
 
         tableModel = new SnmpTableModel();
-        tableModel.getinput(columnNames);
-        tableModel.iniTable();
+        tableModel.setColumnNames(columnNames);
+        tableModel.initTable();
         dataTable = new JTable(tableModel);
 
         dataTable.setPreferredScrollableViewportSize(new Dimension(400, 280));
@@ -598,14 +598,14 @@ public class MibPanel extends JPanel{
             return;
         }
 
-        String tmpoid2 = "." + oidField.getText() + ".1.";
+        String entryOid = "." + oidField.getText() + ".1.";
         String[] oid = new String[cols];
 
         for(int i = 0; i< cols; i++ ){
             // Each column's OID is the table OID, then ".1.", then the column number starting at
             // 2, then the current row count as the instance. For example, OID 1.2.3 with 2 columns
             // and 5 rows gives .1.2.3.1.2.5 and .1.2.3.1.3.5.
-            oid[i] = tmpoid2 + (i + 2) + "." + rows ;
+            oid[i] = entryOid + (i + 2) + "." + rows ;
         }
         try{
             snmpTable.addRow(false,oid,data);
@@ -640,12 +640,12 @@ public class MibPanel extends JPanel{
             // The column number used for deletion is one past the column count, and the instance
             // is the selected view row. For example, OID 1.2.3 with 3 columns and row 2 selected
             // gives .1.2.3.1.4.2.
-            int tmp = snmpTable.getColumnCount() + 1;
-            String tmpoid = "." + oidField.getText() + ".1." + tmp + ".";
+            int column = snmpTable.getColumnCount() + 1;
+            String columnOid = "." + oidField.getText() + ".1." + column + ".";
             // The selection is cleared before the delete, since the reload that follows replaces
             // the table.
             dataTable.clearSelection();
-            snmpTable.deleteRow(tmpoid + currRow);
+            snmpTable.deleteRow(columnOid + currRow);
             reloadTable();
         }
     }

@@ -82,7 +82,7 @@ final class NMSAgentDialog extends JDialog {
 
 	private ImageIcon doneIcon = new ImageIcon("img/tick.png");
 
-	JButton doneButton = new JButton("Set");
+	JButton setButton = new JButton("Set");
 
 	JButton cancelButton = new JButton("Cancel");
 
@@ -101,7 +101,7 @@ final class NMSAgentDialog extends JDialog {
 		communityField.setText(VersionClass.DEFAULT_RW_COMMUNITY);
 
 		JLabel hintLabel = new JLabel("Register this NMS on the following node(s)");
-		hintLabel.setFont(new Font("Dialog", 1, 12));
+		hintLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 		JPanel settingsPanel = new JPanel(new GridLayout(6, 2, 5, 5));
 		settingsPanel.add(new JLabel("NMS Address"));
 		settingsPanel.add(localAddressField);
@@ -117,7 +117,7 @@ final class NMSAgentDialog extends JDialog {
 		settingsPanel.add(privPasswordField);
 		JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttonPanel.add(cancelButton);
-		buttonPanel.add(doneButton);
+		buttonPanel.add(setButton);
 		JPanel passwordPanel = new JPanel(new BorderLayout(0, 5));
 		passwordPanel.add(hintLabel, BorderLayout.NORTH);
 		passwordPanel.add(new JScrollPane(new JList(targets)), BorderLayout.CENTER);
@@ -126,12 +126,12 @@ final class NMSAgentDialog extends JDialog {
 		southPanel.add(buttonPanel, BorderLayout.SOUTH);
 		passwordPanel.add(southPanel, BorderLayout.SOUTH);
 		versionCombo.addItemListener(new AuthTypeChangeListener(this));
-		doneButton.addActionListener(new NMSAgentDialogStatusListener(this));
-		cancelButton.addActionListener(new DialogCloseListener(this));
+		setButton.addActionListener(new NMSAgentDialogStatusListener(this));
+		cancelButton.addActionListener(new NMSAgentDialogCloseListener(this));
 		addComponentListener(new LocalAddressListener(this));
 
 		JLabel statusLabel = new JLabel("Status");
-		statusLabel.setFont(new Font("SansSerif", 1, 12));
+		statusLabel.setFont(new Font("SansSerif", Font.BOLD, 12));
 		JPanel progressPanel = new JPanel(new BorderLayout());
 		progressPanel.add(statusLabel, BorderLayout.NORTH);
 		progressPanel.add(progressBar, BorderLayout.CENTER);
@@ -141,8 +141,8 @@ final class NMSAgentDialog extends JDialog {
 		statusPanel.add(progressPanel, BorderLayout.NORTH);
 		statusPanel.add(listScrollPane, BorderLayout.CENTER);
 		statusPanel.add(closePanel, BorderLayout.SOUTH);
-		statusPanel.addComponentListener(new DialogShownListener(this));
-		closeButton.addActionListener(new DialogCloseListener(this));
+		statusPanel.addComponentListener(new NMSAgentDialogShownListener(this));
+		closeButton.addActionListener(new NMSAgentDialogCloseListener(this));
 
 		passwordPanel.setBorder(BorderFactory.createEmptyBorder(10, 15, 5, 10));
 		statusPanel.setBorder(BorderFactory.createEmptyBorder(10, 15, 5, 10));
@@ -163,7 +163,7 @@ final class NMSAgentDialog extends JDialog {
 	 * @param agent	The node, with the credentials to use
 	 * @param label	The node's status label
 	 */
-	final void pollAgent(SnmpTable agent, JLabel label) throws Exception {
+	final void setNotificationDestination(SnmpTable agent, JLabel label) throws Exception {
 		SnmpTarget target = new SnmpTarget();
 		target.setTargetHost(agent.getTargetHost());
 		target.setSnmpVersion(agent.getSnmpVersion());

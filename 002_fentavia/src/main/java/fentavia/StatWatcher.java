@@ -118,16 +118,16 @@ public class StatWatcher
       chartsPanel.setPreferredSize(new Dimension(454, 300));
       this.addWindowListener(new StatWatcherWindowListener(this));
       closeButton.addActionListener(new StatWatcherButtonListener(this));
-      statusValueLabel.setFont(new java.awt.Font("Dialog", 0, 13));
+      statusValueLabel.setFont(new Font("Dialog", Font.PLAIN, 13));
       statusValueLabel.setForeground(Color.blue);
-      statusLabel.setFont(new java.awt.Font("Dialog", 0, 13));
+      statusLabel.setFont(new Font("Dialog", Font.PLAIN, 13));
       statusLabel.setText("Status: ");
-      lastUpdateValueLabel.setFont(new java.awt.Font("Dialog", 0, 13));
+      lastUpdateValueLabel.setFont(new Font("Dialog", Font.PLAIN, 13));
       lastUpdateValueLabel.setForeground(Color.blue);
-      lastUpdateLabel.setFont(new java.awt.Font("Dialog", 0, 13));
+      lastUpdateLabel.setFont(new Font("Dialog", Font.PLAIN, 13));
       lastUpdateLabel.setText("Last Update: ");
       chartsContainer.setLayout(chartsGridLayout);
-      ipLabel.setFont(new java.awt.Font("Dialog", 0, 13));
+      ipLabel.setFont(new Font("Dialog", Font.PLAIN, 13));
       infoPanel.setPreferredSize(new Dimension(360, 513));
       chartsContainer.setPreferredSize(new Dimension(360, 300));
       contentPanel.setPreferredSize(new Dimension(479, 366));
@@ -142,12 +142,12 @@ public class StatWatcher
       this.statTable.addMouseListener(new StatTableMouseListener(this));
       this.tableModel.addTableModelListener(this);
       // Columns 0 and 4 are narrowed so the MAC and rate columns get the width.
-      TableColumn showInf = statTable.getColumnModel().getColumn(4), infInf = statTable.getColumnModel().getColumn(0);
-      showInf.setPreferredWidth(20);
-      infInf.setPreferredWidth(20);
+      TableColumn showColumn = statTable.getColumnModel().getColumn(4), nameColumn = statTable.getColumnModel().getColumn(0);
+      showColumn.setPreferredWidth(20);
+      nameColumn.setPreferredWidth(20);
       progressBar.setIndeterminate(true);
       contentPanel.setLayout(mainLayout);
-      hostLabel.setFont(new java.awt.Font("Dialog", 2, 13));
+      hostLabel.setFont(new Font("Dialog", Font.ITALIC, 13));
       hostLabel.setForeground(Color.blue);
       hostLabel.setText(target.getTargetHost());
       this.setTitle("Live Statistic (IP: "+target.getTargetHost()+")");
@@ -240,23 +240,23 @@ public class StatWatcher
     txSeries.add(time,tx);
     rxSeries.add(time,rx);
   }
-  public static Vector snmpwalk(String oid, SnmpTarget tsnmp){
-    SnmpTarget tmp;
-    (tmp = new SnmpTarget()).setTargetHost(tsnmp.getTargetHost());
-    tmp.setCommunity(tsnmp.getCommunity());
-    tmp.setSnmpVersion(1);
-    tmp.setObjectID(oid);
+  public static Vector snmpwalk(String oid, SnmpTarget target){
+    SnmpTarget walker = new SnmpTarget();
+    walker.setTargetHost(target.getTargetHost());
+    walker.setCommunity(target.getCommunity());
+    walker.setSnmpVersion(1);
+    walker.setObjectID(oid);
     int safeOut = 0;
-    SnmpOID[] oids = tmp.getSnmpOIDList();
+    SnmpOID[] oids = walker.getSnmpOIDList();
     String[] oidValue;
     Vector vResult = new Vector();
     SnmpOID first = oids[0];
     // walk until leaving the subtree, at most 10000 steps
-    while(safeOut++ < 10000 && (oidValue= tmp.snmpGetNextList())!=null && SnmpTarget.isInSubTree(first,tmp.getSnmpOID())){
+    while(safeOut++ < 10000 && (oidValue= walker.snmpGetNextList())!=null && SnmpTarget.isInSubTree(first,walker.getSnmpOID())){
       // Only the first value of each response is kept.
       vResult.add(oidValue[0]);
     }
-    tmp.releaseResources();
+    walker.releaseResources();
     return vResult;
   }
 
@@ -266,7 +266,7 @@ public class StatWatcher
       timer.cancel();
   }
 
-  public void jButton1_actionPerformed(ActionEvent e) {
+  public void closeButton_actionPerformed(ActionEvent e) {
     // dispose fires no windowClosing, so the timer is cancelled here as well.
     if(timer!=null)
       timer.cancel();
@@ -278,11 +278,11 @@ public class StatWatcher
     // Column 4 holds the Show flag of the selected row, and column 0 holds the name used as the
     // series key.
     if((Boolean)this.statTable.getValueAt(row, 4)){
-      Object hostName = this.statTable.getValueAt(row, 0);
+      Object name = this.statTable.getValueAt(row, 0);
       // hiddenNames, hiddenTxSeries and hiddenRxSeries are parallel lists and must be changed at
       // the same index.
       for(int l = 0; l<this.hiddenNames.size(); l++)
-        if(this.hiddenNames.get(l).equals(hostName)){
+        if(this.hiddenNames.get(l).equals(name)){
           // Re-shown series are added at the end of both datasets, which keeps tx and rx at
           // matching indices.
           this.txDataset.addSeries((XYSeries)this.hiddenTxSeries.get(l));
@@ -293,20 +293,20 @@ public class StatWatcher
           break;
         }
     }else {
-      Object hostName = this.statTable.getValueAt(row, 0);
-      XYSeries tmptx = null;
-      XYSeries tmprx = null;
+      Object name = this.statTable.getValueAt(row, 0);
+      XYSeries txSeries = null;
+      XYSeries rxSeries = null;
       for(int l = 0; l<this.txDataset.getSeriesCount(); l++)
-        if(this.txDataset.getSeries(l).getKey().equals(hostName)){
-          tmptx = this.txDataset.getSeries(l);
-          tmprx = this.rxDataset.getSeries(l);
+        if(this.txDataset.getSeries(l).getKey().equals(name)){
+          txSeries = this.txDataset.getSeries(l);
+          rxSeries = this.rxDataset.getSeries(l);
           break;
         }
-      this.hiddenNames.add(hostName);
-      this.hiddenTxSeries.add(tmptx);
-      this.hiddenRxSeries.add(tmprx);
-      this.txDataset.removeSeries(tmptx);
-      this.rxDataset.removeSeries(tmprx);
+      this.hiddenNames.add(name);
+      this.hiddenTxSeries.add(txSeries);
+      this.hiddenRxSeries.add(rxSeries);
+      this.txDataset.removeSeries(txSeries);
+      this.rxDataset.removeSeries(rxSeries);
     }
   }
 
@@ -343,8 +343,8 @@ public class StatWatcher
     if(tableRows.size()>0)
       tableRows.removeAllElements();
     target.setObjectID(".1.3.6.1.2.1.1.3.0");
-    String upTime;
-    if((upTime = target.snmpGet())==null){
+    String upTime = target.snmpGet();
+    if(upTime==null){
       statusValueLabel.setForeground(Color.red);
       statusValueLabel.setText("Inactive");
       // pollCount is not advanced when the device does not answer.

@@ -34,7 +34,7 @@ import javax.swing.JTextField;
 final class TrapAgentDialog extends JDialog {
 
 	/**
-	 * The node addresses, filled from the text area by TrapAgentAddIpListener.
+	 * The node addresses, filled from the text area by TrapAgentNextListener.
 	 */
 	Vector ipList = new Vector();
 
@@ -47,7 +47,7 @@ final class TrapAgentDialog extends JDialog {
 	/**
 	 * The credentials card.
 	 */
-	JPanel waitPanel = new JPanel(new BorderLayout(0, 5));
+	JPanel passwordPanel = new JPanel(new BorderLayout(0, 5));
 
 	JPanel statusPanel = new JPanel(new BorderLayout(0, 5));
 
@@ -96,16 +96,16 @@ final class TrapAgentDialog extends JDialog {
 		privPasswordField.setText(trapSetting[3]);
 
 		JLabel ipHintLabel = new JLabel("Please enter the IP Address of the AP unit(s) (separated by comma)");
-		ipHintLabel.setFont(new Font("Dialog", 1, 12));
+		ipHintLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 		JPanel nextButtonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		nextButtonPanel.add(nextButton);
 		selectNodePanel.add(ipHintLabel, BorderLayout.NORTH);
 		selectNodePanel.add(new JScrollPane(ipTextArea), BorderLayout.CENTER);
 		selectNodePanel.add(nextButtonPanel, BorderLayout.SOUTH);
-		nextButton.addActionListener(new TrapAgentAddIpListener(this));
+		nextButton.addActionListener(new TrapAgentNextListener(this));
 
 		JLabel passwordHintLabel = new JLabel("Please enter the SNMP Password of the agent");
-		passwordHintLabel.setFont(new Font("Dialog", 1, 12));
+		passwordHintLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 		JPanel credentialsPanel = new JPanel(new GridLayout(5, 2, 5, 5));
 		credentialsPanel.add(new JLabel("SNMP Version"));
 		credentialsPanel.add(versionCombo);
@@ -122,13 +122,13 @@ final class TrapAgentDialog extends JDialog {
 		JPanel passwordButtonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		passwordButtonPanel.add(passwordBackButton);
 		passwordButtonPanel.add(addButton);
-		waitPanel.add(passwordHintLabel, BorderLayout.NORTH);
-		waitPanel.add(credentialsPanel, BorderLayout.CENTER);
-		waitPanel.add(passwordButtonPanel, BorderLayout.SOUTH);
-		addButton.addActionListener(new TrapAgentRefreshListener(this));
+		passwordPanel.add(passwordHintLabel, BorderLayout.NORTH);
+		passwordPanel.add(credentialsPanel, BorderLayout.CENTER);
+		passwordPanel.add(passwordButtonPanel, BorderLayout.SOUTH);
+		addButton.addActionListener(new TrapAgentStatusListener(this));
 
 		JLabel statusLabel = new JLabel("Status");
-		statusLabel.setFont(new Font("SansSerif", 1, 12));
+		statusLabel.setFont(new Font("SansSerif", Font.BOLD, 12));
 		JPanel progressPanel = new JPanel(new BorderLayout());
 		progressPanel.add(progressBar, BorderLayout.NORTH);
 		progressPanel.add(progressLabel, BorderLayout.CENTER);
@@ -146,13 +146,13 @@ final class TrapAgentDialog extends JDialog {
 		doneButton.addActionListener(new TrapAgentDoneListener(this));
 
 		selectNodePanel.setBorder(BorderFactory.createEmptyBorder(10, 15, 5, 10));
-		waitPanel.setBorder(BorderFactory.createEmptyBorder(10, 15, 5, 10));
+		passwordPanel.setBorder(BorderFactory.createEmptyBorder(10, 15, 5, 10));
 		statusPanel.setBorder(BorderFactory.createEmptyBorder(10, 15, 5, 10));
 		ipTextArea.setBorder(BorderFactory.createLineBorder(Color.gray));
 		cardPanel.setPreferredSize(new Dimension(400, 320));
 		// The first card added, jSelectNodePanel, is the one shown at start.
 		cardPanel.add(selectNodePanel, "jSelectNodePanel");
-		cardPanel.add(waitPanel, "jSetPassword");
+		cardPanel.add(passwordPanel, "jSetPassword");
 		cardPanel.add(statusPanel, "jStatusPanel");
 		getContentPane().add(cardPanel);
 		pack();

@@ -12,11 +12,11 @@ import javax.swing.WindowConstants;
  * @see	fentavia.NMSAgentDialog
  *
  */
-final class DialogShownListener extends ComponentAdapter{
+final class NMSAgentDialogShownListener extends ComponentAdapter{
 	
 	private NMSAgentDialog dialog;
 	
-	DialogShownListener(NMSAgentDialog reference){
+	NMSAgentDialogShownListener(NMSAgentDialog reference){
 		this.dialog = reference;
 	}//************************************************************************
 	
@@ -25,7 +25,6 @@ final class DialogShownListener extends ComponentAdapter{
 	 */
 	@Override
 	public final void componentShown(ComponentEvent ce){
-		NMSAgentDialog dialog = this.dialog;
 		
 		//Prevent the dialog from being closed
 		dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);

@@ -7,11 +7,11 @@ import java.util.Vector;
 
 import javax.swing.JLabel;
 
-final class TrapAgentRefreshListener implements ActionListener
+final class TrapAgentStatusListener implements ActionListener
 {
 	private TrapAgentDialog dialog = null;
 	
-	TrapAgentRefreshListener(TrapAgentDialog dialog)
+	TrapAgentStatusListener(TrapAgentDialog dialog)
 	{
 		this.dialog = dialog;
 	}
@@ -35,7 +35,7 @@ final class TrapAgentRefreshListener implements ActionListener
 	    dialog.scrollPane.paintImmediately(dialog.scrollPane.getVisibleRect());
         dialog.nodeListPanel.paintImmediately(dialog.nodeListPanel.getVisibleRect());
         
-	    dialog.waitPanel.setVisible(false);
+	    dialog.passwordPanel.setVisible(false);
 	    ((CardLayout) dialog.cardPanel.getLayout()).show(dialog.cardPanel, "jStatusPanel");
 	    
 	}

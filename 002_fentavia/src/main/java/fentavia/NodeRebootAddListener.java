@@ -6,15 +6,14 @@ import java.awt.event.ActionListener;
 final class NodeRebootAddListener implements ActionListener {
 	private NodeRebootWindow window;
 
-	NodeRebootAddListener(NodeRebootWindow nrw) {
-		window = nrw;
+	NodeRebootAddListener(NodeRebootWindow window) {
+		this.window = window;
 	}
 
 	/**
 	 * Forwards the event unchanged to the window's jButtonAdd_actionPerformed handler.
 	 */
 	public final void actionPerformed(ActionEvent ae) {
-		NodeRebootWindow nrw = window;
-		nrw.jButtonAdd_actionPerformed(ae);
+		window.jButtonAdd_actionPerformed(ae);
 	}
 }

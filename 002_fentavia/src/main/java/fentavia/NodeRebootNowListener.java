@@ -6,15 +6,14 @@ import java.awt.event.ItemListener;
 final class NodeRebootNowListener implements ItemListener {
 	private NodeRebootWindow window;
 
-	NodeRebootNowListener(NodeRebootWindow nrw) {
-		window = nrw;
+	NodeRebootNowListener(NodeRebootWindow window) {
+		this.window = window;
 	}
 
 	/**
-	 * Forwards the event unchanged to the window's jCheckBox1_itemStateChanged handler.
+	 * Forwards the event unchanged to the window's nowCheckBox_itemStateChanged handler.
 	 */
 	public final void itemStateChanged(ItemEvent e) {
-		NodeRebootWindow nrw = window;
-		nrw.jCheckBox1_itemStateChanged(e);
+		window.nowCheckBox_itemStateChanged(e);
 	}
 }

@@ -9,8 +9,8 @@ import java.util.TimerTask;
 final class NodeRebootNowTask extends TimerTask {
 	private NodeRebootWindow window;
 
-	NodeRebootNowTask(NodeRebootWindow nrw) {
-		window = nrw;
+	NodeRebootNowTask(NodeRebootWindow window) {
+		this.window = window;
 	}
 
 	public final void run() {

@@ -9,8 +9,8 @@ import java.util.TimerTask;
 final class NodeRebootScheduledTask extends TimerTask {
 	private NodeRebootWindow window;
 
-	NodeRebootScheduledTask(NodeRebootWindow nrw) {
-		window = nrw;
+	NodeRebootScheduledTask(NodeRebootWindow window) {
+		this.window = window;
 	}
 
 	public final void run() {

@@ -6,15 +6,14 @@ import java.awt.event.ActionListener;
 final class NodeRebootStartListener implements ActionListener {
 	private NodeRebootWindow window;
 
-	NodeRebootStartListener(NodeRebootWindow nrw) {
-		window = nrw;
+	NodeRebootStartListener(NodeRebootWindow window) {
+		this.window = window;
 	}
 
 	/**
-	 * Forwards the event unchanged to the window's jButton3_actionPerformed handler.
+	 * Forwards the event unchanged to the window's startButton_actionPerformed handler.
 	 */
 	public final void actionPerformed(ActionEvent ae) {
-		NodeRebootWindow nrw = window;
-		nrw.jButton3_actionPerformed(ae);
+		window.startButton_actionPerformed(ae);
 	}
 }

@@ -6,15 +6,14 @@ import java.awt.event.ActionListener;
 final class NodeRebootStopListener implements ActionListener {
 	private NodeRebootWindow window;
 
-	NodeRebootStopListener(NodeRebootWindow nrw) {
-		window = nrw;
+	NodeRebootStopListener(NodeRebootWindow window) {
+		this.window = window;
 	}
 
 	/**
-	 * Forwards the event unchanged to the window's jButton2_actionPerformed handler.
+	 * Forwards the event unchanged to the window's stopButton_actionPerformed handler.
 	 */
 	public final void actionPerformed(ActionEvent ae) {
-		NodeRebootWindow nrw = window;
-		nrw.jButton2_actionPerformed(ae);
+		window.stopButton_actionPerformed(ae);
 	}
 }

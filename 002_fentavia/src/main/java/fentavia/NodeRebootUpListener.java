@@ -6,15 +6,14 @@ import java.awt.event.ActionListener;
 final class NodeRebootUpListener implements ActionListener {
 	private NodeRebootWindow window;
 
-	NodeRebootUpListener(NodeRebootWindow nrw) {
-		window = nrw;
+	NodeRebootUpListener(NodeRebootWindow window) {
+		this.window = window;
 	}
 
 	/**
 	 * Forwards the event unchanged to the window's jButtonUp_actionPerformed handler.
 	 */
 	public final void actionPerformed(ActionEvent ae) {
-		NodeRebootWindow nrw = window;
-		nrw.jButtonUp_actionPerformed(ae);
+		window.jButtonUp_actionPerformed(ae);
 	}
 }

@@ -6,15 +6,14 @@ import java.awt.event.ItemListener;
 final class NodeRebootVersionListener implements ItemListener {
 	private NodeRebootWindow window;
 
-	NodeRebootVersionListener(NodeRebootWindow nrw) {
-		window = nrw;
+	NodeRebootVersionListener(NodeRebootWindow window) {
+		this.window = window;
 	}
 
 	/**
 	 * Forwards the event unchanged to the window's jversion_itemStateChanged handler.
 	 */
 	public final void itemStateChanged(ItemEvent e) {
-		NodeRebootWindow nrw = window;
-		nrw.jversion_itemStateChanged(e);
+		window.jversion_itemStateChanged(e);
 	}
 }

@@ -214,9 +214,9 @@ public class NodeRebootWindow extends JDialog {
         privPassphraseField.setEnabled(false);
         privPassphraseField.setBorder(BorderFactory.createLoweredBevelBorder());
         snmpSaveButton.setText("Save & Apply");
-        snmpSaveButton.addActionListener(new NodeRebootApplyListener(this));
+        snmpSaveButton.addActionListener(new NodeRebootSnmpSaveListener(this));
         timerSaveButton.setText("Save & Apply");
-        timerSaveButton.addActionListener(new NodeRebootButton1Listener(this));
+        timerSaveButton.addActionListener(new NodeRebootTimerSaveListener(this));
         ipPanel.setLayout(ipPanelLayout);
         rebootListPanel.setLayout(rebootListLayout);
         addButton.setText("Add >>");
@@ -231,7 +231,7 @@ public class NodeRebootWindow extends JDialog {
         confirmLabel.setText("Confirm");
         newPasswordLabel.setText("New Password");
         changePasswordButton.setText("Change");
-        changePasswordButton.addActionListener(new NodeRebootButtonAction(this));
+        changePasswordButton.addActionListener(new NodeRebootChangePasswordListener(this));
         unusedLabel.setText("jLabel13");
         versionCombo.addItem("1, 2c");
         versionCombo.addItem("3");  
@@ -241,7 +241,7 @@ public class NodeRebootWindow extends JDialog {
         addPanel.setLayout(addPanelLayout);
         ipAddressField.setBorder(BorderFactory.createLoweredBevelBorder());
         mapCombo.setBorder(BorderFactory.createLoweredBevelBorder());
-        mapCombo.addItemListener(new MapListItemListener(this));
+        mapCombo.addItemListener(new NodeRebootMapComboListener(this));
         rebootList.setBorder(BorderFactory.createEtchedBorder());
         moveButtonsPanel.setLayout(moveButtonsLayout);
         mapNodeScroll.setBorder(BorderFactory.createEtchedBorder());
@@ -531,7 +531,7 @@ public class NodeRebootWindow extends JDialog {
    * A non-empty timeout outside 1 to 300 aborts without saving anything. An empty timeout skips
    * the check and is saved empty.
    */
-  public void jButton1_actionPerformed(ActionEvent e) {
+  public void timerSaveButton_actionPerformed(ActionEvent e) {
     String str=timeoutField.getText();
     if(!str.equals(""))
       if(!checker.checkIntRange(str,1,300))
@@ -553,7 +553,7 @@ public class NodeRebootWindow extends JDialog {
     if(running){ //Restart the Timer to reflect changes
       stopTimer();
       if(!startTimer())
-        jButton2_actionPerformed(null);
+        stopButton_actionPerformed(null);
     }
   }
   public void jversion_itemStateChanged(ItemEvent e) {
@@ -568,7 +568,7 @@ public class NodeRebootWindow extends JDialog {
   
   }
   
-  public void jButton4_actionPerformed(ActionEvent e) {
+  public void changePasswordButton_actionPerformed(ActionEvent e) {
     if(!newPasswordField.getOtherText().equals(
     		confirmPasswordField.getOtherText())){
       showError("Please confirm your new password!");
@@ -649,7 +649,7 @@ public class NodeRebootWindow extends JDialog {
   /**
    * running is cleared before saving so the next launch does not restart the timer.
    */
-  public void jButton2_actionPerformed(ActionEvent e) {
+  public void stopButton_actionPerformed(ActionEvent e) {
     stopButton.setEnabled(false);
     startButton.setEnabled(true);
     stopTimer();
@@ -660,7 +660,7 @@ public class NodeRebootWindow extends JDialog {
   /**
    * State changes and is saved only if scheduling succeeded, e.g. not with an empty list.
    */
-  public void jButton3_actionPerformed(ActionEvent e) {
+  public void startButton_actionPerformed(ActionEvent e) {
     if(startTimer()){
       startButton.setEnabled(false);
       stopButton.setEnabled(true);
@@ -795,7 +795,7 @@ public class NodeRebootWindow extends JDialog {
    * Ticking or unticking overwrites the start time field with the current time, so unticking does
    * not restore the earlier value.
    */
-  public void jCheckBox1_itemStateChanged(ItemEvent e) {
+  public void nowCheckBox_itemStateChanged(ItemEvent e) {
     startTimeField.setEnabled(!this.nowCheckBox.isSelected());
     GregorianCalendar gcCal=new GregorianCalendar();
     Date dtDate=gcCal.getTime();

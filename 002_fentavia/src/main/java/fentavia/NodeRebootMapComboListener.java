@@ -9,16 +9,16 @@ import java.awt.event.ItemListener;
  * 
  * @see NodeRebootWindow
  */
-final class MapListItemListener implements ItemListener {
+final class NodeRebootMapComboListener implements ItemListener {
 	private NodeRebootWindow window;
 
 	/**
-	 * Constructs MapListItemListener with specified NodeRebootWindow
+	 * Constructs NodeRebootMapComboListener with specified NodeRebootWindow
 	 * 
 	 * @param window
 	 *            NodeRebootWindow
 	 */
-	MapListItemListener(NodeRebootWindow window) {
+	NodeRebootMapComboListener(NodeRebootWindow window) {
 		this.window = window;
 	}
 

@@ -3,18 +3,17 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class NodeRebootApplyListener implements ActionListener {
+final class NodeRebootSnmpSaveListener implements ActionListener {
 	private NodeRebootWindow window;
 
-	NodeRebootApplyListener(NodeRebootWindow nrw) {
-		window = nrw;
+	NodeRebootSnmpSaveListener(NodeRebootWindow window) {
+		this.window = window;
 	}
 
 	/**
 	 * Forwards the event unchanged to the window's jButtonApply_actionPerformed handler.
 	 */
 	public final void actionPerformed(ActionEvent ae) {
-		NodeRebootWindow nrw = window;
-		nrw.jButtonApply_actionPerformed(ae);
+		window.jButtonApply_actionPerformed(ae);
 	}
 }

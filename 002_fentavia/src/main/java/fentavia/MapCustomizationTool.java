@@ -128,8 +128,8 @@ public class MapCustomizationTool extends JDialog {
     private JLabel solidSpace1Label = new JLabel();
     private JLabel solidSpace2Label = new JLabel();
     private GridBagLayout solidSettingsLayout = new GridBagLayout();
-    private JButton nodeUpdateButton = new JButton();	//update button of the solid link settings
-    private JButton linkUpdateButton = new JButton();	//updates link customization
+    private JButton solidUpdateButton = new JButton();	//update button of the solid link settings
+    private JButton weakUpdateButton = new JButton();	//update button of the weak link settings
     private JLabel weakSpace1Label = new JLabel();
     private JTextField weakPattern2Field = new JTextField();
     private JLabel weakLine1Label = new JLabel();
@@ -287,10 +287,10 @@ public class MapCustomizationTool extends JDialog {
         solidLine1Label.setText("Line 1");
         solidSpace1Label.setText("Space 1");
         solidSpace2Label.setText("Space 2");
-        nodeUpdateButton.setText("Update");
-        nodeUpdateButton.addActionListener(new NodeUpdateListener(this));
-        linkUpdateButton.setText("Update");
-        linkUpdateButton.addActionListener(new LinkUpdateListener(this));
+        solidUpdateButton.setText("Update");
+        solidUpdateButton.addActionListener(new SolidLinkUpdateListener(this));
+        weakUpdateButton.setText("Update");
+        weakUpdateButton.addActionListener(new WeakLinkUpdateListener(this));
         weakSpace1Label.setText("Space 1");
         weakPattern2Field.setBorder(BorderFactory.createEtchedBorder());
         weakLine1Label.setText("Line 1");
@@ -445,7 +445,7 @@ public class MapCustomizationTool extends JDialog {
                 ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 10, 2, 0), 20, 2));
         solidSettingsPanel.add(solidPattern4Field, new GridBagConstraints(1, 6, 1, 1, 1.0, 0.0
                 ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 2, 0), 109, 0));
-        solidSettingsPanel.add(nodeUpdateButton, new GridBagConstraints(0, 7, 2, 1, 1.0, 0.0
+        solidSettingsPanel.add(solidUpdateButton, new GridBagConstraints(0, 7, 2, 1, 1.0, 0.0
                 ,GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 0, 0));
         solidLinkPanel.add(solidPreviewPanel, BorderLayout.SOUTH);
         solidPreviewPanel.add(solidPreviewLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
@@ -487,7 +487,7 @@ public class MapCustomizationTool extends JDialog {
                 ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 10, 2, 0), 20, 2));
         weakSettingsPanel.add(weakPattern4Field, new GridBagConstraints(1, 6, 1, 1, 1.0, 0.0
                 ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 2, 0), 109, 0));
-        weakSettingsPanel.add(linkUpdateButton, new GridBagConstraints(0, 7, 2, 1, 1.0, 0.0
+        weakSettingsPanel.add(weakUpdateButton, new GridBagConstraints(0, 7, 2, 1, 1.0, 0.0
                 ,GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 0, 0));
         solidLinkPanel.setBorder(new TitledBorder(new EtchedBorder(), "Solid Link", TitledBorder.LEFT, TitledBorder.TOP
                 ,new java.awt.Font("Dialog", 1, 12)));

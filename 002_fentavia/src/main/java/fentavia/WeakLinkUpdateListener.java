@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class LinkUpdateListener implements ActionListener {
+final class WeakLinkUpdateListener implements ActionListener {
 
 	private MapCustomizationTool tool;
 
-	LinkUpdateListener(MapCustomizationTool tool) {
+	WeakLinkUpdateListener(MapCustomizationTool tool) {
 		this.tool = tool;
 	}
 

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class NodeUpdateListener implements ActionListener {
+final class SolidLinkUpdateListener implements ActionListener {
 
 	private MapCustomizationTool tool;
 
-	NodeUpdateListener(MapCustomizationTool tool) {
+	SolidLinkUpdateListener(MapCustomizationTool tool) {
 		this.tool = tool;
 	}
 

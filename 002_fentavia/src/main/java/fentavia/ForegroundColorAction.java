@@ -31,11 +31,9 @@ final class ForegroundColorAction implements ActionListener {
 	 *            ActionEvent
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		MapCustomizationTool dialog = this.dialog;
-
 		// A new instance is stored on every click. The chosen color comes from the static
 		// showDialog call below.
-		dialog.nodeStatusPanel = new ColorChooserDialog();
+		dialog.colorChooser = new ColorChooserDialog();
 		Color newForegroundColor = ColorChooserDialog.showDialog(dialog, "Choose IP Foreground", Color.BLACK);
 
 		// Cancel returns null and keeps the colour the label has.

@@ -71,7 +71,7 @@ public class MapCustomizationTool extends JDialog {
     //node ip address label foreground color button
     JButton ipColorButton = new JButton();
     //used for ip address label color choosing
-    ColorChooserDialog nodeStatusPanel;
+    ColorChooserDialog colorChooser;
     //------------END NODE CUSTOMIZATION--------------------------------------
 
     //----------------------LINK CUSTOMIZATION--------------------------------
@@ -265,7 +265,7 @@ public class MapCustomizationTool extends JDialog {
         solidPreviewLabel.setText("Preview:  ");
         solidColorButton.setMargin(new Insets(2, 7, 2, 7));
         solidColorButton.setText("...");
-        solidColorButton.addActionListener(new LinkColorListener(this));
+        solidColorButton.addActionListener(new SolidLinkColorListener(this));
         solidThicknessLabel.setFont(new java.awt.Font("Dialog", 0, 12));
         solidThicknessLabel.setText("Thickness");
         solidThicknessField.setBorder(BorderFactory.createEtchedBorder());
@@ -310,7 +310,7 @@ public class MapCustomizationTool extends JDialog {
         weakSettingsPanel.setLayout(weakSettingsLayout);
         weakColorButton.setMargin(new Insets(2, 7, 2, 7));
         weakColorButton.setText("...");
-        weakColorButton.addActionListener(new ChooseLinkColorListener(this));
+        weakColorButton.addActionListener(new WeakLinkColorListener(this));
         weakPattern4Field.setBorder(BorderFactory.createEtchedBorder());
         weakPatternLabel.setFont(new java.awt.Font("Dialog", 0, 12));
         weakPatternLabel.setText("Dashing Pattern");

@@ -5,24 +5,24 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Listener for the button that chooses the link colour.
+ * Listener for the button that chooses the weak link colour.
  */
-final class ChooseLinkColorListener implements ActionListener {
+final class WeakLinkColorListener implements ActionListener {
 
     private MapCustomizationTool tool;
 
     //Constructor
-    ChooseLinkColorListener(MapCustomizationTool tool) {
+    WeakLinkColorListener(MapCustomizationTool tool) {
         this.tool = tool;
     }
 
     /**
-     * Displays a new color chooser dialog for setting the link colour.
+     * Displays a new color chooser dialog for setting the weak link colour.
      * @param e ActionEvent button click
      */
     public final void actionPerformed(ActionEvent e) {
 
-        tool.nodeStatusPanel = new ColorChooserDialog();
+        tool.colorChooser = new ColorChooserDialog();
         Color c = ColorChooserDialog.showDialog(
                         tool,
                         "Choose Link Color",

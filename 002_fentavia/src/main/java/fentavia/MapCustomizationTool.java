@@ -210,7 +210,7 @@ public class MapCustomizationTool extends JDialog {
         imageLabel.setText("Image/Picture: ");
 
         //---------------
-        nodeDefaultButton.addActionListener(new MapCustomizationToolListener(this));
+        nodeDefaultButton.addActionListener(new MapCustomizationNodeDefaultListener(this));
         nodeIconLabel.setFont(new java.awt.Font("Dialog", 1, 12));
         nodeIconLabel.setText("Node Icon");
         nodeIndicationLabel.setFont(new java.awt.Font("Dialog", 1, 12));
@@ -242,7 +242,7 @@ public class MapCustomizationTool extends JDialog {
         linkPage.setBorder(null);
         linkPage.setLayout(linkPageLayout);
         linkDefaultButton.setText("Use Default");
-        linkDefaultButton.addActionListener(new MapCustomizationToolActionListener(this));
+        linkDefaultButton.addActionListener(new MapCustomizationLinkDefaultListener(this));
         closeButton.setText("Close");
         closeButton.addActionListener(new MapCustomizationCloseListener(this));
         linkPanelsHolder.setLayout(linkPanelsLayout);
@@ -346,7 +346,7 @@ public class MapCustomizationTool extends JDialog {
         okIconLabel.setHorizontalAlignment(SwingConstants.CENTER);
         okIconLabel.setHorizontalTextPosition(SwingConstants.CENTER);
         okIconLabel.setText("");
-        okIconLabel.addMouseListener(new ImageSelectionListener(this));
+        okIconLabel.addMouseListener(new OkIconMouseListener(this));
 
         nodeTypeCombo.setBorder(BorderFactory.createLoweredBevelBorder());
 

@@ -6,12 +6,12 @@ import java.awt.event.MouseEvent;
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 
-final class ImageSelectionListener extends MouseAdapter {
+final class OkIconMouseListener extends MouseAdapter {
 
     private MapCustomizationTool tool;
 
     //Constructor
-    ImageSelectionListener(MapCustomizationTool tool) {
+    OkIconMouseListener(MapCustomizationTool tool) {
         this.tool = tool;
     }
 

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapCustomizationToolActionListener implements ActionListener {
+final class MapCustomizationLinkDefaultListener implements ActionListener {
 	private MapCustomizationTool tool;
 
-	MapCustomizationToolActionListener(MapCustomizationTool tool){
+	MapCustomizationLinkDefaultListener(MapCustomizationTool tool){
 		this.tool = tool;
 	}
 

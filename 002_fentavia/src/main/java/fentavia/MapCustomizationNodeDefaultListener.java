@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapCustomizationToolListener implements ActionListener
+final class MapCustomizationNodeDefaultListener implements ActionListener
 {
     private MapCustomizationTool tool;
     
-    MapCustomizationToolListener(MapCustomizationTool tool)
+    MapCustomizationNodeDefaultListener(MapCustomizationTool tool)
     {
         this.tool = tool;
     }

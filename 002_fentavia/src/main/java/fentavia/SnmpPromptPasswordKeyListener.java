@@ -10,7 +10,7 @@ import java.awt.event.KeyEvent;
  * @see	fentavia.SnmpPrompt
  * 
  */
-final class SnmpPromptEnterListener extends KeyAdapter{
+final class SnmpPromptPasswordKeyListener extends KeyAdapter{
 
 	
 	private SnmpPrompt prompt;	//Reference to prompt dialog whose events this listener handles
@@ -20,7 +20,7 @@ final class SnmpPromptEnterListener extends KeyAdapter{
 	 * 
 	 * @param sp	The SNMP prompt whose events this listener is designed to handle
 	 */
-	SnmpPromptEnterListener(SnmpPrompt sp){
+	SnmpPromptPasswordKeyListener(SnmpPrompt sp){
 		this.prompt = sp;
 	}//************************************************************************
 	

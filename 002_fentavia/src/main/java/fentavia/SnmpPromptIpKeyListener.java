@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Calls confirm on the prompt when Enter is pressed in the component it listens to.
  */
-final class SnmpPromptEnterKeyListener extends KeyAdapter
+final class SnmpPromptIpKeyListener extends KeyAdapter
 {
     private SnmpPrompt prompt;
 
-    SnmpPromptEnterKeyListener(SnmpPrompt prompt)
+    SnmpPromptIpKeyListener(SnmpPrompt prompt)
     {
         this.prompt = prompt;
     }

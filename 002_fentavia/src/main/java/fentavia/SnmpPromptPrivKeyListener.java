@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class SnmpPromptKeyListener extends KeyAdapter
+final class SnmpPromptPrivKeyListener extends KeyAdapter
 {
 	private SnmpPrompt prompt;
 	
-	SnmpPromptKeyListener(SnmpPrompt prompt)
+	SnmpPromptPrivKeyListener(SnmpPrompt prompt)
 	{
 		this.prompt = prompt;
 	}

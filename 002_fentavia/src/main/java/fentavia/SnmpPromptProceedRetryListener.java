@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SnmpPromptListener implements ActionListener {
+final class SnmpPromptProceedRetryListener implements ActionListener {
 	private SnmpPrompt snmpPrompt;
 
-	SnmpPromptListener(SnmpPrompt snmpP) {
+	SnmpPromptProceedRetryListener(SnmpPrompt snmpP) {
 		this.snmpPrompt = snmpP;
 	}
 

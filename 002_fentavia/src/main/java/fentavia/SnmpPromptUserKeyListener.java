@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class SnmpPromptEnterListener2 extends KeyAdapter {
+final class SnmpPromptUserKeyListener extends KeyAdapter {
 
 	private SnmpPrompt adaptee;
 
-	SnmpPromptEnterListener2(SnmpPrompt adaptee) {
+	SnmpPromptUserKeyListener(SnmpPrompt adaptee) {
 		this.adaptee = adaptee;
 	}
 

@@ -6,15 +6,14 @@ import java.awt.event.FocusEvent;
 final class PasswordFieldFocusListener extends FocusAdapter {
 	private JNewPasswordField passwordField;
 
-	PasswordFieldFocusListener(JNewPasswordField jpn) {
-		passwordField = jpn;
+	PasswordFieldFocusListener(JNewPasswordField passwordField) {
+		this.passwordField = passwordField;
 	}
 
 	/**
 	 * Re-enables input methods on the field every time it gains focus.
 	 */
 	public final void focusGained(FocusEvent fe) {
-		JNewPasswordField jpn = passwordField;
-		jpn.enableInputMethods(true);
+		passwordField.enableInputMethods(true);
 	}
 }

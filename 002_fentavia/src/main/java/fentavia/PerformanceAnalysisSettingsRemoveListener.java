@@ -11,12 +11,11 @@ final class PerformanceAnalysisSettingsRemoveListener implements ActionListener 
 	}
 
 	public final void actionPerformed(ActionEvent ae){
-		int index = 0;
-		PerformanceAnalysisSettings dialog = settings;
+		int index = settings.profileList.getSelectedIndex();
 		
 		// With no selection the index is -1 and nothing is removed. List positions must match the
 		// positions in entries.
-		if( ( index = dialog.profileList.getSelectedIndex() ) != -1 )
-			dialog.entries.removeElementAt(index);
+		if( index != -1 )
+			settings.entries.removeElementAt(index);
 	}
 }

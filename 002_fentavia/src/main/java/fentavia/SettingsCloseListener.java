@@ -30,7 +30,6 @@ final class SettingsCloseListener implements ActionListener{
 	 */
 	public final void actionPerformed(ActionEvent ae){
 		
-		PerformanceAnalysisSettings settings = this.settings;
 		// dispose releases the window's native resources. The window can still be shown again
 		// later with its component state kept.
 		settings.dispose();

@@ -18,13 +18,9 @@ final class SnmpPromptIpKeyListener extends KeyAdapter
     @Override
     public final void keyPressed(KeyEvent event)
     {
-        KeyEvent keyEvent = event;
-        SnmpPrompt snmpPrompt = this.prompt;
-        // 10 is the value of KeyEvent.VK_ENTER.
-        if(keyEvent.getKeyCode() == 10)
+        if(event.getKeyCode() == KeyEvent.VK_ENTER)
         {
-            snmpPrompt.confirm();
-            return;
+            prompt.confirm();
         }
     }
 }

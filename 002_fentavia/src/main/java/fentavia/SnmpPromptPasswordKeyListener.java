@@ -34,8 +34,6 @@ final class SnmpPromptPasswordKeyListener extends KeyAdapter{
 	public final void keyPressed(KeyEvent ke){
 		// keyPressed fires on key-down, so submit runs once per press plus once per auto-repeat
 		// while Enter is held.
-		SnmpPrompt prompt = this.prompt;
-		
 		//Trigger submission if return key is pressed
 		if (ke.getKeyCode() == KeyEvent.VK_ENTER)
 			prompt.submit();

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 final class SnmpPromptProceedRetryListener implements ActionListener {
 	private SnmpPrompt snmpPrompt;
 
-	SnmpPromptProceedRetryListener(SnmpPrompt snmpP) {
-		this.snmpPrompt = snmpP;
+	SnmpPromptProceedRetryListener(SnmpPrompt snmpPrompt) {
+		this.snmpPrompt = snmpPrompt;
 	}
 
 	public final void actionPerformed(ActionEvent event) {

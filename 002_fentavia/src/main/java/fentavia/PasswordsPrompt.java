@@ -75,7 +75,7 @@ public class PasswordsPrompt
       mainPanel.setLayout(mainLayout);
       cancelButton.setText("Cancel");
       cancelButton.addActionListener(new PasswordsCancelListener(this));
-      changeButton.addActionListener(new PasswordsPromptActionListener(this));
+      changeButton.addActionListener(new PasswordsChangeListener(this));
       instructionLabel.setFont(new java.awt.Font("Dialog", 0, 12));
       credentialsPanel.setLayout(credentialsLayout);
       authLabel.setFont(new java.awt.Font("Dialog", 0, 12));

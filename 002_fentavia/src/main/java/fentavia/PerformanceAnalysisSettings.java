@@ -28,7 +28,7 @@ public class PerformanceAnalysisSettings extends JDialog
 		super(owner, "Performance Analysis Profiles", false);
 		addButton.addActionListener(new PerformanceAnalysisSettingsAddListener(this));
 		removeButton.addActionListener(new PerformanceAnalysisSettingsRemoveListener(this));
-		closeButton.addActionListener(new SettingsCloseListener(this));
+		closeButton.addActionListener(new PerformanceAnalysisSettingsCloseListener(this));
 		JPanel buttonPanel = new JPanel();
 		buttonPanel.add(addButton);
 		buttonPanel.add(removeButton);

@@ -3,15 +3,15 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class PasswordsPromptActionListener implements ActionListener {
+final class PasswordsChangeListener implements ActionListener {
 
-  PasswordsPromptActionListener(PasswordsPrompt passwordsprompt) {
+  PasswordsChangeListener(PasswordsPrompt passwordsprompt) {
 
     prompt = passwordsprompt;
   }
 
   /**
-   * Save button handler; delegates to savePasswords.
+   * Change button handler; delegates to savePasswords.
    */
   public final void actionPerformed(ActionEvent actionevent) {
     prompt.savePasswords();

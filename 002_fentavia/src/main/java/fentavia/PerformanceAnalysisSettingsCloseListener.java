@@ -10,7 +10,7 @@ import java.awt.event.ActionListener;
  * @see	fentavia.PerformanceAnalysisSettings
  *
  */
-final class SettingsCloseListener implements ActionListener{
+final class PerformanceAnalysisSettingsCloseListener implements ActionListener{
 
 	private PerformanceAnalysisSettings settings;
 
@@ -19,7 +19,7 @@ final class SettingsCloseListener implements ActionListener{
 	 * 
 	 * @param reference	Reference to parent dialog to be disposed
 	 */
-	SettingsCloseListener(PerformanceAnalysisSettings reference){
+	PerformanceAnalysisSettingsCloseListener(PerformanceAnalysisSettings reference){
 		this.settings = reference;
 	}//************************************************************************
 	

@@ -72,7 +72,7 @@ public class CommunityPrompt extends JDialog {
             this.cancelButton.setText("Cancel");
             this.cancelButton.addActionListener(new CommunityPromptCloseListener(this));
             this.confirmButton.addActionListener(new PromptConfirmListener(this));
-            this.messageLabel.setFont(new Font("Dialog", 0, 12));
+            this.messageLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
             this.inputPanel.setLayout(this.inputLayout);
             this.passwordField.setBorder(BorderFactory.createLoweredBevelBorder());
             this.passwordField.addKeyListener(new PasswordFieldKeyListener(this));
@@ -81,11 +81,11 @@ public class CommunityPrompt extends JDialog {
             this.portField.setBorder(BorderFactory.createLoweredBevelBorder());
             this.portField.addKeyListener(new PortFieldKeyListener(this));
             this.getContentPane().add(this.contentPanel);
-            this.contentPanel.add(this.messageLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 10, 1, new Insets(0, 15, 0, 10), 100, 15));
-            this.contentPanel.add(this.buttonPanel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 1.0D, 10, 1, new Insets(0, 0, 0, 0), 100, 0));
+            this.contentPanel.add(this.messageLabel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 15, 0, 10), 100, 15));
+            this.contentPanel.add(this.buttonPanel, new GridBagConstraints(0, 2, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 100, 0));
             this.buttonPanel.add(this.confirmButton, null);
             this.buttonPanel.add(this.cancelButton, null);
-            this.contentPanel.add(this.inputPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 0.0D, 10, 1, new Insets(0, 15, 0, 10), 100, 2));
+            this.contentPanel.add(this.inputPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 15, 0, 10), 100, 2));
             // All three fields exist in every mode, but only the one added here is shown. Mode 4
             // reuses portField for free text.
             if (this.mode == 0) {
@@ -170,7 +170,7 @@ public class CommunityPrompt extends JDialog {
 
             // Shown whether or not a container was updated; the new community only applies after
             // the scan is restarted.
-            JOptionPane.showMessageDialog(this.getParent(), "Community Set Successfully!\nNote that for the new community to take effect,\nplease restart the scan (Stop Scan > Start Scan)", "Done", 1);
+            JOptionPane.showMessageDialog(this.getParent(), "Community Set Successfully!\nNote that for the new community to take effect,\nplease restart the scan (Stop Scan > Start Scan)", "Done", JOptionPane.INFORMATION_MESSAGE);
         } else if (this.mode == 2) {
             if (this.mapContainer != null) {
                 this.mapContainer.setAPV2Community(this.apAddress, community);
@@ -194,7 +194,7 @@ public class CommunityPrompt extends JDialog {
     final void applyIpAddress() {
         String ip = this.ipField.getText();
         if (ip.equals("")) {
-            JOptionPane.showMessageDialog(this, "No IP Address is entered!", "Error", 0);
+            JOptionPane.showMessageDialog(this, "No IP Address is entered!", "Error", JOptionPane.ERROR_MESSAGE);
         } else {
             checkType ck = new checkType();
             if (!ck.checkIPAddressType(ip)) {
@@ -220,7 +220,7 @@ public class CommunityPrompt extends JDialog {
     private void applyPort() {
         String port = this.portField.getText();
         if (port.equals("")) {
-            JOptionPane.showMessageDialog(this, "No Port is entered!", "Error", 0);
+            JOptionPane.showMessageDialog(this, "No Port is entered!", "Error", JOptionPane.ERROR_MESSAGE);
         } else {
             checkType ck = new checkType();
             if (!ck.checkIntRange(port, 1, 65535)) {
@@ -242,7 +242,7 @@ public class CommunityPrompt extends JDialog {
 				this.dMapContainer.setStatusMsg("Port number changed.", 2);
 				}
 			} 
-            JOptionPane.showMessageDialog(this.getParent(), "Port Changed Successfully!\nPlease restart the scan (Stop Scan > Start Scan)\nin order to bind the address to the new port.", "Done", 1);
+            JOptionPane.showMessageDialog(this.getParent(), "Port Changed Successfully!\nPlease restart the scan (Stop Scan > Start Scan)\nin order to bind the address to the new port.", "Done", JOptionPane.INFORMATION_MESSAGE);
             this.dispose();
         }
 
@@ -251,7 +251,7 @@ public class CommunityPrompt extends JDialog {
     private void applyDisplayName() {
         String newName = this.portField.getText();
         if (newName.equals("")) {
-            JOptionPane.showMessageDialog(this, "Nothing is entered!", "Error", 0);
+            JOptionPane.showMessageDialog(this, "Nothing is entered!", "Error", JOptionPane.ERROR_MESSAGE);
         } else {
             // The length must be 3 to 25 inclusive. For example, "AP1" passes, while "AB" is
             // rejected and the dialog stays open.
@@ -269,7 +269,7 @@ public class CommunityPrompt extends JDialog {
 
                 this.dispose();
             } else {
-                JOptionPane.showMessageDialog(this, "The length of name must be in between 3 and 25!", "Error", 0);
+                JOptionPane.showMessageDialog(this, "The length of name must be in between 3 and 25!", "Error", JOptionPane.ERROR_MESSAGE);
             }
 
         }
@@ -298,11 +298,11 @@ public class CommunityPrompt extends JDialog {
     }
 
     /**
-     * Key code 10 is Enter. Mode 4 applies the display name, and every other mode goes to
+     * On Enter, mode 4 applies the display name, and every other mode goes to
      * applyPort.
      */
     final void handleKeyPressed(KeyEvent e) {
-        if (e.getKeyCode() == 10) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             if (this.mode == 4) {
                 this.applyDisplayName();
             } else {

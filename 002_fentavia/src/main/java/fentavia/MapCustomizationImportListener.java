@@ -20,8 +20,8 @@ final class MapCustomizationImportListener implements ActionListener {
 		jfc.addChoosableFileFilter(new FileExtFilter(0));
 		jfc.setDialogTitle("Import Image");
 		int return_val = jfc.showOpenDialog(tool);
-		// 0 is APPROVE_OPTION; cancelling leaves the current image path untouched.
-		if (return_val == 0) {
+		// Cancelling leaves the current image path untouched.
+		if (return_val == JFileChooser.APPROVE_OPTION) {
 			String path = jfc.getSelectedFile().getPath();
 			tool.imagePathField.setText(path);
 			tool.applyImagePath();

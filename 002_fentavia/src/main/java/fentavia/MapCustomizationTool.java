@@ -5,6 +5,7 @@ import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -206,18 +207,18 @@ public class MapCustomizationTool extends JDialog {
         browseButton.setMargin(new Insets(2, 7, 2, 7));
         browseButton.setText("...");
         browseButton.addActionListener(new MapCustomizationImportListener(this));
-        imageLabel.setFont(new java.awt.Font("Dialog", 1, 11));
+        imageLabel.setFont(new Font("Dialog", Font.BOLD, 11));
         imageLabel.setText("Image/Picture: ");
 
         //---------------
         nodeDefaultButton.addActionListener(new MapCustomizationNodeDefaultListener(this));
-        nodeIconLabel.setFont(new java.awt.Font("Dialog", 1, 12));
+        nodeIconLabel.setFont(new Font("Dialog", Font.BOLD, 12));
         nodeIconLabel.setText("Node Icon");
-        nodeIndicationLabel.setFont(new java.awt.Font("Dialog", 1, 12));
+        nodeIndicationLabel.setFont(new Font("Dialog", Font.BOLD, 12));
         nodeIndicationLabel.setText("Node Indication");
-        showLabelLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        showLabelLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         showLabelLabel.setText("Show Label");
-        ipColorLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        ipColorLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         ipColorLabel.setText("Node IP Color");
 
         showLabelCheckBox.setText("");
@@ -228,7 +229,7 @@ public class MapCustomizationTool extends JDialog {
         ipColorButton.addActionListener(new ForegroundColorAction(this));
 
         // A sample address in a monospaced font, used to display the chosen IP label color.
-        ipAddressLabel.setFont(new java.awt.Font("Monospaced", 0, 12));
+        ipAddressLabel.setFont(new Font("Monospaced", Font.PLAIN, 12));
         ipAddressLabel.setBorder(BorderFactory.createEtchedBorder());
         ipAddressLabel.setHorizontalAlignment(SwingConstants.CENTER);
         ipAddressLabel.setText("xxx.xxx.xxx.xxx");
@@ -259,28 +260,28 @@ public class MapCustomizationTool extends JDialog {
         weakLinkPanel.setLayout(weakLinkLayout);
 
         solidSettingsPanel.setLayout(solidSettingsLayout);
-        solidColorLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        solidColorLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         solidColorLabel.setText("Color");
-        solidPreviewLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        solidPreviewLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         solidPreviewLabel.setText("Preview:  ");
         solidColorButton.setMargin(new Insets(2, 7, 2, 7));
         solidColorButton.setText("...");
         solidColorButton.addActionListener(new SolidLinkColorListener(this));
-        solidThicknessLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        solidThicknessLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         solidThicknessLabel.setText("Thickness");
         solidThicknessField.setBorder(BorderFactory.createEtchedBorder());
         solidPattern1Field.setBorder(BorderFactory.createEtchedBorder());
         solidPattern2Field.setBorder(BorderFactory.createEtchedBorder());
         solidPattern4Field.setBorder(BorderFactory.createEtchedBorder());
         solidPattern3Field.setBorder(BorderFactory.createEtchedBorder());
-        solidPatternLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        solidPatternLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         solidPatternLabel.setText("Dashing Pattern");
         solidPreviewPanel.setLayout(solidPreviewLayout);
         weakPreviewLabel.setText("Preview:  ");
-        weakPreviewLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        weakPreviewLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         weakPreviewPanel.setLayout(weakPreviewLayout);
 
-        solidColorSwatch.setFont(new java.awt.Font("Dialog", 1, 11));
+        solidColorSwatch.setFont(new Font("Dialog", Font.BOLD, 11));
         solidColorSwatch.setText(" X ");
         solidColorPanel.setLayout(solidColorLayout);
         solidLine2Label.setText("Line 2");
@@ -295,16 +296,16 @@ public class MapCustomizationTool extends JDialog {
         weakPattern2Field.setBorder(BorderFactory.createEtchedBorder());
         weakLine1Label.setText("Line 1");
         weakColorLabel.setText("Color");
-        weakColorLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        weakColorLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         weakLine2Label.setText("Line 2");
         weakThicknessField.setText("");
         weakThicknessField.setBorder(BorderFactory.createEtchedBorder());
         weakPattern1Field.setBorder(BorderFactory.createEtchedBorder());
         weakColorSwatch.setText(" X ");
-        weakColorSwatch.setFont(new java.awt.Font("Dialog", 1, 11));
+        weakColorSwatch.setFont(new Font("Dialog", Font.BOLD, 11));
         weakPattern3Field.setBorder(BorderFactory.createEtchedBorder());
         weakThicknessLabel.setText("Thickness");
-        weakThicknessLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        weakThicknessLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         weakSpace2Label.setText("Space 2");
         weakColorPanel.setLayout(weakColorLayout);
         weakSettingsPanel.setLayout(weakSettingsLayout);
@@ -312,13 +313,13 @@ public class MapCustomizationTool extends JDialog {
         weakColorButton.setText("...");
         weakColorButton.addActionListener(new WeakLinkColorListener(this));
         weakPattern4Field.setBorder(BorderFactory.createEtchedBorder());
-        weakPatternLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        weakPatternLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         weakPatternLabel.setText("Dashing Pattern");
         radioLayout.setAlignment(FlowLayout.LEFT);
         cardPanel.setBorder(BorderFactory.createEtchedBorder());
         nodeTypePanel.setLayout(nodeTypeLayout);
 
-        operatingModeLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        operatingModeLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         operatingModeLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         operatingModeLabel.setHorizontalTextPosition(SwingConstants.TRAILING);
         operatingModeLabel.setText("Select Operating Mode:");
@@ -372,9 +373,9 @@ public class MapCustomizationTool extends JDialog {
         nodeTypeCombo.addItem("Inactive");
         nodeTypeCombo.addItemListener(new NodeTypeListener(this));
         iconPanel.setLayout(iconPanelLayout);
-        inaccessibleLabel.setFont(new java.awt.Font("Dialog", 2, 12));
+        inaccessibleLabel.setFont(new Font("Dialog", Font.ITALIC, 12));
         inaccessibleLabel.setText("(Inaccessible)");
-        accessibleLabel.setFont(new java.awt.Font("Dialog", 2, 12));
+        accessibleLabel.setFont(new Font("Dialog", Font.ITALIC, 12));
         accessibleLabel.setText("(Accessible)");
 
         // The group allows at most one of the two radios to be selected. With nodeRadio set above,
@@ -384,12 +385,12 @@ public class MapCustomizationTool extends JDialog {
         mainPanel.setLayout(mainLayout);
         selectorPanel.setLayout(selectorLayout);
 
-        itemLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        itemLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         itemLabel.setText("Item to customize:");
         radioPanel.setLayout(radioLayout);
-        linkRadio.setFont(new java.awt.Font("Dialog", 0, 12));
+        linkRadio.setFont(new Font("Dialog", Font.PLAIN, 12));
         linkRadio.setText(" Link");
-        nodeRadio.setFont(new java.awt.Font("Dialog", 0, 12));
+        nodeRadio.setFont(new Font("Dialog", Font.PLAIN, 12));
         nodeRadio.setText(" Node");
         cardPanel.setLayout(cardLayout);
         nodePage.setLayout(nodePageLayout);
@@ -490,10 +491,10 @@ public class MapCustomizationTool extends JDialog {
         weakSettingsPanel.add(weakUpdateButton, new GridBagConstraints(0, 7, 2, 1, 1.0, 0.0
                 ,GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 0, 0));
         solidLinkPanel.setBorder(new TitledBorder(new EtchedBorder(), "Solid Link", TitledBorder.LEFT, TitledBorder.TOP
-                ,new java.awt.Font("Dialog", 1, 12)));
+                ,new Font("Dialog", Font.BOLD, 12)));
 
         weakLinkPanel.setBorder(new TitledBorder(new EtchedBorder(), "Weak Link", TitledBorder.LEFT, TitledBorder.TOP
-                ,new java.awt.Font("Dialog", 1, 12)));
+                ,new Font("Dialog", Font.BOLD, 12)));
         linkPage.add(linkDefaultPanel, BorderLayout.SOUTH);
         linkDefaultPanel.add(linkDefaultButton, null);
 

@@ -223,7 +223,7 @@ public class NodeRebootWindow extends JDialog {
         addButton.addActionListener(new NodeRebootAddListener(this));
         removeButton.setText("<< Remove");
         removeButton.addActionListener(new NodeRebootRemoveListener(this));
-        rebootListLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        rebootListLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         rebootListLabel.setText("Reboot IP List");
         passwordContainer.setLayout(passwordLayout);
         passwordPanel.setLayout(passwordGridLayout);
@@ -279,24 +279,24 @@ public class NodeRebootWindow extends JDialog {
         helpTextPanel.setToolTipText("");
         helpTextPanel.setLayout(helpTextLayout);
         noteTextArea.setBackground(timerPanel.getBackground());
-        noteTextArea.setFont(new java.awt.Font("Dialog", 0, 11));
+        noteTextArea.setFont(new Font("Dialog", Font.PLAIN, 11));
         noteTextArea.setEditable(false);
         noteTextArea.setText("Please note that you should always reboot the relay node before the gateway  node, in order to prevent the reboot signal from being dropped due to the broken link. Use the Move Up and Move Down button to manipulate the Reboot List");
         noteTextArea.setLineWrap(true);
         noteTextArea.setWrapStyleWord(true);
         snmpNoteArea.setBackground(timerPanel.getBackground());
-        snmpNoteArea.setFont(new java.awt.Font("Dialog", 0, 11));
+        snmpNoteArea.setFont(new Font("Dialog", Font.PLAIN, 11));
         snmpNoteArea.setEditable(false);
         snmpNoteArea.setText("The nodes must have the same read-write SNMP Community/Password in order to synchronize the reboot process.");
         snmpNoteArea.setLineWrap(true);
         snmpNoteArea.setWrapStyleWord(true);
         featureTextArea.setBackground(timerPanel.getBackground());
-        featureTextArea.setFont(new java.awt.Font("Dialog", 0, 11));
+        featureTextArea.setFont(new Font("Dialog", Font.PLAIN, 11));
         featureTextArea.setEditable(false);
         featureTextArea.setText("This feature would reboot the AP node in the Reboot List automatically at the defined period. Add the desired node's IP Address to the reboot list, and press the Start button at the bottom panel to initiate the timer. ");
         featureTextArea.setLineWrap(true);
         featureTextArea.setWrapStyleWord(true);
-        helpTitleLabel.setFont(new java.awt.Font("Dialog", 1, 12));
+        helpTitleLabel.setFont(new Font("Dialog", Font.BOLD, 12));
         helpTitleLabel.setText("Help");
         moveUpButton.setText("Move Up");
         moveUpButton.addActionListener(new NodeRebootUpListener(this));
@@ -308,13 +308,13 @@ public class NodeRebootWindow extends JDialog {
         this.add(southPanel, java.awt.BorderLayout.SOUTH);
         settingsPanel.add(snmpPanel, java.awt.BorderLayout.CENTER);
         timerPanel.setBorder(new TitledBorder(new EtchedBorder(),
-                "Timer Settings", 1, 2, new Font("Dialog", 1, 11)));
+                "Timer Settings", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 11)));
         snmpPanel.setBorder(new TitledBorder(new EtchedBorder(),
-                "SNMP Settings", 1, 2, new Font("Dialog", 1, 11)));
+                "SNMP Settings", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 11)));
         passwordPanel.setBorder(new TitledBorder(new EtchedBorder(),
-                "Change Password", 1, 2, new Font("Dialog", 1, 11)));
+                "Change Password", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 11)));
         ipPanel.setBorder(new TitledBorder(new EtchedBorder(),
-                "Define IP to reboot", 1, 2, new Font("Dialog", 1, 11)));
+                "Define IP to reboot", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 11)));
         settingsPanel.add(timerPanel, java.awt.BorderLayout.NORTH);
         settingsPanel.add(snmpButtonPanel, java.awt.BorderLayout.SOUTH);
         snmpPanel.add(snmpSaveButton, new GridBagConstraints(0, 6, 2, 2, 0.0,

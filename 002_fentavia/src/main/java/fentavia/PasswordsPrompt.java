@@ -76,13 +76,13 @@ public class PasswordsPrompt
       cancelButton.setText("Cancel");
       cancelButton.addActionListener(new PasswordsCancelListener(this));
       changeButton.addActionListener(new PasswordsChangeListener(this));
-      instructionLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+      instructionLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
       credentialsPanel.setLayout(credentialsLayout);
-      authLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+      authLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
       authLabel.setText("Auth Password");
-      privLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+      privLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
       privLabel.setText("Priv Password");
-      usernameLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+      usernameLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
       usernameLabel.setText("Username");
       authPasswordField.setBorder(BorderFactory.createLoweredBevelBorder());
       privPasswordField.setBorder(BorderFactory.createLoweredBevelBorder());

@@ -80,7 +80,7 @@ public class SnmpPrompt extends JDialog {
 
 	private void addRow(int column, int row, String text, java.awt.Component field) {
 		JLabel label = new JLabel(text);
-		label.setFont(new Font("Dialog", 0, 11));
+		label.setFont(new Font("Dialog", Font.PLAIN, 11));
 		mainPanel.add(label, new GridBagConstraints(column, row, 1, 1, 0.0, 0.0
 				, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(2, 8, 0, 4), 0, 0));
 		mainPanel.add(field, new GridBagConstraints(column + 1, row, 1, 1, 1.0, 0.0

@@ -11,75 +11,75 @@ public class FileExtFilter extends FileFilter{
 
   private int type;
 
-  public FileExtFilter(int i){
+  public FileExtFilter(int type){
     this.type = 0;
-    setType(i);
+    setType(type);
   }
 
   @Override
   public boolean accept(File file){
     if(file.isDirectory())
       return true;
-    String s = file.getName();
-    String s1 = null;
-    int k;
+    String name = file.getName();
+    String extension = null;
+    int dot = name.lastIndexOf('.');
     // A dot in first or last place gives no extension, so ".map" and "a." are rejected.
-    if((k = s.lastIndexOf('.')) > 0 && k < s.length() - 1)
-      s1 = s.substring(k + 1).toLowerCase();
+    if(dot > 0 && dot < name.length() - 1)
+      extension = name.substring(dot + 1).toLowerCase();
     // Codes: 0 images, 1 .map, 2 and 8 .txt, 3 .l2map, 4 all map kinds, 5 .stat, 6 .ezmap, 7 .mib.
     // Unknown codes reject every file.
-    if(s1 != null)
+    if(extension != null)
       if(type == 0) {
-        if(s1.equals("tiff") ||
-            s1.equals("gif") ||
-            s1.equals("jpeg") ||
-            s1.equals("jpg") ||
-            s1.equals("tif") ||
-            s1.equals("png"))
+        if(extension.equals("tiff") ||
+            extension.equals("gif") ||
+            extension.equals("jpeg") ||
+            extension.equals("jpg") ||
+            extension.equals("tif") ||
+            extension.equals("png"))
           return true;
         else
           return false;
       }
       else if(type == 4) {
-        if(s1.equals("map") ||
-            s1.equals("l2map") ||
-            s1.equals("ezmap"))
+        if(extension.equals("map") ||
+            extension.equals("l2map") ||
+            extension.equals("ezmap"))
           return true;
         else
           return false;
       }
       else if(type == 1) {
-        if(s1.equals("map"))
+        if(extension.equals("map"))
           return true;
         else
           return false;
       }
       else if(type == 3) {
-        if(s1.equals("l2map"))
+        if(extension.equals("l2map"))
           return true;
         else
           return false;
       }
       else if(type == 6) {
-        if(s1.equals("ezmap"))
+        if(extension.equals("ezmap"))
           return true;
         else
           return false;
       }
       else if(type == 2 || type == 8) {
-        if(s1.equals("txt"))
+        if(extension.equals("txt"))
           return true;
         else
           return false;
       }
       else if(type == 7) {
-        if(s1.equals("mib"))
+        if(extension.equals("mib"))
           return true;
         else
           return false;
       }
       else if(type == 5) {
-        if(s1.equals("stat"))
+        if(extension.equals("stat"))
           return true;
         else
           return false;
@@ -110,8 +110,8 @@ public class FileExtFilter extends FileFilter{
       return "Layer-3 Maps (*.map)";
   }
 
-  public void setType(int i){
-    this.type = i;
+  public void setType(int type){
+    this.type = type;
     return;
   }
 }

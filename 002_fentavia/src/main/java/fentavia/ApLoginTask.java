@@ -55,9 +55,9 @@ final class ApLoginTask implements Runnable {
 			exception.printStackTrace();
 
 		}
-		String ans;
+		String ans = target.snmpGet();
 		// The reply must contain "(" to count as valid.
-		if (((ans = target.snmpGet()) == null) || ans.indexOf("(") == -1) {
+		if (ans == null || ans.indexOf("(") == -1) {
 			JOptionPane.showMessageDialog(null,
 					"Error while reading from Access Point.\n" + "Please re-enter your community/password.",
 					"Error", JOptionPane.ERROR_MESSAGE);

@@ -196,8 +196,7 @@ public class CommunityPrompt extends JDialog {
         if (ip.equals("")) {
             JOptionPane.showMessageDialog(this, "No IP Address is entered!", "Error", JOptionPane.ERROR_MESSAGE);
         } else {
-            checkType ck = new checkType();
-            if (!ck.checkIPAddressType(ip)) {
+            if (!new checkType().checkIPAddressType(ip)) {
                 return;
             }
 
@@ -222,8 +221,7 @@ public class CommunityPrompt extends JDialog {
         if (port.equals("")) {
             JOptionPane.showMessageDialog(this, "No Port is entered!", "Error", JOptionPane.ERROR_MESSAGE);
         } else {
-            checkType ck = new checkType();
-            if (!ck.checkIntRange(port, 1, 65535)) {
+            if (!new checkType().checkIntRange(port, 1, 65535)) {
                 return;
             }
 

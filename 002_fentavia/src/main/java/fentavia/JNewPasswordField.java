@@ -16,11 +16,11 @@ public class JNewPasswordField extends JPasswordField {
    * Returns the password as a String built char by char; an empty field gives "".
    */
   public String getOtherText(){
-    char achar[] = getPassword();
-    String s = "";
-    for(int i = 0; i < achar.length; i++)
-      s = s + achar[i];
-    return s;
+    char password[] = getPassword();
+    String text = "";
+    for(int i = 0; i < password.length; i++)
+      text = text + password[i];
+    return text;
   }
 
 }

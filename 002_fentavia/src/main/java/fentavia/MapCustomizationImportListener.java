@@ -8,8 +8,8 @@ import javax.swing.JFileChooser;
 final class MapCustomizationImportListener implements ActionListener {
 	private MapCustomizationTool tool;
 
-	MapCustomizationImportListener(MapCustomizationTool mct) {
-		tool = mct;
+	MapCustomizationImportListener(MapCustomizationTool tool) {
+		this.tool = tool;
 	}
 
 	public final void actionPerformed(ActionEvent ae) {

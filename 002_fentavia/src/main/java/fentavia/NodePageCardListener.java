@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 
 final class NodePageCardListener implements ActionListener {
 
-  NodePageCardListener(MapCustomizationTool mapcustomizationtool) {
-    tool = mapcustomizationtool;
+  NodePageCardListener(MapCustomizationTool tool) {
+    this.tool = tool;
   }
 
   /**
    * "NodePage" must match the name the card was added under.
    */
-  public final void actionPerformed(ActionEvent actionevent) {
+  public final void actionPerformed(ActionEvent e) {
     ((CardLayout) tool.cardPanel.getLayout()).show(tool.cardPanel, "NodePage");
     tool.cardPanel.repaint();
     tool.cardPanel.revalidate();

@@ -16,8 +16,8 @@ public class logfile {
 	public void logToFile(String message) {
 		Calendar cal = new GregorianCalendar();
 		// Day-level stamp with an abbreviated month; the time of day is not recorded.
-		SimpleDateFormat s = new SimpleDateFormat("yyyyMMMdd");
-		String date = s.format(cal.getTime());
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMMdd");
+		String date = format.format(cal.getTime());
 		try {
 			// Appends to test.txt in the working directory; no newline is written, so entries run
 			// together.

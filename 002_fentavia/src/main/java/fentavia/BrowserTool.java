@@ -55,38 +55,38 @@ public class BrowserTool {
     }
 
     private void findUnixBrowser() throws FileNotFoundException {
-        String[] paths2 = new String[]{"/usr/bin", "/bin", "/usr/sbin", "/sbin"};
-        String[] fNames2 = new String[]{"mozilla", "netscape", "konqueror", "firefox"};
+        String[] paths = new String[]{"/usr/bin", "/bin", "/usr/sbin", "/sbin"};
+        String[] names = new String[]{"mozilla", "netscape", "konqueror", "firefox"};
         // Directories are the outer loop, so the first directory with any listed name wins over
         // name order.
-        File f2 = findExecutable(paths2, fNames2);
-        if (f2 == null) {
+        File browser = findExecutable(paths, names);
+        if (browser == null) {
             throw new FileNotFoundException("No browser found");
         } else {
-            this.browserCommand = f2.getAbsolutePath() + " %u";
+            this.browserCommand = browser.getAbsolutePath() + " %u";
         }
     }
 
     private void findWindowsBrowser() throws FileNotFoundException {
-        String[] paths1 = new String[]{"\\Program Files\\Mozilla Firefox", "\\Program Files\\Internet Explorer"};
-        String[] fNames1 = new String[]{"firefox.exe", "IEXPLORE.EXE"};
-        File f1 = null;
-        String[] paths = new String[paths1.length];
+        String[] folders = new String[]{"\\Program Files\\Mozilla Firefox", "\\Program Files\\Internet Explorer"};
+        String[] names = new String[]{"firefox.exe", "IEXPLORE.EXE"};
+        File browser = null;
+        String[] paths = new String[folders.length];
 
         // Drives are tried from c to z, and the search stops at the first drive with a match. For
         // example, drive d gives "d:\Program Files\Mozilla Firefox".
-        for(char drive = 'c'; drive <= 'z' && f1 == null; ++drive) {
+        for(char drive = 'c'; drive <= 'z' && browser == null; ++drive) {
             for(int i = 0; i < paths.length; ++i) {
-                paths[i] = drive + ":" + paths1[i];
+                paths[i] = drive + ":" + folders[i];
             }
 
-            f1 = findExecutable(paths, fNames1);
+            browser = findExecutable(paths, names);
         }
 
-        if (f1 == null) {
+        if (browser == null) {
             throw new FileNotFoundException("No browser found");
         } else {
-            this.browserCommand = f1.getAbsolutePath() + " %u";
+            this.browserCommand = browser.getAbsolutePath() + " %u";
         }
     }
 

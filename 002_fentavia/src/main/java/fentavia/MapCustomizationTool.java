@@ -110,7 +110,7 @@ public class MapCustomizationTool extends JDialog {
     //panel to hold the solid link preview
     private JPanel solidPreviewPanel = new JPanel();
     //holds the node type panel
-    private JPanel patternPanel = new JPanel();
+    private JPanel nodeTypeHolder = new JPanel();
     //for solid preview panel
     private GridBagLayout solidPreviewLayout = new GridBagLayout();
     //preview label of the weak link
@@ -164,7 +164,7 @@ public class MapCustomizationTool extends JDialog {
     private GridBagLayout imageLayout = new GridBagLayout();
     private JButton imageUpdateButton = new JButton();	//sets the imported image for display
     private JButton saveButton = new JButton();			//saves all changes
-    private GridLayout patternLayout = new GridLayout();
+    private GridLayout nodeTypeHolderLayout = new GridLayout();
     JComboBox nodeTypeCombo = new JComboBox();
     private JPanel iconPanel = new JPanel();	//holds the node icons
     JLabel nokIconLabel = new JLabel();			//NOK icon
@@ -335,7 +335,7 @@ public class MapCustomizationTool extends JDialog {
         imageUpdateButton.addActionListener(new ImageUpdateListener(this));
         saveButton.setText("Save & Apply Changes");
         saveButton.addActionListener(new SaveDetailsListener(this));
-        patternPanel.setLayout(patternLayout);
+        nodeTypeHolder.setLayout(nodeTypeHolderLayout);
 
         nokIconLabel.setBorder(BorderFactory.createRaisedBevelBorder());
         nokIconLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -518,11 +518,11 @@ public class MapCustomizationTool extends JDialog {
                 ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 10, 0));
         nodeDetailsPanel.add(ipColorButton, new GridBagConstraints(2, 4, 1, 1, 0.0, 0.0
                 ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-        // patternPanel spans all three columns in row 0, imagePanel is in row 1, and the
+        // nodeTypeHolder spans all three columns in row 0, imagePanel is in row 1, and the
         // indication rows follow in rows 2 to 4.
-        nodeDetailsPanel.add(patternPanel, new GridBagConstraints(0, 0, 3, 1, 1.0, 1.0
+        nodeDetailsPanel.add(nodeTypeHolder, new GridBagConstraints(0, 0, 3, 1, 1.0, 1.0
                 ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
-        patternPanel.add(nodeTypePanel);
+        nodeTypeHolder.add(nodeTypePanel);
         nodeTypePanel.add(operatingModeLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
                 ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 3));
         nodeTypePanel.add(nodeTypeCombo, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0
@@ -933,8 +933,8 @@ public class MapCustomizationTool extends JDialog {
         imagePathField.setText(((ImageIcon) okIconLabel.getIcon()).toString());
         // The layout is revalidated because the OK label was re-added and visibility changed.
         // Without it the old positions would stay until the next layout pass.
-        patternPanel.revalidate();//redraw panel
-        patternPanel.repaint();
+        nodeTypeHolder.revalidate();//redraw panel
+        nodeTypeHolder.repaint();
     }
 
 }

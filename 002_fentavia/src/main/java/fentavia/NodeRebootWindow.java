@@ -559,11 +559,11 @@ public class NodeRebootWindow extends JDialog {
   public void jversion_itemStateChanged(ItemEvent e) {
     // true means version 3: username, auth password and passphrase are used and the community is
     // disabled.
-    boolean type=!(this.versionCombo.getSelectedIndex()==0);
-    this.communityField.setEnabled(!type);
-    this.usernameField.setEnabled(type);
-    this.authPasswordField.setEnabled(type);
-    this.privPassphraseField.setEnabled(type);
+    boolean version3=!(this.versionCombo.getSelectedIndex()==0);
+    this.communityField.setEnabled(!version3);
+    this.usernameField.setEnabled(version3);
+    this.authPasswordField.setEnabled(version3);
+    this.privPassphraseField.setEnabled(version3);
     
   
   }

@@ -5,6 +5,7 @@ import java.awt.CardLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -71,7 +72,7 @@ public class MapCustomizationTool extends JDialog {
     //node ip address label foreground color button
     JButton ipColorButton = new JButton();
     //used for ip address label color choosing
-    ColorChooserDialog nodeStatusPanel;
+    ColorChooserDialog colorChooser;
     //------------END NODE CUSTOMIZATION--------------------------------------
 
     //----------------------LINK CUSTOMIZATION--------------------------------
@@ -109,7 +110,7 @@ public class MapCustomizationTool extends JDialog {
     //panel to hold the solid link preview
     private JPanel solidPreviewPanel = new JPanel();
     //holds the node type panel
-    private JPanel patternPanel = new JPanel();
+    private JPanel nodeTypeHolder = new JPanel();
     //for solid preview panel
     private GridBagLayout solidPreviewLayout = new GridBagLayout();
     //preview label of the weak link
@@ -128,8 +129,8 @@ public class MapCustomizationTool extends JDialog {
     private JLabel solidSpace1Label = new JLabel();
     private JLabel solidSpace2Label = new JLabel();
     private GridBagLayout solidSettingsLayout = new GridBagLayout();
-    private JButton nodeUpdateButton = new JButton();	//update button of the solid link settings
-    private JButton linkUpdateButton = new JButton();	//updates link customization
+    private JButton solidUpdateButton = new JButton();	//update button of the solid link settings
+    private JButton weakUpdateButton = new JButton();	//update button of the weak link settings
     private JLabel weakSpace1Label = new JLabel();
     private JTextField weakPattern2Field = new JTextField();
     private JLabel weakLine1Label = new JLabel();
@@ -163,7 +164,7 @@ public class MapCustomizationTool extends JDialog {
     private GridBagLayout imageLayout = new GridBagLayout();
     private JButton imageUpdateButton = new JButton();	//sets the imported image for display
     private JButton saveButton = new JButton();			//saves all changes
-    private GridLayout patternLayout = new GridLayout();
+    private GridLayout nodeTypeHolderLayout = new GridLayout();
     JComboBox nodeTypeCombo = new JComboBox();
     private JPanel iconPanel = new JPanel();	//holds the node icons
     JLabel nokIconLabel = new JLabel();			//NOK icon
@@ -206,18 +207,18 @@ public class MapCustomizationTool extends JDialog {
         browseButton.setMargin(new Insets(2, 7, 2, 7));
         browseButton.setText("...");
         browseButton.addActionListener(new MapCustomizationImportListener(this));
-        imageLabel.setFont(new java.awt.Font("Dialog", 1, 11));
+        imageLabel.setFont(new Font("Dialog", Font.BOLD, 11));
         imageLabel.setText("Image/Picture: ");
 
         //---------------
-        nodeDefaultButton.addActionListener(new MapCustomizationToolListener(this));
-        nodeIconLabel.setFont(new java.awt.Font("Dialog", 1, 12));
+        nodeDefaultButton.addActionListener(new MapCustomizationNodeDefaultListener(this));
+        nodeIconLabel.setFont(new Font("Dialog", Font.BOLD, 12));
         nodeIconLabel.setText("Node Icon");
-        nodeIndicationLabel.setFont(new java.awt.Font("Dialog", 1, 12));
+        nodeIndicationLabel.setFont(new Font("Dialog", Font.BOLD, 12));
         nodeIndicationLabel.setText("Node Indication");
-        showLabelLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        showLabelLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         showLabelLabel.setText("Show Label");
-        ipColorLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        ipColorLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         ipColorLabel.setText("Node IP Color");
 
         showLabelCheckBox.setText("");
@@ -228,7 +229,7 @@ public class MapCustomizationTool extends JDialog {
         ipColorButton.addActionListener(new ForegroundColorAction(this));
 
         // A sample address in a monospaced font, used to display the chosen IP label color.
-        ipAddressLabel.setFont(new java.awt.Font("Monospaced", 0, 12));
+        ipAddressLabel.setFont(new Font("Monospaced", Font.PLAIN, 12));
         ipAddressLabel.setBorder(BorderFactory.createEtchedBorder());
         ipAddressLabel.setHorizontalAlignment(SwingConstants.CENTER);
         ipAddressLabel.setText("xxx.xxx.xxx.xxx");
@@ -242,7 +243,7 @@ public class MapCustomizationTool extends JDialog {
         linkPage.setBorder(null);
         linkPage.setLayout(linkPageLayout);
         linkDefaultButton.setText("Use Default");
-        linkDefaultButton.addActionListener(new MapCustomizationToolActionListener(this));
+        linkDefaultButton.addActionListener(new MapCustomizationLinkDefaultListener(this));
         closeButton.setText("Close");
         closeButton.addActionListener(new MapCustomizationCloseListener(this));
         linkPanelsHolder.setLayout(linkPanelsLayout);
@@ -259,66 +260,66 @@ public class MapCustomizationTool extends JDialog {
         weakLinkPanel.setLayout(weakLinkLayout);
 
         solidSettingsPanel.setLayout(solidSettingsLayout);
-        solidColorLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        solidColorLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         solidColorLabel.setText("Color");
-        solidPreviewLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        solidPreviewLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         solidPreviewLabel.setText("Preview:  ");
         solidColorButton.setMargin(new Insets(2, 7, 2, 7));
         solidColorButton.setText("...");
-        solidColorButton.addActionListener(new LinkColorListener(this));
-        solidThicknessLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        solidColorButton.addActionListener(new SolidLinkColorListener(this));
+        solidThicknessLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         solidThicknessLabel.setText("Thickness");
         solidThicknessField.setBorder(BorderFactory.createEtchedBorder());
         solidPattern1Field.setBorder(BorderFactory.createEtchedBorder());
         solidPattern2Field.setBorder(BorderFactory.createEtchedBorder());
         solidPattern4Field.setBorder(BorderFactory.createEtchedBorder());
         solidPattern3Field.setBorder(BorderFactory.createEtchedBorder());
-        solidPatternLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        solidPatternLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         solidPatternLabel.setText("Dashing Pattern");
         solidPreviewPanel.setLayout(solidPreviewLayout);
         weakPreviewLabel.setText("Preview:  ");
-        weakPreviewLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        weakPreviewLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         weakPreviewPanel.setLayout(weakPreviewLayout);
 
-        solidColorSwatch.setFont(new java.awt.Font("Dialog", 1, 11));
+        solidColorSwatch.setFont(new Font("Dialog", Font.BOLD, 11));
         solidColorSwatch.setText(" X ");
         solidColorPanel.setLayout(solidColorLayout);
         solidLine2Label.setText("Line 2");
         solidLine1Label.setText("Line 1");
         solidSpace1Label.setText("Space 1");
         solidSpace2Label.setText("Space 2");
-        nodeUpdateButton.setText("Update");
-        nodeUpdateButton.addActionListener(new NodeUpdateListener(this));
-        linkUpdateButton.setText("Update");
-        linkUpdateButton.addActionListener(new LinkUpdateListener(this));
+        solidUpdateButton.setText("Update");
+        solidUpdateButton.addActionListener(new SolidLinkUpdateListener(this));
+        weakUpdateButton.setText("Update");
+        weakUpdateButton.addActionListener(new WeakLinkUpdateListener(this));
         weakSpace1Label.setText("Space 1");
         weakPattern2Field.setBorder(BorderFactory.createEtchedBorder());
         weakLine1Label.setText("Line 1");
         weakColorLabel.setText("Color");
-        weakColorLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        weakColorLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         weakLine2Label.setText("Line 2");
         weakThicknessField.setText("");
         weakThicknessField.setBorder(BorderFactory.createEtchedBorder());
         weakPattern1Field.setBorder(BorderFactory.createEtchedBorder());
         weakColorSwatch.setText(" X ");
-        weakColorSwatch.setFont(new java.awt.Font("Dialog", 1, 11));
+        weakColorSwatch.setFont(new Font("Dialog", Font.BOLD, 11));
         weakPattern3Field.setBorder(BorderFactory.createEtchedBorder());
         weakThicknessLabel.setText("Thickness");
-        weakThicknessLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        weakThicknessLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         weakSpace2Label.setText("Space 2");
         weakColorPanel.setLayout(weakColorLayout);
         weakSettingsPanel.setLayout(weakSettingsLayout);
         weakColorButton.setMargin(new Insets(2, 7, 2, 7));
         weakColorButton.setText("...");
-        weakColorButton.addActionListener(new ChooseLinkColorListener(this));
+        weakColorButton.addActionListener(new WeakLinkColorListener(this));
         weakPattern4Field.setBorder(BorderFactory.createEtchedBorder());
-        weakPatternLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        weakPatternLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         weakPatternLabel.setText("Dashing Pattern");
         radioLayout.setAlignment(FlowLayout.LEFT);
         cardPanel.setBorder(BorderFactory.createEtchedBorder());
         nodeTypePanel.setLayout(nodeTypeLayout);
 
-        operatingModeLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        operatingModeLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         operatingModeLabel.setHorizontalAlignment(SwingConstants.TRAILING);
         operatingModeLabel.setHorizontalTextPosition(SwingConstants.TRAILING);
         operatingModeLabel.setText("Select Operating Mode:");
@@ -334,7 +335,7 @@ public class MapCustomizationTool extends JDialog {
         imageUpdateButton.addActionListener(new ImageUpdateListener(this));
         saveButton.setText("Save & Apply Changes");
         saveButton.addActionListener(new SaveDetailsListener(this));
-        patternPanel.setLayout(patternLayout);
+        nodeTypeHolder.setLayout(nodeTypeHolderLayout);
 
         nokIconLabel.setBorder(BorderFactory.createRaisedBevelBorder());
         nokIconLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -346,7 +347,7 @@ public class MapCustomizationTool extends JDialog {
         okIconLabel.setHorizontalAlignment(SwingConstants.CENTER);
         okIconLabel.setHorizontalTextPosition(SwingConstants.CENTER);
         okIconLabel.setText("");
-        okIconLabel.addMouseListener(new ImageSelectionListener(this));
+        okIconLabel.addMouseListener(new OkIconMouseListener(this));
 
         nodeTypeCombo.setBorder(BorderFactory.createLoweredBevelBorder());
 
@@ -372,9 +373,9 @@ public class MapCustomizationTool extends JDialog {
         nodeTypeCombo.addItem("Inactive");
         nodeTypeCombo.addItemListener(new NodeTypeListener(this));
         iconPanel.setLayout(iconPanelLayout);
-        inaccessibleLabel.setFont(new java.awt.Font("Dialog", 2, 12));
+        inaccessibleLabel.setFont(new Font("Dialog", Font.ITALIC, 12));
         inaccessibleLabel.setText("(Inaccessible)");
-        accessibleLabel.setFont(new java.awt.Font("Dialog", 2, 12));
+        accessibleLabel.setFont(new Font("Dialog", Font.ITALIC, 12));
         accessibleLabel.setText("(Accessible)");
 
         // The group allows at most one of the two radios to be selected. With nodeRadio set above,
@@ -384,12 +385,12 @@ public class MapCustomizationTool extends JDialog {
         mainPanel.setLayout(mainLayout);
         selectorPanel.setLayout(selectorLayout);
 
-        itemLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        itemLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         itemLabel.setText("Item to customize:");
         radioPanel.setLayout(radioLayout);
-        linkRadio.setFont(new java.awt.Font("Dialog", 0, 12));
+        linkRadio.setFont(new Font("Dialog", Font.PLAIN, 12));
         linkRadio.setText(" Link");
-        nodeRadio.setFont(new java.awt.Font("Dialog", 0, 12));
+        nodeRadio.setFont(new Font("Dialog", Font.PLAIN, 12));
         nodeRadio.setText(" Node");
         cardPanel.setLayout(cardLayout);
         nodePage.setLayout(nodePageLayout);
@@ -445,7 +446,7 @@ public class MapCustomizationTool extends JDialog {
                 ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 10, 2, 0), 20, 2));
         solidSettingsPanel.add(solidPattern4Field, new GridBagConstraints(1, 6, 1, 1, 1.0, 0.0
                 ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 2, 0), 109, 0));
-        solidSettingsPanel.add(nodeUpdateButton, new GridBagConstraints(0, 7, 2, 1, 1.0, 0.0
+        solidSettingsPanel.add(solidUpdateButton, new GridBagConstraints(0, 7, 2, 1, 1.0, 0.0
                 ,GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 0, 0));
         solidLinkPanel.add(solidPreviewPanel, BorderLayout.SOUTH);
         solidPreviewPanel.add(solidPreviewLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
@@ -487,13 +488,13 @@ public class MapCustomizationTool extends JDialog {
                 ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 10, 2, 0), 20, 2));
         weakSettingsPanel.add(weakPattern4Field, new GridBagConstraints(1, 6, 1, 1, 1.0, 0.0
                 ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 2, 0), 109, 0));
-        weakSettingsPanel.add(linkUpdateButton, new GridBagConstraints(0, 7, 2, 1, 1.0, 0.0
+        weakSettingsPanel.add(weakUpdateButton, new GridBagConstraints(0, 7, 2, 1, 1.0, 0.0
                 ,GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 0, 0));
         solidLinkPanel.setBorder(new TitledBorder(new EtchedBorder(), "Solid Link", TitledBorder.LEFT, TitledBorder.TOP
-                ,new java.awt.Font("Dialog", 1, 12)));
+                ,new Font("Dialog", Font.BOLD, 12)));
 
         weakLinkPanel.setBorder(new TitledBorder(new EtchedBorder(), "Weak Link", TitledBorder.LEFT, TitledBorder.TOP
-                ,new java.awt.Font("Dialog", 1, 12)));
+                ,new Font("Dialog", Font.BOLD, 12)));
         linkPage.add(linkDefaultPanel, BorderLayout.SOUTH);
         linkDefaultPanel.add(linkDefaultButton, null);
 
@@ -517,11 +518,11 @@ public class MapCustomizationTool extends JDialog {
                 ,GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 10, 0));
         nodeDetailsPanel.add(ipColorButton, new GridBagConstraints(2, 4, 1, 1, 0.0, 0.0
                 ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-        // patternPanel spans all three columns in row 0, imagePanel is in row 1, and the
+        // nodeTypeHolder spans all three columns in row 0, imagePanel is in row 1, and the
         // indication rows follow in rows 2 to 4.
-        nodeDetailsPanel.add(patternPanel, new GridBagConstraints(0, 0, 3, 1, 1.0, 1.0
+        nodeDetailsPanel.add(nodeTypeHolder, new GridBagConstraints(0, 0, 3, 1, 1.0, 1.0
                 ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
-        patternPanel.add(nodeTypePanel);
+        nodeTypeHolder.add(nodeTypePanel);
         nodeTypePanel.add(operatingModeLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
                 ,GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 3));
         nodeTypePanel.add(nodeTypeCombo, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0
@@ -932,8 +933,8 @@ public class MapCustomizationTool extends JDialog {
         imagePathField.setText(((ImageIcon) okIconLabel.getIcon()).toString());
         // The layout is revalidated because the OK label was re-added and visibility changed.
         // Without it the old positions would stay until the next layout pass.
-        patternPanel.revalidate();//redraw panel
-        patternPanel.repaint();
+        nodeTypeHolder.revalidate();//redraw panel
+        nodeTypeHolder.repaint();
     }
 
 }

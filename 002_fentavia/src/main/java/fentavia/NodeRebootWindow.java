@@ -214,16 +214,16 @@ public class NodeRebootWindow extends JDialog {
         privPassphraseField.setEnabled(false);
         privPassphraseField.setBorder(BorderFactory.createLoweredBevelBorder());
         snmpSaveButton.setText("Save & Apply");
-        snmpSaveButton.addActionListener(new NodeRebootApplyListener(this));
+        snmpSaveButton.addActionListener(new NodeRebootSnmpSaveListener(this));
         timerSaveButton.setText("Save & Apply");
-        timerSaveButton.addActionListener(new NodeRebootButton1Listener(this));
+        timerSaveButton.addActionListener(new NodeRebootTimerSaveListener(this));
         ipPanel.setLayout(ipPanelLayout);
         rebootListPanel.setLayout(rebootListLayout);
         addButton.setText("Add >>");
         addButton.addActionListener(new NodeRebootAddListener(this));
         removeButton.setText("<< Remove");
         removeButton.addActionListener(new NodeRebootRemoveListener(this));
-        rebootListLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+        rebootListLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
         rebootListLabel.setText("Reboot IP List");
         passwordContainer.setLayout(passwordLayout);
         passwordPanel.setLayout(passwordGridLayout);
@@ -231,7 +231,7 @@ public class NodeRebootWindow extends JDialog {
         confirmLabel.setText("Confirm");
         newPasswordLabel.setText("New Password");
         changePasswordButton.setText("Change");
-        changePasswordButton.addActionListener(new NodeRebootButtonAction(this));
+        changePasswordButton.addActionListener(new NodeRebootChangePasswordListener(this));
         unusedLabel.setText("jLabel13");
         versionCombo.addItem("1, 2c");
         versionCombo.addItem("3");  
@@ -241,7 +241,7 @@ public class NodeRebootWindow extends JDialog {
         addPanel.setLayout(addPanelLayout);
         ipAddressField.setBorder(BorderFactory.createLoweredBevelBorder());
         mapCombo.setBorder(BorderFactory.createLoweredBevelBorder());
-        mapCombo.addItemListener(new MapListItemListener(this));
+        mapCombo.addItemListener(new NodeRebootMapComboListener(this));
         rebootList.setBorder(BorderFactory.createEtchedBorder());
         moveButtonsPanel.setLayout(moveButtonsLayout);
         mapNodeScroll.setBorder(BorderFactory.createEtchedBorder());
@@ -279,24 +279,24 @@ public class NodeRebootWindow extends JDialog {
         helpTextPanel.setToolTipText("");
         helpTextPanel.setLayout(helpTextLayout);
         noteTextArea.setBackground(timerPanel.getBackground());
-        noteTextArea.setFont(new java.awt.Font("Dialog", 0, 11));
+        noteTextArea.setFont(new Font("Dialog", Font.PLAIN, 11));
         noteTextArea.setEditable(false);
         noteTextArea.setText("Please note that you should always reboot the relay node before the gateway  node, in order to prevent the reboot signal from being dropped due to the broken link. Use the Move Up and Move Down button to manipulate the Reboot List");
         noteTextArea.setLineWrap(true);
         noteTextArea.setWrapStyleWord(true);
         snmpNoteArea.setBackground(timerPanel.getBackground());
-        snmpNoteArea.setFont(new java.awt.Font("Dialog", 0, 11));
+        snmpNoteArea.setFont(new Font("Dialog", Font.PLAIN, 11));
         snmpNoteArea.setEditable(false);
         snmpNoteArea.setText("The nodes must have the same read-write SNMP Community/Password in order to synchronize the reboot process.");
         snmpNoteArea.setLineWrap(true);
         snmpNoteArea.setWrapStyleWord(true);
         featureTextArea.setBackground(timerPanel.getBackground());
-        featureTextArea.setFont(new java.awt.Font("Dialog", 0, 11));
+        featureTextArea.setFont(new Font("Dialog", Font.PLAIN, 11));
         featureTextArea.setEditable(false);
         featureTextArea.setText("This feature would reboot the AP node in the Reboot List automatically at the defined period. Add the desired node's IP Address to the reboot list, and press the Start button at the bottom panel to initiate the timer. ");
         featureTextArea.setLineWrap(true);
         featureTextArea.setWrapStyleWord(true);
-        helpTitleLabel.setFont(new java.awt.Font("Dialog", 1, 12));
+        helpTitleLabel.setFont(new Font("Dialog", Font.BOLD, 12));
         helpTitleLabel.setText("Help");
         moveUpButton.setText("Move Up");
         moveUpButton.addActionListener(new NodeRebootUpListener(this));
@@ -308,13 +308,13 @@ public class NodeRebootWindow extends JDialog {
         this.add(southPanel, java.awt.BorderLayout.SOUTH);
         settingsPanel.add(snmpPanel, java.awt.BorderLayout.CENTER);
         timerPanel.setBorder(new TitledBorder(new EtchedBorder(),
-                "Timer Settings", 1, 2, new Font("Dialog", 1, 11)));
+                "Timer Settings", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 11)));
         snmpPanel.setBorder(new TitledBorder(new EtchedBorder(),
-                "SNMP Settings", 1, 2, new Font("Dialog", 1, 11)));
+                "SNMP Settings", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 11)));
         passwordPanel.setBorder(new TitledBorder(new EtchedBorder(),
-                "Change Password", 1, 2, new Font("Dialog", 1, 11)));
+                "Change Password", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 11)));
         ipPanel.setBorder(new TitledBorder(new EtchedBorder(),
-                "Define IP to reboot", 1, 2, new Font("Dialog", 1, 11)));
+                "Define IP to reboot", TitledBorder.LEFT, TitledBorder.TOP, new Font("Dialog", Font.BOLD, 11)));
         settingsPanel.add(timerPanel, java.awt.BorderLayout.NORTH);
         settingsPanel.add(snmpButtonPanel, java.awt.BorderLayout.SOUTH);
         snmpPanel.add(snmpSaveButton, new GridBagConstraints(0, 6, 2, 2, 0.0,
@@ -531,7 +531,7 @@ public class NodeRebootWindow extends JDialog {
    * A non-empty timeout outside 1 to 300 aborts without saving anything. An empty timeout skips
    * the check and is saved empty.
    */
-  public void jButton1_actionPerformed(ActionEvent e) {
+  public void timerSaveButton_actionPerformed(ActionEvent e) {
     String str=timeoutField.getText();
     if(!str.equals(""))
       if(!checker.checkIntRange(str,1,300))
@@ -553,22 +553,22 @@ public class NodeRebootWindow extends JDialog {
     if(running){ //Restart the Timer to reflect changes
       stopTimer();
       if(!startTimer())
-        jButton2_actionPerformed(null);
+        stopButton_actionPerformed(null);
     }
   }
   public void jversion_itemStateChanged(ItemEvent e) {
     // true means version 3: username, auth password and passphrase are used and the community is
     // disabled.
-    boolean type=!(this.versionCombo.getSelectedIndex()==0);
-    this.communityField.setEnabled(!type);
-    this.usernameField.setEnabled(type);
-    this.authPasswordField.setEnabled(type);
-    this.privPassphraseField.setEnabled(type);
+    boolean version3=!(this.versionCombo.getSelectedIndex()==0);
+    this.communityField.setEnabled(!version3);
+    this.usernameField.setEnabled(version3);
+    this.authPasswordField.setEnabled(version3);
+    this.privPassphraseField.setEnabled(version3);
     
   
   }
   
-  public void jButton4_actionPerformed(ActionEvent e) {
+  public void changePasswordButton_actionPerformed(ActionEvent e) {
     if(!newPasswordField.getOtherText().equals(
     		confirmPasswordField.getOtherText())){
       showError("Please confirm your new password!");
@@ -649,7 +649,7 @@ public class NodeRebootWindow extends JDialog {
   /**
    * running is cleared before saving so the next launch does not restart the timer.
    */
-  public void jButton2_actionPerformed(ActionEvent e) {
+  public void stopButton_actionPerformed(ActionEvent e) {
     stopButton.setEnabled(false);
     startButton.setEnabled(true);
     stopTimer();
@@ -660,7 +660,7 @@ public class NodeRebootWindow extends JDialog {
   /**
    * State changes and is saved only if scheduling succeeded, e.g. not with an empty list.
    */
-  public void jButton3_actionPerformed(ActionEvent e) {
+  public void startButton_actionPerformed(ActionEvent e) {
     if(startTimer()){
       startButton.setEnabled(false);
       stopButton.setEnabled(true);
@@ -795,7 +795,7 @@ public class NodeRebootWindow extends JDialog {
    * Ticking or unticking overwrites the start time field with the current time, so unticking does
    * not restore the earlier value.
    */
-  public void jCheckBox1_itemStateChanged(ItemEvent e) {
+  public void nowCheckBox_itemStateChanged(ItemEvent e) {
     startTimeField.setEnabled(!this.nowCheckBox.isSelected());
     GregorianCalendar gcCal=new GregorianCalendar();
     Date dtDate=gcCal.getTime();

@@ -51,13 +51,13 @@ public class SnmpPrompt extends JDialog {
 			userField.setBorder(BorderFactory.createLoweredBevelBorder());
 			authPasswordField.setBorder(BorderFactory.createLoweredBevelBorder());
 			privPasswordField.setBorder(BorderFactory.createLoweredBevelBorder());
-			ipField.addKeyListener(new SnmpPromptEnterKeyListener(this));
-			userField.addKeyListener(new SnmpPromptEnterListener2(this));
-			communityField.addKeyListener(new SnmpPromptEnterListener(this));
-			authPasswordField.addKeyListener(new SnmpPromptEnterListener(this));
-			privPasswordField.addKeyListener(new SnmpPromptKeyListener(this));
+			ipField.addKeyListener(new SnmpPromptIpKeyListener(this));
+			userField.addKeyListener(new SnmpPromptUserKeyListener(this));
+			communityField.addKeyListener(new SnmpPromptPasswordKeyListener(this));
+			authPasswordField.addKeyListener(new SnmpPromptPasswordKeyListener(this));
+			privPasswordField.addKeyListener(new SnmpPromptPrivKeyListener(this));
 			actionButton.setText("Proceed");
-			actionButton.addActionListener(new SnmpPromptListener(this));
+			actionButton.addActionListener(new SnmpPromptProceedRetryListener(this));
 			cancelButton.setText("Cancel");
 			cancelButton.addActionListener(new SnmpPromptCloseListener(this));
 			this.getContentPane().add(mainPanel);
@@ -80,7 +80,7 @@ public class SnmpPrompt extends JDialog {
 
 	private void addRow(int column, int row, String text, java.awt.Component field) {
 		JLabel label = new JLabel(text);
-		label.setFont(new Font("Dialog", 0, 11));
+		label.setFont(new Font("Dialog", Font.PLAIN, 11));
 		mainPanel.add(label, new GridBagConstraints(column, row, 1, 1, 0.0, 0.0
 				, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(2, 8, 0, 4), 0, 0));
 		mainPanel.add(field, new GridBagConstraints(column + 1, row, 1, 1, 1.0, 0.0

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SnmpPromptListener implements ActionListener {
+final class SnmpPromptProceedRetryListener implements ActionListener {
 	private SnmpPrompt snmpPrompt;
 
-	SnmpPromptListener(SnmpPrompt snmpP) {
-		this.snmpPrompt = snmpP;
+	SnmpPromptProceedRetryListener(SnmpPrompt snmpPrompt) {
+		this.snmpPrompt = snmpPrompt;
 	}
 
 	public final void actionPerformed(ActionEvent event) {

@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Calls confirm on the prompt when Enter is pressed in the component it listens to.
  */
-final class SnmpPromptEnterKeyListener extends KeyAdapter
+final class SnmpPromptIpKeyListener extends KeyAdapter
 {
     private SnmpPrompt prompt;
 
-    SnmpPromptEnterKeyListener(SnmpPrompt prompt)
+    SnmpPromptIpKeyListener(SnmpPrompt prompt)
     {
         this.prompt = prompt;
     }
@@ -18,13 +18,9 @@ final class SnmpPromptEnterKeyListener extends KeyAdapter
     @Override
     public final void keyPressed(KeyEvent event)
     {
-        KeyEvent keyEvent = event;
-        SnmpPrompt snmpPrompt = this.prompt;
-        // 10 is the value of KeyEvent.VK_ENTER.
-        if(keyEvent.getKeyCode() == 10)
+        if(event.getKeyCode() == KeyEvent.VK_ENTER)
         {
-            snmpPrompt.confirm();
-            return;
+            prompt.confirm();
         }
     }
 }

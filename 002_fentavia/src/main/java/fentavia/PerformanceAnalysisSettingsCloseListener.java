@@ -10,7 +10,7 @@ import java.awt.event.ActionListener;
  * @see	fentavia.PerformanceAnalysisSettings
  *
  */
-final class SettingsCloseListener implements ActionListener{
+final class PerformanceAnalysisSettingsCloseListener implements ActionListener{
 
 	private PerformanceAnalysisSettings settings;
 
@@ -19,7 +19,7 @@ final class SettingsCloseListener implements ActionListener{
 	 * 
 	 * @param reference	Reference to parent dialog to be disposed
 	 */
-	SettingsCloseListener(PerformanceAnalysisSettings reference){
+	PerformanceAnalysisSettingsCloseListener(PerformanceAnalysisSettings reference){
 		this.settings = reference;
 	}//************************************************************************
 	
@@ -30,7 +30,6 @@ final class SettingsCloseListener implements ActionListener{
 	 */
 	public final void actionPerformed(ActionEvent ae){
 		
-		PerformanceAnalysisSettings settings = this.settings;
 		// dispose releases the window's native resources. The window can still be shown again
 		// later with its component state kept.
 		settings.dispose();

@@ -215,7 +215,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     addInternalFrameListener(new DMapContainerFrameListener(this));
     setFrameIcon(new ImageIcon(VersionClass.IMAGE_PATH1));
     mapScroll.getViewport().setBackground(Color.white);
-    saveButton.addActionListener(new DMapContainerActionListener4(this));
+    saveButton.addActionListener(new DMapSaveButtonListener(this));
     zoomInButton.addActionListener(new DMapZoomListener(this));
     zoomOutButton.addActionListener(new DMapContainerZoomListener(this));
     zoomFitButton.addActionListener(new ZoomFitActionListener(this));
@@ -248,7 +248,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     blockListItem.setText("Block List");
     blockListItem.addActionListener(new BlockListMenuListener(this));
     saveMapItem.setText("Save Map");
-    saveMapItem.addActionListener(new DMapContainerReloadListener(this));
+    saveMapItem.addActionListener(new DMapSaveItemListener(this));
     statusPanel.setLayout(statusLayout);
     statusLabel.setFont(new Font("SansSerif", 0, 11));
     statusLabel.setText(" Status: ");
@@ -262,7 +262,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     loadingLabel.setBorder(BorderFactory.createRaisedBevelBorder());
     toolPanel.setMinimumSize(new Dimension(50, 24));
     saveMapAsItem.setText("Save Map as ..");
-    saveMapAsItem.addActionListener(new DMapContainerHideAction(this));
+    saveMapAsItem.addActionListener(new DMapSaveAsItemListener(this));
     liveStatButton.setMargin(new Insets(0, 0, 0, 0));
     liveStatButton.setBorderPainted(false);
     importButton.setBorderPainted(false);

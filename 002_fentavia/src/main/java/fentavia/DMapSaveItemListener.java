@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DMapContainerReloadListener implements ActionListener {
+final class DMapSaveItemListener implements ActionListener {
 	private DMapContainer container;
 
-	DMapContainerReloadListener(DMapContainer container){
+	DMapSaveItemListener(DMapContainer container){
 		this.container = container;
 	}
 

@@ -220,8 +220,8 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     zoomOutButton.addActionListener(new DMapContainerZoomListener(this));
     zoomFitButton.addActionListener(new ZoomFitActionListener(this));
     importButton.addActionListener(new DMapContainerCommandListener(this));
-    startButton.addActionListener(new DMapRefreshListener(this));
-    stopButton.addActionListener(new DMapContainerActionListener3(this));
+    startButton.addActionListener(new DMapScanStartButtonListener(this));
+    stopButton.addActionListener(new DMapScanStopButtonListener(this));
     blockedButton.addActionListener(new BlockListMenuListener(this));
     toolPanel.setLayout(toolLayout);
 
@@ -236,9 +236,9 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     closeItem.addActionListener(new DMapUpdateAction(this));
     mapMenu.setText("Map");
     startScanItem.setText("Start Scan");
-    startScanItem.addActionListener(new DMapContainerUpdateListener(this));
+    startScanItem.addActionListener(new DMapScanStartItemListener(this));
     stopScanItem.setText("Stop Scan");
-    stopScanItem.addActionListener(new DMapContainerDisplayAction(this));
+    stopScanItem.addActionListener(new DMapScanStopItemListener(this));
     zoomInItem.setText("Zoom In");
     zoomInItem.addActionListener(new DMapZoomListener(this));
     zoomOutItem.setText("Zoom Out");

@@ -5,26 +5,26 @@ import java.awt.event.ActionListener;
 
 /**
  * An <code>ActionListener</code> which starts a scan
- * when a refresh button is clicked
+ * when the start button is clicked
  * 
  * @see	fentavia.DMapContainer
  *
  */
-final class DMapRefreshListener implements ActionListener{
+final class DMapScanStartButtonListener implements ActionListener{
 	
 	private DMapContainer container;
 	
 	/**
 	 * Constructor
 	 * 
-	 * @param dmc	Reference to the <code>DMapContainer</code> whose events this listener handles
+	 * @param container	Reference to the <code>DMapContainer</code> whose events this listener handles
 	 */
-	DMapRefreshListener(DMapContainer dmc){
-		this.container = dmc;
+	DMapScanStartButtonListener(DMapContainer container){
+		this.container = container;
 	}//************************************************************************
 	
 	/**
-	 * Starts a scan immediately when the refresh button is clicked
+	 * Starts a scan immediately when the start button is clicked
 	 * 
 	 * @param ae	Action event representing click of the button
 	 */

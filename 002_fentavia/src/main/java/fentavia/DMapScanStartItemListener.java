@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DMapContainerUpdateListener implements ActionListener {
+final class DMapScanStartItemListener implements ActionListener {
 	private DMapContainer container;
 
-	DMapContainerUpdateListener(DMapContainer container){
+	DMapScanStartItemListener(DMapContainer container){
 		this.container = container;
 	}
 

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DMapContainerActionListener3 implements ActionListener
+final class DMapScanStopButtonListener implements ActionListener
 {
  	private DMapContainer container;
  	
- 	DMapContainerActionListener3(DMapContainer container)
+ 	DMapScanStopButtonListener(DMapContainer container)
  	{
  		this.container = container;
  	}

@@ -219,7 +219,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     zoomInButton.addActionListener(new DMapZoomListener(this));
     zoomOutButton.addActionListener(new DMapContainerZoomListener(this));
     zoomFitButton.addActionListener(new ZoomFitActionListener(this));
-    importButton.addActionListener(new DMapContainerCommandListener(this));
+    importButton.addActionListener(new DMapImportButtonListener(this));
     startButton.addActionListener(new DMapScanStartButtonListener(this));
     stopButton.addActionListener(new DMapScanStopButtonListener(this));
     blockedButton.addActionListener(new BlockListMenuListener(this));
@@ -231,9 +231,9 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     fileMenu.setText("File");
     settingsMenu.setText("Settings");
     importBackgroundItem.setText("Import Background");
-    importBackgroundItem.addActionListener(new DMapContainerRunListener(this));
+    importBackgroundItem.addActionListener(new DMapImportItemListener(this));
     closeItem.setText("Close");
-    closeItem.addActionListener(new DMapUpdateAction(this));
+    closeItem.addActionListener(new DMapCloseListener(this));
     mapMenu.setText("Map");
     startScanItem.setText("Start Scan");
     startScanItem.addActionListener(new DMapScanStartItemListener(this));
@@ -286,8 +286,8 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     printMapItem.setText("Print Map");
     printMapItem.addActionListener(new PrintMapAction(this));
     lockApItem.setText("Lock AP");
-    lockApItem.addActionListener(new DMapActionListener2(this));
-    lockButton.addActionListener(new DMapContainerUpdateListener2(this));
+    lockApItem.addActionListener(new DMapLockItemListener(this));
+    lockButton.addActionListener(new DMapLockButtonListener(this));
     transparencyItem.setText("Background Transparency");
     transparencyItem.addActionListener(new TransparencyListener(this));
     getContentPane().add(mainPanel);

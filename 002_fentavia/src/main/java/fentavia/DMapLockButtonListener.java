@@ -3,17 +3,18 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DMapContainerRunListener implements ActionListener
+final class DMapLockButtonListener implements ActionListener
 {
     private DMapContainer container;
     
-    DMapContainerRunListener(DMapContainer container)
+    DMapLockButtonListener(DMapContainer container)
     {
         this.container = container;
     }
     
     public final void actionPerformed(ActionEvent e)
     {
-        container.importBackground();
+        container.toggleLock();
     }
+    
 }

@@ -8,17 +8,17 @@ import java.awt.event.ActionListener;
  * 
  * @see DMapContainer
  */
-final class DMapUpdateAction implements ActionListener {
+final class DMapCloseListener implements ActionListener {
 
 	private DMapContainer container;
 
 	/**
-	 * Constructs the {@link DMapUpdateAction} with the {@link DMapContainer}
+	 * Constructs the {@link DMapCloseListener} with the {@link DMapContainer}
 	 * 
 	 * @param container
 	 *            DMapContainer
 	 */
-	DMapUpdateAction(DMapContainer container) {
+	DMapCloseListener(DMapContainer container) {
 		this.container = container;
 	}
 
@@ -27,7 +27,6 @@ final class DMapUpdateAction implements ActionListener {
 	 * @param e ActionEvent
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		DMapContainer container = this.container;
 		// A click closes the map; the event itself is not used.
 		container.closeMap();
 

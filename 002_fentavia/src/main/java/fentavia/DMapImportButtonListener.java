@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DMapContainerCommandListener implements ActionListener {
+final class DMapImportButtonListener implements ActionListener {
 	private DMapContainer mapContainer;
 
-	DMapContainerCommandListener(DMapContainer mapContainer) {
+	DMapImportButtonListener(DMapContainer mapContainer) {
 		this.mapContainer = mapContainer;
 	}
 

@@ -3,18 +3,17 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DMapContainerUpdateListener2 implements ActionListener
+final class DMapImportItemListener implements ActionListener
 {
     private DMapContainer container;
     
-    DMapContainerUpdateListener2(DMapContainer container)
+    DMapImportItemListener(DMapContainer container)
     {
         this.container = container;
     }
     
     public final void actionPerformed(ActionEvent e)
     {
-        container.toggleLock();
+        container.importBackground();
     }
-    
 }

@@ -3,12 +3,12 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DMapActionListener2 implements ActionListener
+final class DMapLockItemListener implements ActionListener
 {
 
 	private DMapContainer mapContainer;
 
-	DMapActionListener2(final DMapContainer mapContainer)
+	DMapLockItemListener(final DMapContainer mapContainer)
 	{
 		this.mapContainer = mapContainer;
 	}

@@ -165,7 +165,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     for (int i = 0; i < intervalItems.length; i++) {
       intervalItems[i] = new JRadioButtonMenuItem();
       intervalGroup.add(intervalItems[i]);
-      intervalItems[i].addActionListener(new DMapActionListener(this));
+      intervalItems[i].addActionListener(new DMapIntervalListener(this));
       scanIntervalMenu.add(intervalItems[i]);
     }
     intervalItems[1].setSelected(true);
@@ -186,10 +186,10 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     broadcastPortItem.setText("Broadcast Port");
     nmsPortItem.setText("NMS Port");
 
-    vendorOnlyItem.addActionListener(new DMapContainerActionListener(this));
-    includeDiscoveryItem.addActionListener(new DMapContainerLoadAction(this));
+    vendorOnlyItem.addActionListener(new DMapVendorFilterListener(this));
+    includeDiscoveryItem.addActionListener(new DMapDiscoveryFilterListener(this));
     nmsPortItem.addActionListener(new NmsPortMenuAction(this));
-    broadcastPortItem.addActionListener(new DMapContainerNmsPortListener(this));
+    broadcastPortItem.addActionListener(new DMapBroadcastPortListener(this));
 
     broadcastIpItem.setText("Broadcast IP");
     broadcastIpItem.addActionListener(new BroadcastIpListener(this));
@@ -216,9 +216,9 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     setFrameIcon(new ImageIcon(VersionClass.IMAGE_PATH1));
     mapScroll.getViewport().setBackground(Color.white);
     saveButton.addActionListener(new DMapSaveButtonListener(this));
-    zoomInButton.addActionListener(new DMapZoomListener(this));
-    zoomOutButton.addActionListener(new DMapContainerZoomListener(this));
-    zoomFitButton.addActionListener(new ZoomFitActionListener(this));
+    zoomInButton.addActionListener(new DMapZoomInListener(this));
+    zoomOutButton.addActionListener(new DMapZoomOutListener(this));
+    zoomFitButton.addActionListener(new DMapZoomFitListener(this));
     importButton.addActionListener(new DMapImportButtonListener(this));
     startButton.addActionListener(new DMapScanStartButtonListener(this));
     stopButton.addActionListener(new DMapScanStopButtonListener(this));
@@ -240,11 +240,11 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     stopScanItem.setText("Stop Scan");
     stopScanItem.addActionListener(new DMapScanStopItemListener(this));
     zoomInItem.setText("Zoom In");
-    zoomInItem.addActionListener(new DMapZoomListener(this));
+    zoomInItem.addActionListener(new DMapZoomInListener(this));
     zoomOutItem.setText("Zoom Out");
-    zoomOutItem.addActionListener(new DMapContainerZoomListener(this));
+    zoomOutItem.addActionListener(new DMapZoomOutListener(this));
     zoomFitItem.setText("Zoom Fit");
-    zoomFitItem.addActionListener(new ZoomFitActionListener(this));
+    zoomFitItem.addActionListener(new DMapZoomFitListener(this));
     blockListItem.setText("Block List");
     blockListItem.addActionListener(new BlockListMenuListener(this));
     saveMapItem.setText("Save Map");
@@ -293,7 +293,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     getContentPane().add(mainPanel);
 
     popupMenu = new PopupMenu();
-    popupMenu.addActionListener(new DMapContainerEventForwarder(this));
+    popupMenu.addActionListener(new DMapPopupMenuListener(this));
     popupMenu.add(new MenuItem("Show Properties"));
     popupMenu.add(new MenuItem("Web-Based Config"));
     popupMenu.add(new MenuItem("Live Stat"));

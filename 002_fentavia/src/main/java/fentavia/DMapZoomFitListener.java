@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ZoomFitActionListener implements ActionListener
+final class DMapZoomFitListener implements ActionListener
 {
 	private DMapContainer mapContainer;
-	ZoomFitActionListener(final DMapContainer mapContainer)
+	DMapZoomFitListener(final DMapContainer mapContainer)
 	{
 		this.mapContainer = mapContainer;
 	}

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DMapContainerNmsPortListener implements ActionListener {
+final class DMapBroadcastPortListener implements ActionListener {
 	private DMapContainer mapContainer;
 
-	DMapContainerNmsPortListener(DMapContainer mapContainer) {
+	DMapBroadcastPortListener(DMapContainer mapContainer) {
 		this.mapContainer = mapContainer;
 	}
 

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DMapContainerZoomListener implements ActionListener {
+final class DMapZoomOutListener implements ActionListener {
 	private DMapContainer container;
 
-	DMapContainerZoomListener(DMapContainer container){
+	DMapZoomOutListener(DMapContainer container){
 		this.container = container;
 	}
 

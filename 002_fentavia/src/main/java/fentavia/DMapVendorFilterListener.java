@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DMapContainerActionListener implements ActionListener {
+final class DMapVendorFilterListener implements ActionListener {
     private DMapContainer mapContainer;
 
-    DMapContainerActionListener(DMapContainer mapContainer) {
+    DMapVendorFilterListener(DMapContainer mapContainer) {
         this.mapContainer = mapContainer;
     }
 

@@ -11,7 +11,7 @@ import java.awt.event.ActionListener;
  * @see	fentavia.DMapContainer
  *
  */
-final class DMapActionListener implements ActionListener{
+final class DMapIntervalListener implements ActionListener{
 
 	private DMapContainer container;			//Reference to displays map container whose events this listener handles
 	
@@ -20,7 +20,7 @@ final class DMapActionListener implements ActionListener{
 	 * 
 	 * @param dmc	Reference to the container	
 	 */
-	DMapActionListener(DMapContainer dmc){
+	DMapIntervalListener(DMapContainer dmc){
 		this.container = dmc;
 	}//************************************************************************
 	
@@ -30,8 +30,6 @@ final class DMapActionListener implements ActionListener{
 	 * @param ae	The <code>ActionEvent</code> triggered by selecting the interval setting
 	 */
 	public final void actionPerformed(ActionEvent ae){
-		DMapContainer container = this.container;
-
 		// One listener handles every interval item. The event is forwarded unchanged, so
 		// applyIntervalAction must work out the chosen interval from it.
 		container.applyIntervalAction(ae);		

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DMapContainerEventForwarder implements ActionListener {
+final class DMapPopupMenuListener implements ActionListener {
 	private DMapContainer mapContainer;
 
-	DMapContainerEventForwarder(DMapContainer mapContainer) {
+	DMapPopupMenuListener(DMapContainer mapContainer) {
 		this.mapContainer = mapContainer;
 	}
 

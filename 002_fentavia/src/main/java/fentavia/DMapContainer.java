@@ -408,14 +408,13 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     int count;
     if ((count = mapPane.getComponentCount()) == 1) {
       double factor = 0.0D;
-      DMapContainer mapContainer = this;
       Dimension d = mapScroll.getSize();
       if (d.getWidth() < d.getHeight())
-        factor = d.getHeight() / mapContainer.mapPane.mapHeight;
+        factor = d.getHeight() / mapPane.mapHeight;
       else
-        factor = d.getWidth() / mapContainer.mapPane.mapWidth;
+        factor = d.getWidth() / mapPane.mapWidth;
 
-      mapContainer.zoomTo(factor * 100D, false);
+      zoomTo(factor * 100D, false);
       return;
     }
     if (count == 2) {
@@ -994,13 +993,12 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
 
   final void saveMap() {
     if (firstSave) {
-      DMapContainer parent = this;
       String mapName = getName().substring(4);
       File f = new File("./Map/" + mapName + ".ezmap");
       int choice = JOptionPane.YES_OPTION;
 
       if (f.exists()) {
-        choice = JOptionPane.showConfirmDialog(parent, "The map of \"" + mapName + "\" is existing."
+        choice = JOptionPane.showConfirmDialog(this, "The map of \"" + mapName + "\" is existing."
             + "\nAre you sure you want to overwrite it?", "Map Profile Exist",
             JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
       }
@@ -1052,24 +1050,23 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
       return;
 
     setStatus(" Starting Scan...");
-    DMapContainer parent = this;
     if (!scanning) {
       scanning = true;
-      mainFrame.setStatusMsg(parent.getName(),
+      mainFrame.setStatusMsg(getName(),
                              "Starting scan...", 0);
-      parent.eztpServer = new EZTPServer(parent, parent.nmsPort);
-      parent.eztpServer.start();
-      parent.foundCount = 0;
-      parent.discoveryServer = new DiscoveryServer(parent);
-      parent.discoveryServer.prepareScan(parent.broadcastIp, parent.initCommunity,
-                                         parent.scanInterval, parent.port);
-      parent.discoveryServer.setFilter(parent.vendorOnlyItem.isSelected());
-      parent.discoveryServer.enableAPD(parent.includeDiscoveryItem.isSelected());
-      parent.scanThread = new Thread(parent.discoveryServer);
-      parent.scanThread.start();
-      parent.loadingAnimator = new LoadingAnimationThread();
-      parent.loadingAnimator.attachLabel(parent.loadingLabel);
-      parent.loadingAnimator.start();
+      eztpServer = new EZTPServer(this, nmsPort);
+      eztpServer.start();
+      foundCount = 0;
+      discoveryServer = new DiscoveryServer(this);
+      discoveryServer.prepareScan(broadcastIp, initCommunity,
+                                  scanInterval, port);
+      discoveryServer.setFilter(vendorOnlyItem.isSelected());
+      discoveryServer.enableAPD(includeDiscoveryItem.isSelected());
+      scanThread = new Thread(discoveryServer);
+      scanThread.start();
+      loadingAnimator = new LoadingAnimationThread();
+      loadingAnimator.attachLabel(loadingLabel);
+      loadingAnimator.start();
     }
   }
 
@@ -1242,16 +1239,15 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
   final void saveMapAs() {
     String oldName = getName();
     int state = 0;
-    DMapContainer parent = this;
-    JFileChooser fc = new OverwriteConfirmFileChooser(parent, "Map/");
-    String oldMapName = parent.getName();
+    JFileChooser fc = new OverwriteConfirmFileChooser(this, "Map/");
+    String oldMapName = getName();
     oldMapName = oldMapName.substring(oldMapName.indexOf("[EZ]") + 4);
 
     fc.setAcceptAllFileFilterUsed(false);
     fc.addChoosableFileFilter(new FileExtFilter(6));
     fc.setSelectedFile(new File(oldMapName));
 
-    int returnVal = fc.showSaveDialog(parent);
+    int returnVal = fc.showSaveDialog(this);
     if (returnVal == JFileChooser.APPROVE_OPTION) {
 
       String mapName = fc.getSelectedFile().getAbsoluteFile().getName();
@@ -1263,18 +1259,18 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
         if ( (findPos = mapName.lastIndexOf(".")) != -1) {
           userMapName = userMapName.substring(0, findPos);
         }
-        parent.setName("[EZ]" + userMapName);
-        parent.setTitle(parent.getName());
+        setName("[EZ]" + userMapName);
+        setTitle(getName());
       }
 
-      if (!profileLog.saveEzMap(mapName, parent.mapPane.getImagePath(), parent.port,
-                           parent.nmsPort, parent.scanInterval,
-                           parent.initCommunity, parent.broadcastIp,
-                           parent.vendorOnlyItem.isSelected(), parent.includeDiscoveryItem.isSelected(), parent.buildSaveText(),
-                           parent.blockedList, mapPath)) {
-        parent.setName(oldName);
-        parent.setTitle(oldName);
-        JOptionPane.showMessageDialog(parent, "The map of \"" + mapName + "\" could not be saved.", "Error", JOptionPane.ERROR_MESSAGE);
+      if (!profileLog.saveEzMap(mapName, mapPane.getImagePath(), port,
+                           nmsPort, scanInterval,
+                           initCommunity, broadcastIp,
+                           vendorOnlyItem.isSelected(), includeDiscoveryItem.isSelected(), buildSaveText(),
+                           blockedList, mapPath)) {
+        setName(oldName);
+        setTitle(oldName);
+        JOptionPane.showMessageDialog(this, "The map of \"" + mapName + "\" could not be saved.", "Error", JOptionPane.ERROR_MESSAGE);
         return;
       }
       state = 1;

@@ -11,10 +11,8 @@ final class DMapContainerHighlightResetListener extends MouseAdapter {
 	}
 
 	public final void mouseEntered(MouseEvent me){
-		DMapContainer mc = container;
-
-		mc.mapPane.setHighLightIP( "0.0.0.0" );
-		mc.draw();
-		mc.routeBox.setVisible(false);
+		container.mapPane.setHighLightIP( "0.0.0.0" );
+		container.draw();
+		container.routeBox.setVisible(false);
 	}
 }

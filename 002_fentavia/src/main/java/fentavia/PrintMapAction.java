@@ -29,8 +29,6 @@ final class PrintMapAction implements ActionListener {
 	 * @param e ActionEvent
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		DMapContainer container = this.container;
-		
 		// Only mapPane is printed, not the whole container. The container is passed as the second
 		// argument.
 		PrintTask.printComponent(container.mapPane, container);

@@ -10,6 +10,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 
 /**
  * Lists the nodes of a D-map; the chosen one gets a live-stat window.
@@ -25,7 +26,7 @@ public class AvailableNodesDialog extends JDialog
 		super(frame, "Live Stat", true);
 		this.container = container;
 		nodeList = new JList(nodeNames);
-		nodeList.setSelectionMode(0); // single selection
+		nodeList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		jButton2.addActionListener(new AvailableNodesButtonListener(this));
 		getContentPane().add(new JLabel("Please select a node:"), BorderLayout.NORTH);
 		getContentPane().add(new JScrollPane(nodeList), BorderLayout.CENTER);

@@ -18,6 +18,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.Vector;
 
+import javax.swing.DebugGraphics;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -117,7 +118,7 @@ public class DApUnit extends JPanel
 			setMapPosition(mapX, mapY);
 			savedLocation = new Point((int) mapX, (int) mapY);
 			this.setVisible(true);
-			this.setDebugGraphicsOptions(-1);
+			this.setDebugGraphicsOptions(DebugGraphics.NONE_OPTION);
 			this.setOpaque(false);
 			this.add(iconLabel, BorderLayout.NORTH);
 			this.add(nameLabel, BorderLayout.CENTER);

@@ -177,7 +177,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     loadingLabel = new JLabel(new ImageIcon("./img/load1.gif"));
     routeBox.setName("RouteBox");
     routeBox.setBackground(new Color(0.0F, 0.0F, 1.0F, 0.5F));
-    routeBox.setFont(new Font("Dialog", 0, 10));
+    routeBox.setFont(new Font("Dialog", Font.PLAIN, 10));
     routeBox.setEditable(false);
 
     popupInfoItem.setSelected(true);
@@ -250,7 +250,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     saveMapItem.setText("Save Map");
     saveMapItem.addActionListener(new DMapSaveItemListener(this));
     statusPanel.setLayout(statusLayout);
-    statusLabel.setFont(new Font("SansSerif", 0, 11));
+    statusLabel.setFont(new Font("SansSerif", Font.PLAIN, 11));
     statusLabel.setText(" Status: ");
     statusField.setBackground(Color.white);
     statusField.setForeground(Color.blue);

@@ -677,19 +677,19 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
         if (connection[1].equals("0"))
           continue;
 
-        String opponentMac = macForIp(connection[0]);
-        if (opponentMac != null) {
+        String opponentIp = ipForMac(connection[0]);
+        if (opponentIp != null) {
           for (int j = 0; j < linkList.size(); j++) {
-            if (linkList.get(j).equals(stationID + "=" + opponentMac) ||
-                linkList.get(j).equals(opponentMac + "=" + stationID)) {
+            if (linkList.get(j).equals(stationID + "=" + opponentIp) ||
+                linkList.get(j).equals(opponentIp + "=" + stationID)) {
               exist = true;
               break;
             }
           }
 
           if (!exist) {
-            if (mapPane.getComponent_D(opponentMac).getOperatingMode() != 0)
-              linkList.add(stationID + "=" + opponentMac);
+            if (mapPane.getComponent_D(opponentIp).getOperatingMode() != 0)
+              linkList.add(stationID + "=" + opponentIp);
           }
         }
         draw();
@@ -699,16 +699,16 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
 
   /**
    * get the AP whose recorded interface MAC equals the given address
-   * @param ip String
+   * @param mac String
    * @return String
    */
-  private String macForIp(String ip) {
+  private String ipForMac(String mac) {
     String matched = null;
     for (int j = 0; j < ipMacList.size(); j++) {
       String masterInfo = ipMacList.get(j).toString();
-      String ips[] = masterInfo.split("=");
-      if (ip.equals(ips[1])) { // check for masterMAC
-        matched = ips[0];
+      String pair[] = masterInfo.split("=");
+      if (mac.equals(pair[1])) { // check for masterMAC
+        matched = pair[0];
         break;
       }
     }
@@ -943,7 +943,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     for (int i = 0; i < macList.size(); i++) {
       String[] mac = macList.get(i).toString().split("\\.");
       String ip = null;
-      if ( (ip = macForIp(mac[0])) != null && !mac[1].equals("0"))
+      if ( (ip = ipForMac(mac[0])) != null && !mac[1].equals("0"))
         tmpVec.add(ip + "." + mac[1]);
     }
 

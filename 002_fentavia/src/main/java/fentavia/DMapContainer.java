@@ -595,11 +595,11 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     }
   }
 
-  public void addNode(String master_name, String 更新時間, String master_mac) {
-    addNode( (String) master_name, (String) 更新時間);
+  public void addNode(String masterName, String lastUpdate, String masterMac) {
+    addNode(masterName, lastUpdate);
     DApUnit master;
-    if ( (master = mapPane.getComponent_D(master_name)) != null)
-      master.setMacIfEmpty(master_mac);
+    if ( (master = mapPane.getComponent_D(masterName)) != null)
+      master.setMacIfEmpty(masterMac);
   }
 
   /*

@@ -9,13 +9,13 @@ import java.util.Vector;
 public interface InterfaceDMapContainer {
 
   public abstract void addNode(
-      String nodeType,
-      String nodeVer);
+      String masterName,
+      String lastUpdate);
 
   public abstract void addNode(
-      String nodeVer,
-      String nodeCol,
-      String nodeType);
+      String masterName,
+      String lastUpdate,
+      String masterMac);
 
   public abstract void setList(
       Vector<String> vector);
@@ -51,18 +51,18 @@ public interface InterfaceDMapContainer {
   public abstract void returnFailed();
 
   public abstract void addCmd(
-      String nodeVer,
-      String nodeCol);
+      String content,
+      String stationID);
 
   public abstract void openStatWatcher(
-      Object cmdObj);
+      Object nodeObject);
 
   /**
    * Takes the node list directly, unlike the L2 container's argument-free setReturn.
    */
   public abstract void setReturn(
       Vector<?> nodelist,
-      boolean output);
+      boolean vendorOnly);
 
   public abstract void setCompleteScan();
 
@@ -77,14 +77,14 @@ public interface InterfaceDMapContainer {
       String community);
 
   public abstract void setAPV3Passwords(
-      String username,
-      String ap_fpassword,
-      String ap_cpassword,
-      String mac);
+      String apName,
+      String userName,
+      String authPassword,
+      String privPassword);
 
   public abstract void setDisplayName(
-      String nodeVer,
-      String ip);
+      String apName,
+      String displayName);
 
   public abstract void setPAFilter(
       boolean ap,

@@ -465,17 +465,15 @@ public class DApUnit extends JPanel
 	}
 
 	/**
-	 * Parameters map by position, not by name: priv becomes principal, auth becomes authPassword,
-	 * and auth_prot becomes privPassword. String.valueOf turns null into "null". The target and the
-	 * table take the new credentials.
+	 * String.valueOf turns null into "null". The target and the table take the new credentials.
 	 */
-	public void setSNMPKey( int k, Object comm, Object priv, Object auth, Object auth_prot)
+	public void setSNMPKey( int version, Object comm, Object user, Object authPass, Object privPass)
 	{
-		snmpVersion = k;
+		snmpVersion = version;
 		community = String.valueOf( comm);
-		principal = String.valueOf( priv);
-		authPassword = String.valueOf( auth);
-		privPassword = String.valueOf( auth_prot);
+		principal = String.valueOf( user);
+		authPassword = String.valueOf( authPass);
+		privPassword = String.valueOf( privPass);
 		configureTarget();
 		// Polling stops before reconfiguring, because version 3 replaces the table object, which
 		// then takes the listener too. Units in mode 0 are left unpolled.
@@ -552,12 +550,12 @@ public class DApUnit extends JPanel
 	}
 
 	/**
-	 * @param _labelName bzw. String vom Label
+	 * @param labelName the text of the label
 	 * 
 	 */
-	public void setLabelName( String _labelName)
+	public void setLabelName( String labelName)
 	{
-		this.labelName = _labelName;
+		this.labelName = labelName;
 		if( IS_AP_DISPLAY_NAME ) nameLabel.setText( labelName);
 	}
 

@@ -382,7 +382,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     repaint();
   }
 
-  final boolean zoomTo(double factor, boolean flag) {
+  final boolean zoomTo(double factor, boolean zoomOnly) {
     int horizontalValue = mapScroll.getHorizontalScrollBar().getValue();
     int verticalValue = mapScroll.getVerticalScrollBar().getValue();
     double scaleFactor = factor / 100D;
@@ -396,7 +396,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     replot(scaleFactor);
     mapPane.repaint();
     mapScroll.getViewport().add(mapPane);
-    if (flag) // if just need to zoom
+    if (zoomOnly) // if just need to zoom
       return true;
 
     SwingUtilities.invokeLater(new DMapContainerZoomTask(this,
@@ -405,8 +405,8 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
   }
 
   public void zoomFitAction() {
-    int count;
-    if ((count = mapPane.getComponentCount()) == 1) {
+    int count = mapPane.getComponentCount();
+    if (count == 1) {
       double factor = 0.0D;
       Dimension d = mapScroll.getSize();
       if (d.getWidth() < d.getHeight())
@@ -431,26 +431,26 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     }
 
     double factor = 0.0D;
-    int rightIndex = 1;
     int leftIndex = 1;
+    int rightIndex = 1;
     int bottomIndex = 1;
     int topIndex = 1;
-    Component components[];
-    Point location = (components = mapPane.getComponents())[1].getLocation();
+    Component components[] = mapPane.getComponents();
+    Point location = components[1].getLocation();
     double left = location.getX();
     double right = location.getX();
     double bottom = location.getY();
     double top = location.getY();
 
     for (int i = 2; i < count; i++) {
-      Point loc;
-      if ((loc = components[i].getLocation()).getX() <= left) {
+      Point loc = components[i].getLocation();
+      if (loc.getX() <= left) {
         left = loc.getX();
-        rightIndex = i;
+        leftIndex = i;
       }
       if (loc.getX() >= right) {
         right = loc.getX();
-        leftIndex = i;
+        rightIndex = i;
       }
       if (loc.getY() <= bottom) {
         bottom = loc.getY();
@@ -475,22 +475,22 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
       return;
     }
 
-    int xLeft = rightIndex;
+    int xLeft = leftIndex;
     int yLeft = bottomIndex;
     double sigX = 0.0D;
     double sigY = 0.0D;
     while (factor != 1.0D) {
       Component comp[] = mapPane.getComponents();
       sigX = mapScroll.getWidth() /
-          ((comp[leftIndex].getX() - comp[rightIndex].getX()) + 100D);
+          ((comp[rightIndex].getX() - comp[leftIndex].getX()) + 100D);
       sigY = mapScroll.getHeight() /
           ((comp[topIndex].getY() - comp[bottomIndex].getY()) + 100D);
       factor = (sigX <= sigY) ? sigX : sigY;
-      boolean flag = zoomTo(factor * 100D, true);
+      boolean zoomed = zoomTo(factor * 100D, true);
       mapPane.setSize(mapPane.getPreferredSize());
       mapPane.revalidate();
 
-      if (!flag)
+      if (!zoomed)
         break;
     }
     repaint();

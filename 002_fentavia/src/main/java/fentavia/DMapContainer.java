@@ -842,9 +842,9 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
    */
   final void handlePopupAction(ActionEvent e) {
     String APName = ( (PopupMenu) e.getSource()).getName();
-    String cmd;
+    String cmd = e.getActionCommand();
 
-    if ( (cmd = e.getActionCommand()).equals("Web-Based Config")) {
+    if (cmd.equals("Web-Based Config")) {
       BrowserTool nBrowserTool;
       URL goingTo;
       try {
@@ -955,21 +955,21 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
    * @return Object[]
    */
   public Object[] getActiveNodeList() {
-    String ipAdderss;
     int count = mapPane.getComponentCount();
     Vector v = new Vector();
     for (int i = 0; i < count; i++) {
-      if ( (ipAdderss = mapPane.getComponent(i).getName()).equals("RouteBox")) {
+      String nodeName = mapPane.getComponent(i).getName();
+      if (nodeName.equals("RouteBox")) {
         continue;
       }
 
-      if (blockedList.contains(ipAdderss))
+      if (blockedList.contains(nodeName))
         continue;
 
       if ( ( (DApUnit) mapPane.getComponent(i)).getOperatingMode() == 0)
         continue;
       String ip = ( (DApUnit) mapPane.getComponent(i)).getTargetHost();
-      v.addElement(ipAdderss + "@" + ip);
+      v.addElement(nodeName + "@" + ip);
     }
     return v.toArray();
   }
@@ -980,10 +980,9 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
   public void refreshMapAndLink() {
     mapPane.loadLinkDetails();
     int count = mapPane.getComponentCount();
-    String ipAdderss;
 
     for (int i = 0; i < count; i++) {
-      if ( (ipAdderss = mapPane.getComponent(i).getName()).equals("RouteBox"))
+      if (mapPane.getComponent(i).getName().equals("RouteBox"))
         continue;
       ( (DApUnit) mapPane.getComponent(i)).loadNodeDetails();
       ( (DApUnit) mapPane.getComponent(i)).refreshDisplay();
@@ -1395,15 +1394,15 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
       }
 
       if (currentMissing) {
-        SnmpTarget obj = dApUnit.getTarget();
-        obj.setObjectID(".1.3.6.1.2.1.1.2.0");
-        String id = obj.snmpGet();
+        SnmpTarget target = dApUnit.getTarget();
+        target.setObjectID(".1.3.6.1.2.1.1.2.0");
+        String id = target.snmpGet();
         if(id == null || id.equals("null")){
           nowList.add(list[i].getName());
           continue;
         }
-        obj.setObjectID(".1.3.6.1.4.1.14125.2.1.1.5.0");
-        String name = obj.snmpGet();
+        target.setObjectID(".1.3.6.1.4.1.14125.2.1.1.5.0");
+        String name = target.snmpGet();
         if(name == null || name.equals("null")){
           nowList.add(list[i].getName());
           continue;
@@ -1509,8 +1508,8 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
         continue;
       accessPortList.add(mapPane.getComponent(i).getName());
     }
-    AvailableNodesDialog and = new AvailableNodesDialog(mainFrame.getthis(), accessPortList, this);
-    centerWindow(and);
+    AvailableNodesDialog dialog = new AvailableNodesDialog(mainFrame.getthis(), accessPortList, this);
+    centerWindow(dialog);
   }
 
   /**

@@ -14,6 +14,6 @@ final class AvailableNodesButtonListener implements ActionListener
     
     public final void actionPerformed(ActionEvent e)
     {
-        dialog.jButton2_actionPerformed(e);
+        dialog.openButton_actionPerformed(e);
     }
 }

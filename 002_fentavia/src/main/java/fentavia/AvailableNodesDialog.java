@@ -19,7 +19,7 @@ public class AvailableNodesDialog extends JDialog
 {
 	private InterfaceDMapContainer container;
 	JList nodeList;
-	JButton jButton2 = new JButton("Open Live Stat");
+	JButton openButton = new JButton("Open Live Stat");
 
 	public AvailableNodesDialog(Frame frame, Vector nodeNames, InterfaceDMapContainer container)
 	{
@@ -27,17 +27,17 @@ public class AvailableNodesDialog extends JDialog
 		this.container = container;
 		nodeList = new JList(nodeNames);
 		nodeList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		jButton2.addActionListener(new AvailableNodesButtonListener(this));
+		openButton.addActionListener(new AvailableNodesButtonListener(this));
 		getContentPane().add(new JLabel("Please select a node:"), BorderLayout.NORTH);
 		getContentPane().add(new JScrollPane(nodeList), BorderLayout.CENTER);
-		getContentPane().add(jButton2, BorderLayout.SOUTH);
+		getContentPane().add(openButton, BorderLayout.SOUTH);
 		setSize(250, 300);
 	}
 
 	/**
 	 * Opens the live-stat window of the selected node (none if nothing is selected) and closes.
 	 */
-	final void jButton2_actionPerformed(ActionEvent e)
+	final void openButton_actionPerformed(ActionEvent e)
 	{
 		container.openStatWatcher(nodeList.getSelectedValue());
 		dispose();

@@ -106,8 +106,8 @@ public class DiscoveryServer extends Thread implements SnmpClient {
 		// The simplified discovery runs to completion before the broadcast and fills the same
 		// found vector.
 		if (aclBasic) {
-			simplified_discoveryCode b = new simplified_discoveryCode(container, community);
-			b.startScan(start, found);
+			simplified_discoveryCode discovery = new simplified_discoveryCode(container, community);
+			discovery.startScan(start, found);
 		}
 		for (int i = 0; i < basic.length; i++) {
 			pdu.addNull(new SnmpOID(basic[i]));
@@ -185,7 +185,7 @@ public class DiscoveryServer extends Thread implements SnmpClient {
 		// The vendor check is a substring test on sysObjectID: enterprise 14125, or either vendor
 		// name in any case.
 		boolean engeniusVendor = (vendor.indexOf("14125") != -1 || vendor.toLowerCase().indexOf("senao") != -1
-								  || vendor.toLowerCase().indexOf("engenius") != -1 ? true : false);
+								  || vendor.toLowerCase().indexOf("engenius") != -1);
 		if (restrict && !(engeniusVendor)) {
 			return true;
 		}

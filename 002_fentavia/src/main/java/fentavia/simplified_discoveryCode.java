@@ -55,11 +55,11 @@ public class simplified_discoveryCode {
 
 		scanning = true;
 
-		Thread th = new DiscoveryPollThread(simplified_discoveryCode.this);
+		Thread th = new DiscoveryPollThread(this);
 		th.setDaemon(true);
 		th.start();
 
-		Thread receiverTh = new DiscoveryReceiverThread(simplified_discoveryCode.this);
+		Thread receiverTh = new DiscoveryReceiverThread(this);
 		receiverTh.setDaemon(true);
 		receiverTh.start();
 	}
@@ -104,7 +104,7 @@ public class simplified_discoveryCode {
 		String []ips=ap.split("\\$");
 		String ip=ips[0];
 
-		ApResolveThread resolver=new ApResolveThread(simplified_discoveryCode.this, ap,ip);
+		ApResolveThread resolver=new ApResolveThread(this, ap,ip);
 		resolver.start();
 	}
 
@@ -132,7 +132,6 @@ public class simplified_discoveryCode {
 			int f=echoedString.indexOf("$$");
 			int l=echoedString.lastIndexOf("$$");
 			String mac=null;
-			String mesh=null;
 			if(f==-1)
 			{
 				mac="00:00:00:00:00:00";

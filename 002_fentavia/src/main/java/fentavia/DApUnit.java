@@ -75,7 +75,7 @@ public class DApUnit extends JPanel
 	private JLabel iconLabel = new JLabel();
 	JLabel nameLabel = new JLabel();
 	public boolean IS_AP_DISPLAY_NAME = false;
-	private com.adventnet.snmp.beans.SnmpTable snmpTable = new com.adventnet.snmp.beans.SnmpTable();
+	private SnmpTable snmpTable = new SnmpTable();
 
 	/** DApUnit constructor
 	 * @param xPos is X position for this DApUnit

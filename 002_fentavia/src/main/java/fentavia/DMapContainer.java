@@ -768,17 +768,17 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
       super.processMouseEvent(e);
     }
     else if (e.getClickCount() == 2) {
-      DApUnit w = mapPane.getComponent_D(e.getComponent().getName());
-      if (w.getOperatingMode() == 0)
+      DApUnit node = mapPane.getComponent_D(e.getComponent().getName());
+      if (node.getOperatingMode() == 0)
         return;
       mainFrame.downloadDetails(e.getComponent().getName(),
-                                w.getCommunity(),
-                                w.getPrincipal(),
-                                w.getPassWD(),
-                                w.getPrivWD(),
-                                w.getVersion(),
-                                w.getOperatingMode());
-      mainFrame.showL2Properties(toIpList(w.getMacList()), "IP Address");
+                                node.getCommunity(),
+                                node.getPrincipal(),
+                                node.getPassWD(),
+                                node.getPrivWD(),
+                                node.getVersion(),
+                                node.getOperatingMode());
+      mainFrame.showL2Properties(toIpList(node.getMacList()), "IP Address");
     }
   }
 
@@ -877,8 +877,8 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
       }
     }
     else if (cmd.equals("Live Stat")) {
-      DApUnit w = getDApUnit(APName);
-      StatWatcher sw = new StatWatcher(mainFrame.getthis(), w.getTarget());
+      DApUnit node = getDApUnit(APName);
+      StatWatcher sw = new StatWatcher(mainFrame.getthis(), node.getTarget());
       centerWindow(sw);
     }
     else if (cmd.equals("Delete from Map")) {
@@ -1519,9 +1519,9 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
   public void openStatWatcher(Object nodeObject) {
     if(nodeObject == null)
       return;
-    DApUnit w = getDApUnit(nodeObject.toString());
-        if(w != null){
-          StatWatcher sw = new StatWatcher(mainFrame.getthis(), w.getTarget());
+    DApUnit node = getDApUnit(nodeObject.toString());
+        if(node != null){
+          StatWatcher sw = new StatWatcher(mainFrame.getthis(), node.getTarget());
           centerWindow(sw);
         }
   }

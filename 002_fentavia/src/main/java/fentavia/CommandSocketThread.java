@@ -24,19 +24,19 @@ final class CommandSocketThread extends Thread {
 	 * Constructor, registers displays map container to be associated with
 	 * this thread
 	 * 
-	 * @param s		External socket through which request will be sent
-	 * @param idmc		Container to which incoming HTTP commands are passed
+	 * @param socket	External socket through which request will be sent
+	 * @param container	Container to which incoming HTTP commands are passed
 	 */
-	public CommandSocketThread(Socket s, InterfaceDMapContainer idmc) {
+	public CommandSocketThread(Socket socket, InterfaceDMapContainer container) {
 		
-		this.socket = s;
-		this.container = idmc;
+		this.socket = socket;
+		this.container = container;
 	       	    	
     	// Runs one step below normal priority.
     	this.setPriority(NORM_PRIORITY - 1);
     	
     	//Get the address of the connection originator, e.g., 203.0.113.85 or 0:0:0:0:0:0:0:1
-    	this.remoteAddress = s.getInetAddress().getHostAddress();
+    	this.remoteAddress = socket.getInetAddress().getHostAddress();
 	}//************************************************************************
 
 	/**
@@ -88,7 +88,6 @@ final class CommandSocketThread extends Thread {
 			// else leaves requestPath null, so no command is passed on.
 			if ((requestTokens.length >= 2) && (requestTokens[0].equals("GET"))) {
 				
-				String lineCopy = request;	//Working copy 
 				int begin = -1;				//First delimiter
 				int end = -1;				//Second delimiter
 
@@ -96,12 +95,12 @@ final class CommandSocketThread extends Thread {
 				begin = request.indexOf(' ');
 
 				if (begin != -1) 
-					end = lineCopy.indexOf(' ', begin + 1);
+					end = request.indexOf(' ', begin + 1);
 
 				// For example, "GET /alarm.html HTTP/1.0" gives begin 3 and end 15, so the path is
 				// "/alarm.html". "GET /x" has no second space and yields null.
 				if ((begin != -1) && (end > begin))
-					this.requestPath = lineCopy.substring(begin + 1, end);
+					this.requestPath = request.substring(begin + 1, end);
 				else 
 					this.requestPath = null;
 			}

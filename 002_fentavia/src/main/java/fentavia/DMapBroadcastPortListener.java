@@ -11,9 +11,9 @@ final class DMapBroadcastPortListener implements ActionListener {
 	}
 
 	/**
-	 * Each action calls promptNmsPort on the container; the event itself is ignored.
+	 * Each action calls promptBroadcastPort on the container; the event itself is ignored.
 	 */
 	public final void actionPerformed(ActionEvent ae) {
-		mapContainer.promptNmsPort();
+		mapContainer.promptBroadcastPort();
 	}
 }

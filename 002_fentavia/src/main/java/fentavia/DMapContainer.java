@@ -1292,7 +1292,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     mapPane.repaint();
   }
 
-  final void promptNmsPort() {
+  final void promptBroadcastPort() {
     CommunityPrompt cp = new CommunityPrompt(mainFrame.getthis(), "Port Number", 3, this);
     cp.setPortText(String.valueOf(port));
     centerWindow(cp);

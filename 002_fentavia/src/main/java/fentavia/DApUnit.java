@@ -18,6 +18,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.Vector;
 
+import javax.swing.DebugGraphics;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -74,7 +75,7 @@ public class DApUnit extends JPanel
 	private JLabel iconLabel = new JLabel();
 	JLabel nameLabel = new JLabel();
 	public boolean IS_AP_DISPLAY_NAME = false;
-	private com.adventnet.snmp.beans.SnmpTable snmpTable = new com.adventnet.snmp.beans.SnmpTable();
+	private SnmpTable snmpTable = new SnmpTable();
 
 	/** DApUnit constructor
 	 * @param xPos is X position for this DApUnit
@@ -117,7 +118,7 @@ public class DApUnit extends JPanel
 			setMapPosition(mapX, mapY);
 			savedLocation = new Point((int) mapX, (int) mapY);
 			this.setVisible(true);
-			this.setDebugGraphicsOptions(-1);
+			this.setDebugGraphicsOptions(DebugGraphics.NONE_OPTION);
 			this.setOpaque(false);
 			this.add(iconLabel, BorderLayout.NORTH);
 			this.add(nameLabel, BorderLayout.CENTER);
@@ -464,17 +465,15 @@ public class DApUnit extends JPanel
 	}
 
 	/**
-	 * Parameters map by position, not by name: priv becomes principal, auth becomes authPassword,
-	 * and auth_prot becomes privPassword. String.valueOf turns null into "null". The target and the
-	 * table take the new credentials.
+	 * String.valueOf turns null into "null". The target and the table take the new credentials.
 	 */
-	public void setSNMPKey( int k, Object comm, Object priv, Object auth, Object auth_prot)
+	public void setSNMPKey( int version, Object comm, Object user, Object authPass, Object privPass)
 	{
-		snmpVersion = k;
+		snmpVersion = version;
 		community = String.valueOf( comm);
-		principal = String.valueOf( priv);
-		authPassword = String.valueOf( auth);
-		privPassword = String.valueOf( auth_prot);
+		principal = String.valueOf( user);
+		authPassword = String.valueOf( authPass);
+		privPassword = String.valueOf( privPass);
 		configureTarget();
 		// Polling stops before reconfiguring, because version 3 replaces the table object, which
 		// then takes the listener too. Units in mode 0 are left unpolled.
@@ -551,12 +550,12 @@ public class DApUnit extends JPanel
 	}
 
 	/**
-	 * @param _labelName bzw. String vom Label
+	 * @param labelName the text of the label
 	 * 
 	 */
-	public void setLabelName( String _labelName)
+	public void setLabelName( String labelName)
 	{
-		this.labelName = _labelName;
+		this.labelName = labelName;
 		if( IS_AP_DISPLAY_NAME ) nameLabel.setText( labelName);
 	}
 

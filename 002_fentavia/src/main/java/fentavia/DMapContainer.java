@@ -165,7 +165,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     for (int i = 0; i < intervalItems.length; i++) {
       intervalItems[i] = new JRadioButtonMenuItem();
       intervalGroup.add(intervalItems[i]);
-      intervalItems[i].addActionListener(new DMapActionListener(this));
+      intervalItems[i].addActionListener(new DMapIntervalListener(this));
       scanIntervalMenu.add(intervalItems[i]);
     }
     intervalItems[1].setSelected(true);
@@ -177,7 +177,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     loadingLabel = new JLabel(new ImageIcon("./img/load1.gif"));
     routeBox.setName("RouteBox");
     routeBox.setBackground(new Color(0.0F, 0.0F, 1.0F, 0.5F));
-    routeBox.setFont(new Font("Dialog", 0, 10));
+    routeBox.setFont(new Font("Dialog", Font.PLAIN, 10));
     routeBox.setEditable(false);
 
     popupInfoItem.setSelected(true);
@@ -186,10 +186,10 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     broadcastPortItem.setText("Broadcast Port");
     nmsPortItem.setText("NMS Port");
 
-    vendorOnlyItem.addActionListener(new DMapContainerActionListener(this));
-    includeDiscoveryItem.addActionListener(new DMapContainerLoadAction(this));
+    vendorOnlyItem.addActionListener(new DMapVendorFilterListener(this));
+    includeDiscoveryItem.addActionListener(new DMapDiscoveryFilterListener(this));
     nmsPortItem.addActionListener(new NmsPortMenuAction(this));
-    broadcastPortItem.addActionListener(new DMapContainerNmsPortListener(this));
+    broadcastPortItem.addActionListener(new DMapBroadcastPortListener(this));
 
     broadcastIpItem.setText("Broadcast IP");
     broadcastIpItem.addActionListener(new BroadcastIpListener(this));
@@ -215,13 +215,13 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     addInternalFrameListener(new DMapContainerFrameListener(this));
     setFrameIcon(new ImageIcon(VersionClass.IMAGE_PATH1));
     mapScroll.getViewport().setBackground(Color.white);
-    saveButton.addActionListener(new DMapContainerActionListener4(this));
-    zoomInButton.addActionListener(new DMapZoomListener(this));
-    zoomOutButton.addActionListener(new DMapContainerZoomListener(this));
-    zoomFitButton.addActionListener(new ZoomFitActionListener(this));
-    importButton.addActionListener(new DMapContainerCommandListener(this));
-    startButton.addActionListener(new DMapRefreshListener(this));
-    stopButton.addActionListener(new DMapContainerActionListener3(this));
+    saveButton.addActionListener(new DMapSaveButtonListener(this));
+    zoomInButton.addActionListener(new DMapZoomInListener(this));
+    zoomOutButton.addActionListener(new DMapZoomOutListener(this));
+    zoomFitButton.addActionListener(new DMapZoomFitListener(this));
+    importButton.addActionListener(new DMapImportButtonListener(this));
+    startButton.addActionListener(new DMapScanStartButtonListener(this));
+    stopButton.addActionListener(new DMapScanStopButtonListener(this));
     blockedButton.addActionListener(new BlockListMenuListener(this));
     toolPanel.setLayout(toolLayout);
 
@@ -231,26 +231,26 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     fileMenu.setText("File");
     settingsMenu.setText("Settings");
     importBackgroundItem.setText("Import Background");
-    importBackgroundItem.addActionListener(new DMapContainerRunListener(this));
+    importBackgroundItem.addActionListener(new DMapImportItemListener(this));
     closeItem.setText("Close");
-    closeItem.addActionListener(new DMapUpdateAction(this));
+    closeItem.addActionListener(new DMapCloseListener(this));
     mapMenu.setText("Map");
     startScanItem.setText("Start Scan");
-    startScanItem.addActionListener(new DMapContainerUpdateListener(this));
+    startScanItem.addActionListener(new DMapScanStartItemListener(this));
     stopScanItem.setText("Stop Scan");
-    stopScanItem.addActionListener(new DMapContainerDisplayAction(this));
+    stopScanItem.addActionListener(new DMapScanStopItemListener(this));
     zoomInItem.setText("Zoom In");
-    zoomInItem.addActionListener(new DMapZoomListener(this));
+    zoomInItem.addActionListener(new DMapZoomInListener(this));
     zoomOutItem.setText("Zoom Out");
-    zoomOutItem.addActionListener(new DMapContainerZoomListener(this));
+    zoomOutItem.addActionListener(new DMapZoomOutListener(this));
     zoomFitItem.setText("Zoom Fit");
-    zoomFitItem.addActionListener(new ZoomFitActionListener(this));
+    zoomFitItem.addActionListener(new DMapZoomFitListener(this));
     blockListItem.setText("Block List");
     blockListItem.addActionListener(new BlockListMenuListener(this));
     saveMapItem.setText("Save Map");
-    saveMapItem.addActionListener(new DMapContainerReloadListener(this));
+    saveMapItem.addActionListener(new DMapSaveItemListener(this));
     statusPanel.setLayout(statusLayout);
-    statusLabel.setFont(new Font("SansSerif", 0, 11));
+    statusLabel.setFont(new Font("SansSerif", Font.PLAIN, 11));
     statusLabel.setText(" Status: ");
     statusField.setBackground(Color.white);
     statusField.setForeground(Color.blue);
@@ -262,7 +262,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     loadingLabel.setBorder(BorderFactory.createRaisedBevelBorder());
     toolPanel.setMinimumSize(new Dimension(50, 24));
     saveMapAsItem.setText("Save Map as ..");
-    saveMapAsItem.addActionListener(new DMapContainerHideAction(this));
+    saveMapAsItem.addActionListener(new DMapSaveAsItemListener(this));
     liveStatButton.setMargin(new Insets(0, 0, 0, 0));
     liveStatButton.setBorderPainted(false);
     importButton.setBorderPainted(false);
@@ -286,14 +286,14 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     printMapItem.setText("Print Map");
     printMapItem.addActionListener(new PrintMapAction(this));
     lockApItem.setText("Lock AP");
-    lockApItem.addActionListener(new DMapActionListener2(this));
-    lockButton.addActionListener(new DMapContainerUpdateListener2(this));
+    lockApItem.addActionListener(new DMapLockItemListener(this));
+    lockButton.addActionListener(new DMapLockButtonListener(this));
     transparencyItem.setText("Background Transparency");
     transparencyItem.addActionListener(new TransparencyListener(this));
     getContentPane().add(mainPanel);
 
     popupMenu = new PopupMenu();
-    popupMenu.addActionListener(new DMapContainerEventForwarder(this));
+    popupMenu.addActionListener(new DMapPopupMenuListener(this));
     popupMenu.add(new MenuItem("Show Properties"));
     popupMenu.add(new MenuItem("Web-Based Config"));
     popupMenu.add(new MenuItem("Live Stat"));
@@ -382,7 +382,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     repaint();
   }
 
-  final boolean zoomTo(double factor, boolean flag) {
+  final boolean zoomTo(double factor, boolean zoomOnly) {
     int horizontalValue = mapScroll.getHorizontalScrollBar().getValue();
     int verticalValue = mapScroll.getVerticalScrollBar().getValue();
     double scaleFactor = factor / 100D;
@@ -396,7 +396,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     replot(scaleFactor);
     mapPane.repaint();
     mapScroll.getViewport().add(mapPane);
-    if (flag) // if just need to zoom
+    if (zoomOnly) // if just need to zoom
       return true;
 
     SwingUtilities.invokeLater(new DMapContainerZoomTask(this,
@@ -405,17 +405,16 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
   }
 
   public void zoomFitAction() {
-    int count;
-    if ((count = mapPane.getComponentCount()) == 1) {
+    int count = mapPane.getComponentCount();
+    if (count == 1) {
       double factor = 0.0D;
-      DMapContainer mapContainer = this;
       Dimension d = mapScroll.getSize();
       if (d.getWidth() < d.getHeight())
-        factor = d.getHeight() / mapContainer.mapPane.mapHeight;
+        factor = d.getHeight() / mapPane.mapHeight;
       else
-        factor = d.getWidth() / mapContainer.mapPane.mapWidth;
+        factor = d.getWidth() / mapPane.mapWidth;
 
-      mapContainer.zoomTo(factor * 100D, false);
+      zoomTo(factor * 100D, false);
       return;
     }
     if (count == 2) {
@@ -432,26 +431,26 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     }
 
     double factor = 0.0D;
-    int rightIndex = 1;
     int leftIndex = 1;
+    int rightIndex = 1;
     int bottomIndex = 1;
     int topIndex = 1;
-    Component components[];
-    Point location = (components = mapPane.getComponents())[1].getLocation();
+    Component components[] = mapPane.getComponents();
+    Point location = components[1].getLocation();
     double left = location.getX();
     double right = location.getX();
     double bottom = location.getY();
     double top = location.getY();
 
     for (int i = 2; i < count; i++) {
-      Point loc;
-      if ((loc = components[i].getLocation()).getX() <= left) {
+      Point loc = components[i].getLocation();
+      if (loc.getX() <= left) {
         left = loc.getX();
-        rightIndex = i;
+        leftIndex = i;
       }
       if (loc.getX() >= right) {
         right = loc.getX();
-        leftIndex = i;
+        rightIndex = i;
       }
       if (loc.getY() <= bottom) {
         bottom = loc.getY();
@@ -476,22 +475,22 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
       return;
     }
 
-    int xLeft = rightIndex;
+    int xLeft = leftIndex;
     int yLeft = bottomIndex;
     double sigX = 0.0D;
     double sigY = 0.0D;
     while (factor != 1.0D) {
       Component comp[] = mapPane.getComponents();
       sigX = mapScroll.getWidth() /
-          ((comp[leftIndex].getX() - comp[rightIndex].getX()) + 100D);
+          ((comp[rightIndex].getX() - comp[leftIndex].getX()) + 100D);
       sigY = mapScroll.getHeight() /
           ((comp[topIndex].getY() - comp[bottomIndex].getY()) + 100D);
       factor = (sigX <= sigY) ? sigX : sigY;
-      boolean flag = zoomTo(factor * 100D, true);
+      boolean zoomed = zoomTo(factor * 100D, true);
       mapPane.setSize(mapPane.getPreferredSize());
       mapPane.revalidate();
 
-      if (!flag)
+      if (!zoomed)
         break;
     }
     repaint();
@@ -596,11 +595,11 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     }
   }
 
-  public void addNode(String master_name, String 更新時間, String master_mac) {
-    addNode( (String) master_name, (String) 更新時間);
+  public void addNode(String masterName, String lastUpdate, String masterMac) {
+    addNode(masterName, lastUpdate);
     DApUnit master;
-    if ( (master = mapPane.getComponent_D(master_name)) != null)
-      master.setMacIfEmpty(master_mac);
+    if ( (master = mapPane.getComponent_D(masterName)) != null)
+      master.setMacIfEmpty(masterMac);
   }
 
   /*
@@ -678,19 +677,19 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
         if (connection[1].equals("0"))
           continue;
 
-        String opponentMac = macForIp(connection[0]);
-        if (opponentMac != null) {
+        String opponentIp = ipForMac(connection[0]);
+        if (opponentIp != null) {
           for (int j = 0; j < linkList.size(); j++) {
-            if (linkList.get(j).equals(stationID + "=" + opponentMac) ||
-                linkList.get(j).equals(opponentMac + "=" + stationID)) {
+            if (linkList.get(j).equals(stationID + "=" + opponentIp) ||
+                linkList.get(j).equals(opponentIp + "=" + stationID)) {
               exist = true;
               break;
             }
           }
 
           if (!exist) {
-            if (mapPane.getComponent_D(opponentMac).getOperatingMode() != 0)
-              linkList.add(stationID + "=" + opponentMac);
+            if (mapPane.getComponent_D(opponentIp).getOperatingMode() != 0)
+              linkList.add(stationID + "=" + opponentIp);
           }
         }
         draw();
@@ -700,16 +699,16 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
 
   /**
    * get the AP whose recorded interface MAC equals the given address
-   * @param ip String
+   * @param mac String
    * @return String
    */
-  private String macForIp(String ip) {
+  private String ipForMac(String mac) {
     String matched = null;
     for (int j = 0; j < ipMacList.size(); j++) {
       String masterInfo = ipMacList.get(j).toString();
-      String ips[] = masterInfo.split("=");
-      if (ip.equals(ips[1])) { // check for masterMAC
-        matched = ips[0];
+      String pair[] = masterInfo.split("=");
+      if (mac.equals(pair[1])) { // check for masterMAC
+        matched = pair[0];
         break;
       }
     }
@@ -769,17 +768,17 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
       super.processMouseEvent(e);
     }
     else if (e.getClickCount() == 2) {
-      DApUnit w = mapPane.getComponent_D(e.getComponent().getName());
-      if (w.getOperatingMode() == 0)
+      DApUnit node = mapPane.getComponent_D(e.getComponent().getName());
+      if (node.getOperatingMode() == 0)
         return;
       mainFrame.downloadDetails(e.getComponent().getName(),
-                                w.getCommunity(),
-                                w.getPrincipal(),
-                                w.getPassWD(),
-                                w.getPrivWD(),
-                                w.getVersion(),
-                                w.getOperatingMode());
-      mainFrame.showL2Properties(toIpList(w.getMacList()), "IP Address");
+                                node.getCommunity(),
+                                node.getPrincipal(),
+                                node.getPassWD(),
+                                node.getPrivWD(),
+                                node.getVersion(),
+                                node.getOperatingMode());
+      mainFrame.showL2Properties(toIpList(node.getMacList()), "IP Address");
     }
   }
 
@@ -843,9 +842,9 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
    */
   final void handlePopupAction(ActionEvent e) {
     String APName = ( (PopupMenu) e.getSource()).getName();
-    String cmd;
+    String cmd = e.getActionCommand();
 
-    if ( (cmd = e.getActionCommand()).equals("Web-Based Config")) {
+    if (cmd.equals("Web-Based Config")) {
       BrowserTool nBrowserTool;
       URL goingTo;
       try {
@@ -878,8 +877,8 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
       }
     }
     else if (cmd.equals("Live Stat")) {
-      DApUnit w = getDApUnit(APName);
-      StatWatcher sw = new StatWatcher(mainFrame.getthis(), w.getTarget());
+      DApUnit node = getDApUnit(APName);
+      StatWatcher sw = new StatWatcher(mainFrame.getthis(), node.getTarget());
       centerWindow(sw);
     }
     else if (cmd.equals("Delete from Map")) {
@@ -944,7 +943,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     for (int i = 0; i < macList.size(); i++) {
       String[] mac = macList.get(i).toString().split("\\.");
       String ip = null;
-      if ( (ip = macForIp(mac[0])) != null && !mac[1].equals("0"))
+      if ( (ip = ipForMac(mac[0])) != null && !mac[1].equals("0"))
         tmpVec.add(ip + "." + mac[1]);
     }
 
@@ -956,21 +955,21 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
    * @return Object[]
    */
   public Object[] getActiveNodeList() {
-    String ipAdderss;
     int count = mapPane.getComponentCount();
     Vector v = new Vector();
     for (int i = 0; i < count; i++) {
-      if ( (ipAdderss = mapPane.getComponent(i).getName()).equals("RouteBox")) {
+      String nodeName = mapPane.getComponent(i).getName();
+      if (nodeName.equals("RouteBox")) {
         continue;
       }
 
-      if (blockedList.contains(ipAdderss))
+      if (blockedList.contains(nodeName))
         continue;
 
       if ( ( (DApUnit) mapPane.getComponent(i)).getOperatingMode() == 0)
         continue;
       String ip = ( (DApUnit) mapPane.getComponent(i)).getTargetHost();
-      v.addElement(ipAdderss + "@" + ip);
+      v.addElement(nodeName + "@" + ip);
     }
     return v.toArray();
   }
@@ -981,10 +980,9 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
   public void refreshMapAndLink() {
     mapPane.loadLinkDetails();
     int count = mapPane.getComponentCount();
-    String ipAdderss;
 
     for (int i = 0; i < count; i++) {
-      if ( (ipAdderss = mapPane.getComponent(i).getName()).equals("RouteBox"))
+      if (mapPane.getComponent(i).getName().equals("RouteBox"))
         continue;
       ( (DApUnit) mapPane.getComponent(i)).loadNodeDetails();
       ( (DApUnit) mapPane.getComponent(i)).refreshDisplay();
@@ -994,13 +992,12 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
 
   final void saveMap() {
     if (firstSave) {
-      DMapContainer parent = this;
       String mapName = getName().substring(4);
       File f = new File("./Map/" + mapName + ".ezmap");
       int choice = JOptionPane.YES_OPTION;
 
       if (f.exists()) {
-        choice = JOptionPane.showConfirmDialog(parent, "The map of \"" + mapName + "\" is existing."
+        choice = JOptionPane.showConfirmDialog(this, "The map of \"" + mapName + "\" is existing."
             + "\nAre you sure you want to overwrite it?", "Map Profile Exist",
             JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
       }
@@ -1052,24 +1049,23 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
       return;
 
     setStatus(" Starting Scan...");
-    DMapContainer parent = this;
     if (!scanning) {
       scanning = true;
-      mainFrame.setStatusMsg(parent.getName(),
+      mainFrame.setStatusMsg(getName(),
                              "Starting scan...", 0);
-      parent.eztpServer = new EZTPServer(parent, parent.nmsPort);
-      parent.eztpServer.start();
-      parent.foundCount = 0;
-      parent.discoveryServer = new DiscoveryServer(parent);
-      parent.discoveryServer.prepareScan(parent.broadcastIp, parent.initCommunity,
-                                         parent.scanInterval, parent.port);
-      parent.discoveryServer.setFilter(parent.vendorOnlyItem.isSelected());
-      parent.discoveryServer.enableAPD(parent.includeDiscoveryItem.isSelected());
-      parent.scanThread = new Thread(parent.discoveryServer);
-      parent.scanThread.start();
-      parent.loadingAnimator = new LoadingAnimationThread();
-      parent.loadingAnimator.attachLabel(parent.loadingLabel);
-      parent.loadingAnimator.start();
+      eztpServer = new EZTPServer(this, nmsPort);
+      eztpServer.start();
+      foundCount = 0;
+      discoveryServer = new DiscoveryServer(this);
+      discoveryServer.prepareScan(broadcastIp, initCommunity,
+                                  scanInterval, port);
+      discoveryServer.setFilter(vendorOnlyItem.isSelected());
+      discoveryServer.enableAPD(includeDiscoveryItem.isSelected());
+      scanThread = new Thread(discoveryServer);
+      scanThread.start();
+      loadingAnimator = new LoadingAnimationThread();
+      loadingAnimator.attachLabel(loadingLabel);
+      loadingAnimator.start();
     }
   }
 
@@ -1242,16 +1238,15 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
   final void saveMapAs() {
     String oldName = getName();
     int state = 0;
-    DMapContainer parent = this;
-    JFileChooser fc = new OverwriteConfirmFileChooser(parent, "Map/");
-    String oldMapName = parent.getName();
+    JFileChooser fc = new OverwriteConfirmFileChooser(this, "Map/");
+    String oldMapName = getName();
     oldMapName = oldMapName.substring(oldMapName.indexOf("[EZ]") + 4);
 
     fc.setAcceptAllFileFilterUsed(false);
     fc.addChoosableFileFilter(new FileExtFilter(6));
     fc.setSelectedFile(new File(oldMapName));
 
-    int returnVal = fc.showSaveDialog(parent);
+    int returnVal = fc.showSaveDialog(this);
     if (returnVal == JFileChooser.APPROVE_OPTION) {
 
       String mapName = fc.getSelectedFile().getAbsoluteFile().getName();
@@ -1263,18 +1258,18 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
         if ( (findPos = mapName.lastIndexOf(".")) != -1) {
           userMapName = userMapName.substring(0, findPos);
         }
-        parent.setName("[EZ]" + userMapName);
-        parent.setTitle(parent.getName());
+        setName("[EZ]" + userMapName);
+        setTitle(getName());
       }
 
-      if (!profileLog.saveEzMap(mapName, parent.mapPane.getImagePath(), parent.port,
-                           parent.nmsPort, parent.scanInterval,
-                           parent.initCommunity, parent.broadcastIp,
-                           parent.vendorOnlyItem.isSelected(), parent.includeDiscoveryItem.isSelected(), parent.buildSaveText(),
-                           parent.blockedList, mapPath)) {
-        parent.setName(oldName);
-        parent.setTitle(oldName);
-        JOptionPane.showMessageDialog(parent, "The map of \"" + mapName + "\" could not be saved.", "Error", JOptionPane.ERROR_MESSAGE);
+      if (!profileLog.saveEzMap(mapName, mapPane.getImagePath(), port,
+                           nmsPort, scanInterval,
+                           initCommunity, broadcastIp,
+                           vendorOnlyItem.isSelected(), includeDiscoveryItem.isSelected(), buildSaveText(),
+                           blockedList, mapPath)) {
+        setName(oldName);
+        setTitle(oldName);
+        JOptionPane.showMessageDialog(this, "The map of \"" + mapName + "\" could not be saved.", "Error", JOptionPane.ERROR_MESSAGE);
         return;
       }
       state = 1;
@@ -1297,7 +1292,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
     mapPane.repaint();
   }
 
-  final void promptNmsPort() {
+  final void promptBroadcastPort() {
     CommunityPrompt cp = new CommunityPrompt(mainFrame.getthis(), "Port Number", 3, this);
     cp.setPortText(String.valueOf(port));
     centerWindow(cp);
@@ -1399,15 +1394,15 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
       }
 
       if (currentMissing) {
-        SnmpTarget obj = dApUnit.getTarget();
-        obj.setObjectID(".1.3.6.1.2.1.1.2.0");
-        String id = obj.snmpGet();
+        SnmpTarget target = dApUnit.getTarget();
+        target.setObjectID(".1.3.6.1.2.1.1.2.0");
+        String id = target.snmpGet();
         if(id == null || id.equals("null")){
           nowList.add(list[i].getName());
           continue;
         }
-        obj.setObjectID(".1.3.6.1.4.1.14125.2.1.1.5.0");
-        String name = obj.snmpGet();
+        target.setObjectID(".1.3.6.1.4.1.14125.2.1.1.5.0");
+        String name = target.snmpGet();
         if(name == null || name.equals("null")){
           nowList.add(list[i].getName());
           continue;
@@ -1513,8 +1508,8 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
         continue;
       accessPortList.add(mapPane.getComponent(i).getName());
     }
-    AvailableNodesDialog and = new AvailableNodesDialog(mainFrame.getthis(), accessPortList, this);
-    centerWindow(and);
+    AvailableNodesDialog dialog = new AvailableNodesDialog(mainFrame.getthis(), accessPortList, this);
+    centerWindow(dialog);
   }
 
   /**
@@ -1524,9 +1519,9 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
   public void openStatWatcher(Object nodeObject) {
     if(nodeObject == null)
       return;
-    DApUnit w = getDApUnit(nodeObject.toString());
-        if(w != null){
-          StatWatcher sw = new StatWatcher(mainFrame.getthis(), w.getTarget());
+    DApUnit node = getDApUnit(nodeObject.toString());
+        if(node != null){
+          StatWatcher sw = new StatWatcher(mainFrame.getthis(), node.getTarget());
           centerWindow(sw);
         }
   }

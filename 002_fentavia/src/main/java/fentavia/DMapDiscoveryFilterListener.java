@@ -3,17 +3,16 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DMapContainerDisplayAction implements ActionListener {
+final class DMapDiscoveryFilterListener implements ActionListener {
 
 	private DMapContainer adaptee;
 	
-	DMapContainerDisplayAction(DMapContainer adaptee) {
+	DMapDiscoveryFilterListener(DMapContainer adaptee) {
 		this.adaptee = adaptee;
 	}
 	
 	public final void actionPerformed(ActionEvent e) {
-        // Named a display action; the only effect here is stopScan.
-        adaptee.stopScan();
+        adaptee.updateDiscoveryFilter();
     }
 
 }

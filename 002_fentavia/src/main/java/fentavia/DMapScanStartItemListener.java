@@ -3,15 +3,15 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DMapContainerReloadListener implements ActionListener {
+final class DMapScanStartItemListener implements ActionListener {
 	private DMapContainer container;
 
-	DMapContainerReloadListener(DMapContainer container){
+	DMapScanStartItemListener(DMapContainer container){
 		this.container = container;
 	}
 
 	public final void actionPerformed(ActionEvent ae){
-		// This action saves the map.
-		container.saveMap();
+		// Starts a new scan each time the action fires.
+		container.startScan();
 	}
 }

@@ -3,15 +3,15 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DMapContainerUpdateListener implements ActionListener {
+final class DMapZoomOutListener implements ActionListener {
 	private DMapContainer container;
 
-	DMapContainerUpdateListener(DMapContainer container){
+	DMapZoomOutListener(DMapContainer container){
 		this.container = container;
 	}
 
 	public final void actionPerformed(ActionEvent ae){
-		// Starts a new scan each time the action fires.
-		container.startScan();
+		// Always zooms to the fixed 75.0 with the flag false, whatever the event.
+		container.zoomTo( 75.0, false );
 	}
 }

@@ -179,8 +179,8 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		zoomFitItem.addActionListener(new L2ZoomFitListener(this));
 		lockButton.addActionListener(new L2LockListener(this));
 		lockApItem.addActionListener(new L2LockListener(this));
-		blockedButton.addActionListener(new L2MapAction(this));
-		blockListItem.addActionListener(new L2MapAction(this));
+		blockedButton.addActionListener(new L2BlockListListener(this));
+		blockListItem.addActionListener(new L2BlockListListener(this));
 		transparencyItem.addActionListener(new SliderDialogListener(this));
 
 		statusField.setBackground(Color.white);
@@ -430,9 +430,9 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	}
 
 	/**
-	 * The block-list button and menu item (L2MapAction).
+	 * The block-list button and menu item (L2BlockListListener).
 	 */
-	final void handleMenuItem() {
+	final void showBlockList() {
 		BlockList bl = new BlockList(mainFrame.getthis(), "Block List", true);
 		bl.setSize(new Dimension(400, 250));
 		Vector<String> list = new Vector<String>();

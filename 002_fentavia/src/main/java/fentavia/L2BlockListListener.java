@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  * 
  * @see L2MapContainer
  */
-final class L2MapAction implements ActionListener {
+final class L2BlockListListener implements ActionListener {
 	private L2MapContainer container;
 	
 	/**
-	 * Constructs L2MapAction with specified l2MapContainer
+	 * Constructs L2BlockListListener with specified l2MapContainer
 	 * 
 	 * @param container
 	 *            L2MapContainer
 	 */
-	L2MapAction(L2MapContainer container) {
+	L2BlockListListener(L2MapContainer container) {
 		this.container = container;
 	}
 
@@ -28,9 +28,8 @@ final class L2MapAction implements ActionListener {
 	 *            ActionEvent
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		L2MapContainer container = this.container;
 		// The event is ignored. Every menu item wired to this listener triggers the same
-		// handleMenuItem call.
-		container.handleMenuItem();
+		// showBlockList call.
+		container.showBlockList();
 	}
 }

@@ -161,8 +161,8 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		saveMapItem.addActionListener(new L2MapNameListener(this));
 		printMapItem.addActionListener(new PrintComponentListener(this));
 		closeItem.addActionListener(new L2CloseListener(this));
-		runButton.addActionListener(new L2MapContainerAListener(this));
-		listenItem.addActionListener(new L2MapContainerRunListener(this));
+		runButton.addActionListener(new L2RunButtonListener(this));
+		listenItem.addActionListener(new L2RunItemListener(this));
 		statusLabel.addActionListener(new L2MapContainerPortToggleListener(this));
 		portToggleItem.addActionListener(new L2PortToggleListener(this));
 		portItem.addActionListener(new L2PortListener(this));

@@ -69,12 +69,9 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	JCheckBoxMenuItem topologyCheck = new JCheckBoxMenuItem("Enable Popup Info", true);
 	/** The icon of what a click on the port button does: open the port, or close it. */
 	ImageIcon openIcon = new ImageIcon("./img/play.gif");
-	ImageIcon startIcon = openIcon;
 	ImageIcon closedIcon = new ImageIcon("./img/stop.gif");
-	ImageIcon stopIcon = closedIcon;
 	/** The port button of the status bar. */
 	JButton statusLabel = new JButton(openIcon);
-	JButton statusIcon = statusLabel;
 	InterfaceMain mainFrame;
 	InterfaceMain parentContainer;
 
@@ -163,8 +160,8 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		closeItem.addActionListener(new L2CloseListener(this));
 		runButton.addActionListener(new L2RunButtonListener(this));
 		listenItem.addActionListener(new L2RunItemListener(this));
-		statusLabel.addActionListener(new L2MapContainerPortToggleListener(this));
-		portToggleItem.addActionListener(new L2PortToggleListener(this));
+		statusLabel.addActionListener(new L2PortToggleButtonListener(this));
+		portToggleItem.addActionListener(new L2PortToggleItemListener(this));
 		portItem.addActionListener(new L2PortListener(this));
 		refreshButton.addActionListener(new L2MapRefreshListener(this));
 		refreshItem.addActionListener(new L2MapContainerActionListener(this));
@@ -283,10 +280,6 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		showPortState(true);
 		l2tpServer = new L2TPServer(this, port);
 		l2tpServer.start();
-	}
-
-	final void openPort() {
-		startRun();
 	}
 
 	public void StopAction() {

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class L2PortToggleListener implements ActionListener {
+final class L2PortToggleItemListener implements ActionListener {
 
 	private L2MapContainer adaptee;
-	L2PortToggleListener(L2MapContainer adaptee) {
+	L2PortToggleItemListener(L2MapContainer adaptee) {
 		this.adaptee = adaptee;
 	}
 
@@ -14,9 +14,9 @@ final class L2PortToggleListener implements ActionListener {
 	    // The status text follows portOpen, but the action taken follows the icon shown.
 	    adaptee.setStatus(adaptee.portOpen ? "Port closed" : " Opening port...");
 		// Icons are compared by reference; any icon other than these two does nothing.
-		if(adaptee.statusIcon.getIcon() == adaptee.startIcon)
+		if(adaptee.statusLabel.getIcon() == adaptee.openIcon)
 			adaptee.startRun();
-		else if(adaptee.statusIcon.getIcon() == adaptee.stopIcon)
+		else if(adaptee.statusLabel.getIcon() == adaptee.closedIcon)
 			adaptee.StopAction();
 	}
 }

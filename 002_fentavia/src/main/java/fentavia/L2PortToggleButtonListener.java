@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class L2MapContainerPortToggleListener implements ActionListener {
+final class L2PortToggleButtonListener implements ActionListener {
 	private L2MapContainer container;
 
-	L2MapContainerPortToggleListener(L2MapContainer container){
+	L2PortToggleButtonListener(L2MapContainer container){
 		this.container = container;
 	}
 
@@ -18,7 +18,7 @@ final class L2MapContainerPortToggleListener implements ActionListener {
 		mc.setStatus( ( mc.portOpen ) ? "Port closed" : " Opening port..." );
 
 		if( mc.statusLabel.getIcon() == mc.openIcon )
-			mc.openPort();
+			mc.startRun();
 		else if( mc.statusLabel.getIcon() == mc.closedIcon )
 			mc.StopAction();
 	}

@@ -163,10 +163,10 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		statusLabel.addActionListener(new L2PortToggleButtonListener(this));
 		portToggleItem.addActionListener(new L2PortToggleItemListener(this));
 		portItem.addActionListener(new L2PortListener(this));
-		refreshButton.addActionListener(new L2MapRefreshListener(this));
-		refreshItem.addActionListener(new L2MapContainerActionListener(this));
+		refreshButton.addActionListener(new L2RefreshButtonListener(this));
+		refreshItem.addActionListener(new L2RefreshItemListener(this));
 		// F5 refreshes too.
-		mapScroll.registerKeyboardAction(new L2MapContainerRefreshListener(this),
+		mapScroll.registerKeyboardAction(new L2RefreshKeyListener(this),
 				KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
 		zoomInButton.addActionListener(new L2MapContainerZoomListener2(this));
 		zoomInItem.addActionListener(new L2MapContainerZoomListener2(this));
@@ -537,10 +537,6 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	final void refreshMap() {
 		mapPane.revalidate();
 		draw();
-	}
-
-	final void refresh() {
-		refreshMap();
 	}
 
 	/**

@@ -3,15 +3,15 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class L2MapContainerRefreshListener implements ActionListener {
+final class L2RefreshKeyListener implements ActionListener {
 	private L2MapContainer container;
 
-	L2MapContainerRefreshListener(L2MapContainer container){
+	L2RefreshKeyListener(L2MapContainer container){
 		this.container = container;
 	}
 
 	public final void actionPerformed(ActionEvent ae){
 		// Each action refreshes the container; the event is not used.
-		container.refresh();
+		container.refreshMap();
 	}
 }

@@ -11,7 +11,7 @@ import java.awt.event.ActionListener;
  * @see	fentavia.L2MapContainer
  *
  */
-final class L2MapRefreshListener implements ActionListener{
+final class L2RefreshButtonListener implements ActionListener{
 
 	private L2MapContainer container;	//Reference to container whose events this object handles
 	
@@ -20,7 +20,7 @@ final class L2MapRefreshListener implements ActionListener{
 	 * 
 	 * @param l2mc	Reference to <code>L2MapContainer</code> whose events this object should handle
 	 */
-	L2MapRefreshListener(L2MapContainer l2mc){
+	L2RefreshButtonListener(L2MapContainer l2mc){
 		this.container = l2mc;
 	}//************************************************************************
 	

@@ -168,10 +168,10 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		// F5 refreshes too.
 		mapScroll.registerKeyboardAction(new L2RefreshKeyListener(this),
 				KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
-		zoomInButton.addActionListener(new L2MapContainerZoomListener2(this));
-		zoomInItem.addActionListener(new L2MapContainerZoomListener2(this));
-		zoomOutButton.addActionListener(new L2MapContainerZoomListener(this));
-		zoomOutItem.addActionListener(new L2MapContainerZoomListener(this));
+		zoomInButton.addActionListener(new L2ZoomInListener(this));
+		zoomInItem.addActionListener(new L2ZoomInListener(this));
+		zoomOutButton.addActionListener(new L2ZoomOutListener(this));
+		zoomOutItem.addActionListener(new L2ZoomOutListener(this));
 		zoomFitButton.addActionListener(new L2ZoomFitListener(this));
 		zoomFitItem.addActionListener(new L2ZoomFitListener(this));
 		lockButton.addActionListener(new L2LockListener(this));

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class L2MapContainerZoomListener implements ActionListener {
+final class L2ZoomOutListener implements ActionListener {
 	private L2MapContainer mapContainer;
 
-	L2MapContainerZoomListener(L2MapContainer mc) {
+	L2ZoomOutListener(L2MapContainer mc) {
 		mapContainer = mc;
 	}
 
@@ -14,7 +14,6 @@ final class L2MapContainerZoomListener implements ActionListener {
 	 * Always sets the zoom to 75 and passes false to setZoom; the event is ignored.
 	 */
 	public final void actionPerformed(ActionEvent evt) {
-		double zoom = 75D;
-		mapContainer.setZoom(zoom, false);
+		mapContainer.setZoom(75D, false);
 	}
 }

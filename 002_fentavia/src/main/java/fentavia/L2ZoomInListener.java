@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class L2MapContainerZoomListener2 implements ActionListener
+final class L2ZoomInListener implements ActionListener
 {
     private L2MapContainer container;
     
-    L2MapContainerZoomListener2(L2MapContainer container)
+    L2ZoomInListener(L2MapContainer container)
     {
         this.container = container;
     }

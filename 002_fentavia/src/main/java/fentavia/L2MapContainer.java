@@ -61,7 +61,6 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	// The listeners read some members under two names: each pair is one object.
 	MapPane mapPane = new MapPane();
 	MapPane mapPanel = mapPane;
-	MapPane d = mapPane;
 	Component printArea = mapPane;
 	JScrollPane mapScroll = new JScrollPane();
 	ColoredTextPane infoPane = new ColoredTextPane();
@@ -142,8 +141,8 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 
 		labelGroup.add(keyLabelItem);
 		labelGroup.add(nameLabelItem);
-		keyLabelItem.addActionListener(new L2MapContainerRefreshListener2(this));
-		nameLabelItem.addActionListener(new LabelStatusListener(this));
+		keyLabelItem.addActionListener(new L2KeyLabelListener(this));
+		nameLabelItem.addActionListener(new L2NameLabelListener(this));
 		mainPanel.setLayout(new BorderLayout());
 		setJMenuBar(menuBar);
 		setPreferredSize(new Dimension(97, 103));

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class L2MapContainerRefreshListener2 implements ActionListener
+final class L2KeyLabelListener implements ActionListener
 {
     private L2MapContainer container;
     
-    L2MapContainerRefreshListener2(L2MapContainer container)
+    L2KeyLabelListener(L2MapContainer container)
     {
         this.container = container;
     }

@@ -60,11 +60,9 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 
 	// The listeners read some members under two names: each pair is one object.
 	MapPane mapPane = new MapPane();
-	MapPane mapPanel = mapPane;
 	Component printArea = mapPane;
 	JScrollPane mapScroll = new JScrollPane();
 	ColoredTextPane infoPane = new ColoredTextPane();
-	ColoredTextPane nodeInfoPanel = infoPane;
 	JCheckBoxMenuItem topologyCheck = new JCheckBoxMenuItem("Enable Popup Info", true);
 	/** The icon of what a click on the port button does: open the port, or close it. */
 	ImageIcon openIcon = new ImageIcon("./img/play.gif");
@@ -137,7 +135,7 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		infoPane.setEditable(false);
 		infoPane.setVisible(false);
 		mapPane.add(infoPane);
-		mapPane.addMouseListener(new L2MapContainerHoverListener(this));
+		mapPane.addMouseListener(new L2HighlightResetListener(this));
 
 		labelGroup.add(keyLabelItem);
 		labelGroup.add(nameLabelItem);
@@ -193,7 +191,7 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		toolPanel.setMinimumSize(new Dimension(50, 24));
 		getContentPane().add(mainPanel);
 
-		popupMenu.addActionListener(new L2MapContainerActionListener2(this));
+		popupMenu.addActionListener(new L2PopupMenuListener(this));
 		popupMenu.add(new MenuItem("Show Properties"));
 		popupMenu.add(new MenuItem("Web-Based Config"));
 		popupMenu.add(new MenuItem("Live Stat"));

@@ -11,7 +11,6 @@ final class MapRepaintRunnable implements Runnable {
 	}
 
 	public final void run() {
-		L2MapContainer mc = mapContainer;
-		mc.mapPanel.repaint();
+		mapContainer.mapPane.repaint();
 	}
 }

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class L2MapContainerActionListener2 implements ActionListener {
+final class L2PopupMenuListener implements ActionListener {
 	private L2MapContainer container;
 
-	L2MapContainerActionListener2(L2MapContainer container){
+	L2PopupMenuListener(L2MapContainer container){
 		this.container = container;
 	}
 

@@ -58,7 +58,7 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	boolean statEnabled = false;
 	private boolean locked = false;
 
-	// The listeners read some members under two names: each pair is one object.
+	// L2PrintListener reads the map pane as printArea: the two are one object.
 	MapPane mapPane = new MapPane();
 	Component printArea = mapPane;
 	JScrollPane mapScroll = new JScrollPane();
@@ -70,7 +70,6 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	/** The port button of the status bar. */
 	JButton statusLabel = new JButton(openIcon);
 	InterfaceMain mainFrame;
-	InterfaceMain parentContainer;
 
 	private JPanel mainPanel = new JPanel();
 	private JPanel toolPanel = new JPanel();
@@ -118,7 +117,6 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	public L2MapContainer(String name, InterfaceMain mainFrame) {
 		super(name, false, true);
 		this.mainFrame = mainFrame;
-		parentContainer = mainFrame;
 		try {
 			setName(name);
 			jbInit();
@@ -151,9 +149,9 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 
 		importButton.addActionListener(new L2ImportListener(this));
 		importBackgroundItem.addActionListener(new L2ImportListener(this));
-		saveButton.addActionListener(new L2MapNameListener(this));
-		saveMapItem.addActionListener(new L2MapNameListener(this));
-		printMapItem.addActionListener(new PrintComponentListener(this));
+		saveButton.addActionListener(new L2MapSaveListener(this));
+		saveMapItem.addActionListener(new L2MapSaveListener(this));
+		printMapItem.addActionListener(new L2PrintListener(this));
 		closeItem.addActionListener(new L2CloseListener(this));
 		runButton.addActionListener(new L2RunButtonListener(this));
 		listenItem.addActionListener(new L2RunItemListener(this));
@@ -175,7 +173,7 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		lockApItem.addActionListener(new L2LockListener(this));
 		blockedButton.addActionListener(new L2BlockListListener(this));
 		blockListItem.addActionListener(new L2BlockListListener(this));
-		transparencyItem.addActionListener(new SliderDialogListener(this));
+		transparencyItem.addActionListener(new L2TransparencyListener(this));
 
 		statusField.setBackground(Color.white);
 		statusField.setForeground(Color.blue);

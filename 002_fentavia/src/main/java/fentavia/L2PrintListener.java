@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class PrintComponentListener implements ActionListener {
+final class L2PrintListener implements ActionListener {
 
 	private L2MapContainer adaptee;
 
-	PrintComponentListener(L2MapContainer adaptee) {
+	L2PrintListener(L2MapContainer adaptee) {
 		this.adaptee = adaptee;
 	}
 

@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingConstants;
 
-final class L2MapNameListener implements ActionListener {
+final class L2MapSaveListener implements ActionListener {
 	private L2MapContainer l2Map;
 
-	L2MapNameListener(final L2MapContainer l2Map) {
+	L2MapSaveListener(final L2MapContainer l2Map) {
 		this.l2Map = l2Map;
 	}
 
@@ -19,7 +19,7 @@ final class L2MapNameListener implements ActionListener {
 		// A rename takes precedence and also updates cascade references. With no rename and
 		// nothing saved, no message is shown.
 		if (!oldName.equals(l2Map.getName())) {
-			l2Map.parentContainer.updateCascadesName(oldName,l2Map.getName());
+			l2Map.mainFrame.updateCascadesName(oldName,l2Map.getName());
 			l2Map.setStatusMsg("L2-Map's name is changed from \"" + oldName + "\" to \"" + l2Map.getName() + "\" and saved.",
 					SwingConstants.LEFT);
 		} 

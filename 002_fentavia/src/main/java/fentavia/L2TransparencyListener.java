@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SliderDialogListener implements ActionListener
+final class L2TransparencyListener implements ActionListener
 {
     private L2MapContainer container;
     
-    SliderDialogListener(L2MapContainer container)
+    L2TransparencyListener(L2MapContainer container)
     {
         this.container = container;
     }

@@ -31,7 +31,6 @@ final class DialogDragHandler extends MouseMotionAdapter {
 	 */
 	@Override
 	public final void mouseDragged(MouseEvent e) {
-		sliderDialog dialog = this.dialog;
 		// isMetaDown is true for a right-button drag, so only other buttons move the dialog.
 		if (!e.isMetaDown()) {
 			dialog.setCursor(new Cursor(Cursor.MOVE_CURSOR));

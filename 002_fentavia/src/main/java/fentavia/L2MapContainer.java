@@ -535,13 +535,6 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	}
 
 	/**
-	 * The tick of the refresh timer (L2MapRefreshTask).
-	 */
-	static void access$000(L2MapContainer container) {
-		container.refreshMap();
-	}
-
-	/**
 	 * Reads the link and node styles again and shows them (after Customize Map).
 	 */
 	public void refreshMapAndLink() {

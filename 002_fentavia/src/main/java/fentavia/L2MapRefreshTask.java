@@ -13,7 +13,7 @@ final class L2MapRefreshTask extends TimerTask {
 	}
 
 	public final void run() {
-		L2MapContainer.access$000(container);
+		container.refreshMap();
 	}
 
 }

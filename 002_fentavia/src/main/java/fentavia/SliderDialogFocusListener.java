@@ -18,7 +18,6 @@ final class SliderDialogFocusListener implements WindowFocusListener {
 	 * elsewhere.
 	 */
 	public final void windowLostFocus(WindowEvent we) {
-		sliderDialog sd = dialog;
-		sd.dispose();
+		dialog.dispose();
 	}
 }

@@ -38,23 +38,22 @@ final class L2MapContainerMouseHandler extends MouseAdapter {
 		L2ApUnit apunit = mc.getL2ApUnit(highlightIP);
 		Vector<Object> neighbours = apunit.getNeighbours();
 		String neighbourName = "";
-		Object obj = null;
-		String temp;
+		String ip;
 		int i;
 
-		if( (temp = apunit.getIpAddress()).equals("") )
-			temp = "Unknown";
+		if( (ip = apunit.getIpAddress()).equals("") )
+			ip = "Unknown";
 
 		mc.infoPane.setText("");
 		mc.infoPane.appendYellow(highlightIP+"\n\r");
-		mc.infoPane.appendYellow("IP: "+temp+"\n\r");
+		mc.infoPane.appendYellow("IP: "+ip+"\n\r");
 		mc.infoPane.appendRed(" (Last Update: "+apunit.getLastUpdate()+")\n\r");
 
 		if( neighbours.size() != 0 ){
 			for(i=0; i<neighbours.size(); i++){
 				// An empty name ends the list. Every other name is cut at its first dot, if it
 				// has one.
-				if( (neighbourName = (obj = neighbours.get(i)).toString() ).equals("") ){
+				if( (neighbourName = neighbours.get(i).toString() ).equals("") ){
 					mc.infoPane.appendCyan("- no neighbour -\n\r");
 					break;
 				}
@@ -64,7 +63,6 @@ final class L2MapContainerMouseHandler extends MouseAdapter {
 		else
 			mc.infoPane.appendRed(" - No Topology Read -\n\r");
 
-		temp = null;
 		// Pane height is 67 plus 12 per neighbour; three neighbours give 103.
 		i = (67 + ( 12 * neighbours.size() ) );
 

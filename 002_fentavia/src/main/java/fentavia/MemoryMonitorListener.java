@@ -6,7 +6,6 @@ import com.adventnet.snmp.beans.SnmpTableEvent;
 import com.adventnet.snmp.beans.SnmpTableListener;
 import com.adventnet.snmp.beans.SnmpTarget;
 
-import java.util.Enumeration;
 import java.util.Vector;
 
 /**
@@ -117,9 +116,6 @@ final class MemoryMonitorListener implements SnmpTableListener {
                 if (t.getErrorCode() == 22)
                     return;
             }
-
-            Vector data = new Vector();
-            Enumeration accessList = null;
 
             if (unit.tableRows.size()>0)
                 unit.tableRows.removeAllElements();

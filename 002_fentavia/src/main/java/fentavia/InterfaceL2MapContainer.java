@@ -16,7 +16,7 @@ public interface InterfaceL2MapContainer {
       double xpos,
       double ypos,
       String ip,
-      String nodeVer);
+      String pushTime);
 
   public abstract void setReturn();
 
@@ -50,18 +50,18 @@ public interface InterfaceL2MapContainer {
       String msg);
 
   public abstract void setAPV2Community(
-      String ip,
+      String key,
       String community);
 
   public abstract void setAPV3Passwords(
-      String username,
-      String ap_fpassword,
-      String ap_cpassword,
-      String mac);
+      String key,
+      String user,
+      String auth,
+      String priv);
 
   public abstract void setDisplayName(
-      String nodeVer,
-      String ip);
+      String key,
+      String name);
 
   public abstract void setPAFilter(
       boolean ap,

@@ -330,9 +330,9 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	 * rows of six.
 	 *
 	 * @param vlan_mac the node's key; a request path "/vlan_mac" is taken without its "/"
-	 * @param nodeVer the time of the push
+	 * @param pushTime the time of the push
 	 */
-	public void addNode(String vlan_mac, double xpos, double ypos, String ip, String nodeVer) {
+	public void addNode(String vlan_mac, double xpos, double ypos, String ip, String pushTime) {
 		String key = vlan_mac.substring(vlan_mac.lastIndexOf('/') + 1);
 		if (blockedList.contains(key))
 			return;
@@ -352,7 +352,7 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		}
 		else
 			node.setIpAddress(ip);
-		node.setLastUpdate(nodeVer);
+		node.setLastUpdate(pushTime);
 		setStatus(key + " found...");
 		draw();
 	}

@@ -129,7 +129,7 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 
 	private void jbInit() throws Exception {
 		infoPane.setName("InfoBox");
-		infoPane.setFont(new Font("Dialog", 0, 10));
+		infoPane.setFont(new Font("Dialog", Font.PLAIN, 10));
 		infoPane.setEditable(false);
 		infoPane.setVisible(false);
 		mapPane.add(infoPane);
@@ -181,7 +181,7 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		statusField.setEditable(false);
 		statusField.setText(" Ready..");
 		JLabel statusTitle = new JLabel(" Status: ");
-		statusTitle.setFont(new Font("SansSerif", 0, 11));
+		statusTitle.setFont(new Font("SansSerif", Font.PLAIN, 11));
 		statusLabel.setBorder(BorderFactory.createRaisedBevelBorder());
 		statusLabel.setMargin(new Insets(0, 0, 0, 0));
 		iconPanel.setLayout(new GridLayout());

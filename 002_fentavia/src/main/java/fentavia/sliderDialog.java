@@ -84,7 +84,7 @@ public class sliderDialog extends JDialog
     slider.setMaximum(10);
     slider.addMouseListener(new SliderMouseListener(this));
     this.addWindowFocusListener(new SliderDialogFocusListener(this));
-    transparencyLabel.setFont(new Font("Dialog", 1, 12));
+    transparencyLabel.setFont(new Font("Dialog", Font.BOLD, 12));
     transparencyLabel.setMaximumSize(new Dimension(72, 20));
     transparencyLabel.setPreferredSize(new Dimension(72, 20));
     transparencyLabel.setText("Tranparency");
@@ -99,13 +99,13 @@ public class sliderDialog extends JDialog
     sliderPanel.setBorder(BorderFactory.createEtchedBorder());
     sliderPanel.setPreferredSize(new Dimension(84, 160));
     this.getContentPane().add(sliderPanel);
-    // 17 and 3 are GridBagConstraints.WEST and VERTICAL: the slider sits in column 1, the labels
+    // The slider sits in column 1, the labels
     // in column 0, the title spans both on row 0.
-    sliderPanel.add(slider, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, 17, 3, new Insets(0, 0, 0, 0), 10, 0));
+    sliderPanel.add(slider, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.VERTICAL, new Insets(0, 0, 0, 0), 10, 0));
     sliderPanel.add(labelPanel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 1.0D, java.awt.GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 5, 0));
     labelPanel.add(minLabel, BorderLayout.SOUTH);
     labelPanel.add(maxLabel, BorderLayout.NORTH);
-    sliderPanel.add(transparencyLabel, new GridBagConstraints(0, 0, 2, 1, 0.0D, 0.0D, 17, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 5));
+    sliderPanel.add(transparencyLabel, new GridBagConstraints(0, 0, 2, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 5));
     // This must run before pack(), because setUndecorated throws once the window is displayable.
     this.setUndecorated(true);
   }

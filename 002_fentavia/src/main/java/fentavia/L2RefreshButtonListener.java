@@ -18,10 +18,10 @@ final class L2RefreshButtonListener implements ActionListener{
 	/**
 	 * Constructor
 	 * 
-	 * @param l2mc	Reference to <code>L2MapContainer</code> whose events this object should handle
+	 * @param container	Reference to <code>L2MapContainer</code> whose events this object should handle
 	 */
-	L2RefreshButtonListener(L2MapContainer l2mc){
-		this.container = l2mc;
+	L2RefreshButtonListener(L2MapContainer container){
+		this.container = container;
 	}//************************************************************************
 	
 	/**

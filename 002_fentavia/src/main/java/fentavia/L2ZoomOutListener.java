@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 final class L2ZoomOutListener implements ActionListener {
 	private L2MapContainer mapContainer;
 
-	L2ZoomOutListener(L2MapContainer mc) {
-		mapContainer = mc;
+	L2ZoomOutListener(L2MapContainer container) {
+		mapContainer = container;
 	}
 
 	/**

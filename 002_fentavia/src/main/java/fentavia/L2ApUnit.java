@@ -240,8 +240,8 @@ public class L2ApUnit extends JPanel {
 	/**
 	 * true labels the node with its display name, false with its key.
 	 */
-	public void changeLabelStat(boolean b) {
-		showName = b;
+	public void changeLabelStat(boolean names) {
+		showName = names;
 		nameLabel.setText(showName ? labelName : getName());
 	}
 

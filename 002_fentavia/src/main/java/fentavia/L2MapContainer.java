@@ -405,10 +405,10 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	public void setList(Vector<String> list) {
 		blockedList = list;
 		for (int i = 0; i < blockedList.size(); i++) {
-			L2ApUnit b = getL2ApUnit(blockedList.get(i));
-			if (b != null) {
-				removeNode(b);
-				mainFrame.setStatusMsg(getName(), b.getName() + " is blocked!", 1);
+			L2ApUnit node = getL2ApUnit(blockedList.get(i));
+			if (node != null) {
+				removeNode(node);
+				mainFrame.setStatusMsg(getName(), node.getName() + " is blocked!", 1);
 			}
 		}
 		draw();
@@ -593,8 +593,8 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 
 	private void replot(double ratio) {
 		for (int i = 1; i < mapPane.getComponentCount(); i++) {
-			L2ApUnit p = (L2ApUnit) mapPane.getComponent(i);
-			p.setMapPosition(p.getMapX() * ratio, p.getMapY() * ratio);
+			L2ApUnit node = (L2ApUnit) mapPane.getComponent(i);
+			node.setMapPosition(node.getMapX() * ratio, node.getMapY() * ratio);
 		}
 		draw();
 	}
@@ -732,10 +732,10 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		statusField.setText(statusMsg);
 	}
 
-	public void setStatusMsg(String s, int type) {
-		mainFrame.setStatusMsg(getName(), s, type);
+	public void setStatusMsg(String msg, int type) {
+		mainFrame.setStatusMsg(getName(), msg, type);
 		if (type != -1)
-			mainFrame.setStatusMsg("Event Log", getName() + ": " + s, type);
+			mainFrame.setStatusMsg("Event Log", getName() + ": " + msg, type);
 	}
 
 	/**

@@ -58,25 +58,18 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	boolean statEnabled = false;
 	private boolean locked = false;
 
-	// The listeners read some members under two names: each pair is one object.
+	// L2PrintListener reads the map pane as printArea: the two are one object.
 	MapPane mapPane = new MapPane();
-	MapPane mapPanel = mapPane;
-	MapPane d = mapPane;
 	Component printArea = mapPane;
 	JScrollPane mapScroll = new JScrollPane();
 	ColoredTextPane infoPane = new ColoredTextPane();
-	ColoredTextPane nodeInfoPanel = infoPane;
 	JCheckBoxMenuItem topologyCheck = new JCheckBoxMenuItem("Enable Popup Info", true);
 	/** The icon of what a click on the port button does: open the port, or close it. */
 	ImageIcon openIcon = new ImageIcon("./img/play.gif");
-	ImageIcon startIcon = openIcon;
 	ImageIcon closedIcon = new ImageIcon("./img/stop.gif");
-	ImageIcon stopIcon = closedIcon;
 	/** The port button of the status bar. */
 	JButton statusLabel = new JButton(openIcon);
-	JButton statusIcon = statusLabel;
 	InterfaceMain mainFrame;
-	InterfaceMain parentContainer;
 
 	private JPanel mainPanel = new JPanel();
 	private JPanel toolPanel = new JPanel();
@@ -124,7 +117,6 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	public L2MapContainer(String name, InterfaceMain mainFrame) {
 		super(name, false, true);
 		this.mainFrame = mainFrame;
-		parentContainer = mainFrame;
 		try {
 			setName(name);
 			jbInit();
@@ -137,16 +129,16 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 
 	private void jbInit() throws Exception {
 		infoPane.setName("InfoBox");
-		infoPane.setFont(new Font("Dialog", 0, 10));
+		infoPane.setFont(new Font("Dialog", Font.PLAIN, 10));
 		infoPane.setEditable(false);
 		infoPane.setVisible(false);
 		mapPane.add(infoPane);
-		mapPane.addMouseListener(new L2MapContainerHoverListener(this));
+		mapPane.addMouseListener(new L2HighlightResetListener(this));
 
 		labelGroup.add(keyLabelItem);
 		labelGroup.add(nameLabelItem);
-		keyLabelItem.addActionListener(new L2MapContainerRefreshListener2(this));
-		nameLabelItem.addActionListener(new LabelStatusListener(this));
+		keyLabelItem.addActionListener(new L2KeyLabelListener(this));
+		nameLabelItem.addActionListener(new L2NameLabelListener(this));
 		mainPanel.setLayout(new BorderLayout());
 		setJMenuBar(menuBar);
 		setPreferredSize(new Dimension(97, 103));
@@ -157,31 +149,31 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 
 		importButton.addActionListener(new L2ImportListener(this));
 		importBackgroundItem.addActionListener(new L2ImportListener(this));
-		saveButton.addActionListener(new L2MapNameListener(this));
-		saveMapItem.addActionListener(new L2MapNameListener(this));
-		printMapItem.addActionListener(new PrintComponentListener(this));
+		saveButton.addActionListener(new L2MapSaveListener(this));
+		saveMapItem.addActionListener(new L2MapSaveListener(this));
+		printMapItem.addActionListener(new L2PrintListener(this));
 		closeItem.addActionListener(new L2CloseListener(this));
-		runButton.addActionListener(new L2MapContainerAListener(this));
-		listenItem.addActionListener(new L2MapContainerRunListener(this));
-		statusLabel.addActionListener(new L2MapContainerPortToggleListener(this));
-		portToggleItem.addActionListener(new L2PortToggleListener(this));
+		runButton.addActionListener(new L2RunButtonListener(this));
+		listenItem.addActionListener(new L2RunItemListener(this));
+		statusLabel.addActionListener(new L2PortToggleButtonListener(this));
+		portToggleItem.addActionListener(new L2PortToggleItemListener(this));
 		portItem.addActionListener(new L2PortListener(this));
-		refreshButton.addActionListener(new L2MapRefreshListener(this));
-		refreshItem.addActionListener(new L2MapContainerActionListener(this));
+		refreshButton.addActionListener(new L2RefreshButtonListener(this));
+		refreshItem.addActionListener(new L2RefreshItemListener(this));
 		// F5 refreshes too.
-		mapScroll.registerKeyboardAction(new L2MapContainerRefreshListener(this),
+		mapScroll.registerKeyboardAction(new L2RefreshKeyListener(this),
 				KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), JComponent.WHEN_IN_FOCUSED_WINDOW);
-		zoomInButton.addActionListener(new L2MapContainerZoomListener2(this));
-		zoomInItem.addActionListener(new L2MapContainerZoomListener2(this));
-		zoomOutButton.addActionListener(new L2MapContainerZoomListener(this));
-		zoomOutItem.addActionListener(new L2MapContainerZoomListener(this));
+		zoomInButton.addActionListener(new L2ZoomInListener(this));
+		zoomInItem.addActionListener(new L2ZoomInListener(this));
+		zoomOutButton.addActionListener(new L2ZoomOutListener(this));
+		zoomOutItem.addActionListener(new L2ZoomOutListener(this));
 		zoomFitButton.addActionListener(new L2ZoomFitListener(this));
 		zoomFitItem.addActionListener(new L2ZoomFitListener(this));
 		lockButton.addActionListener(new L2LockListener(this));
 		lockApItem.addActionListener(new L2LockListener(this));
-		blockedButton.addActionListener(new L2MapAction(this));
-		blockListItem.addActionListener(new L2MapAction(this));
-		transparencyItem.addActionListener(new SliderDialogListener(this));
+		blockedButton.addActionListener(new L2BlockListListener(this));
+		blockListItem.addActionListener(new L2BlockListListener(this));
+		transparencyItem.addActionListener(new L2TransparencyListener(this));
 
 		statusField.setBackground(Color.white);
 		statusField.setForeground(Color.blue);
@@ -189,7 +181,7 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		statusField.setEditable(false);
 		statusField.setText(" Ready..");
 		JLabel statusTitle = new JLabel(" Status: ");
-		statusTitle.setFont(new Font("SansSerif", 0, 11));
+		statusTitle.setFont(new Font("SansSerif", Font.PLAIN, 11));
 		statusLabel.setBorder(BorderFactory.createRaisedBevelBorder());
 		statusLabel.setMargin(new Insets(0, 0, 0, 0));
 		iconPanel.setLayout(new GridLayout());
@@ -197,7 +189,7 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		toolPanel.setMinimumSize(new Dimension(50, 24));
 		getContentPane().add(mainPanel);
 
-		popupMenu.addActionListener(new L2MapContainerActionListener2(this));
+		popupMenu.addActionListener(new L2PopupMenuListener(this));
 		popupMenu.add(new MenuItem("Show Properties"));
 		popupMenu.add(new MenuItem("Web-Based Config"));
 		popupMenu.add(new MenuItem("Live Stat"));
@@ -285,10 +277,6 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		l2tpServer.start();
 	}
 
-	final void openPort() {
-		startRun();
-	}
-
 	public void StopAction() {
 		if (l2tpServer != null)
 			l2tpServer.interrupt();
@@ -342,9 +330,9 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	 * rows of six.
 	 *
 	 * @param vlan_mac the node's key; a request path "/vlan_mac" is taken without its "/"
-	 * @param nodeVer the time of the push
+	 * @param pushTime the time of the push
 	 */
-	public void addNode(String vlan_mac, double xpos, double ypos, String ip, String nodeVer) {
+	public void addNode(String vlan_mac, double xpos, double ypos, String ip, String pushTime) {
 		String key = vlan_mac.substring(vlan_mac.lastIndexOf('/') + 1);
 		if (blockedList.contains(key))
 			return;
@@ -364,7 +352,7 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		}
 		else
 			node.setIpAddress(ip);
-		node.setLastUpdate(nodeVer);
+		node.setLastUpdate(pushTime);
 		setStatus(key + " found...");
 		draw();
 	}
@@ -417,10 +405,10 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	public void setList(Vector<String> list) {
 		blockedList = list;
 		for (int i = 0; i < blockedList.size(); i++) {
-			L2ApUnit b = getL2ApUnit(blockedList.get(i));
-			if (b != null) {
-				removeNode(b);
-				mainFrame.setStatusMsg(getName(), b.getName() + " is blocked!", 1);
+			L2ApUnit node = getL2ApUnit(blockedList.get(i));
+			if (node != null) {
+				removeNode(node);
+				mainFrame.setStatusMsg(getName(), node.getName() + " is blocked!", 1);
 			}
 		}
 		draw();
@@ -430,9 +418,9 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 	}
 
 	/**
-	 * The block-list button and menu item (L2MapAction).
+	 * The block-list button and menu item (L2BlockListListener).
 	 */
-	final void handleMenuItem() {
+	final void showBlockList() {
 		BlockList bl = new BlockList(mainFrame.getthis(), "Block List", true);
 		bl.setSize(new Dimension(400, 250));
 		Vector<String> list = new Vector<String>();
@@ -546,17 +534,6 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		draw();
 	}
 
-	final void refresh() {
-		refreshMap();
-	}
-
-	/**
-	 * The tick of the refresh timer (L2MapRefreshTask).
-	 */
-	static void access$000(L2MapContainer container) {
-		container.refreshMap();
-	}
-
 	/**
 	 * Reads the link and node styles again and shows them (after Customize Map).
 	 */
@@ -616,8 +593,8 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 
 	private void replot(double ratio) {
 		for (int i = 1; i < mapPane.getComponentCount(); i++) {
-			L2ApUnit p = (L2ApUnit) mapPane.getComponent(i);
-			p.setMapPosition(p.getMapX() * ratio, p.getMapY() * ratio);
+			L2ApUnit node = (L2ApUnit) mapPane.getComponent(i);
+			node.setMapPosition(node.getMapX() * ratio, node.getMapY() * ratio);
 		}
 		draw();
 	}
@@ -755,10 +732,10 @@ public class L2MapContainer extends JInternalFrame implements InterfaceL2MapCont
 		statusField.setText(statusMsg);
 	}
 
-	public void setStatusMsg(String s, int type) {
-		mainFrame.setStatusMsg(getName(), s, type);
+	public void setStatusMsg(String msg, int type) {
+		mainFrame.setStatusMsg(getName(), msg, type);
 		if (type != -1)
-			mainFrame.setStatusMsg("Event Log", getName() + ": " + s, type);
+			mainFrame.setStatusMsg("Event Log", getName() + ": " + msg, type);
 	}
 
 	/**

@@ -11,17 +11,17 @@ import java.awt.event.ActionListener;
  * @see	fentavia.L2MapContainer
  *
  */
-final class L2MapRefreshListener implements ActionListener{
+final class L2RefreshButtonListener implements ActionListener{
 
 	private L2MapContainer container;	//Reference to container whose events this object handles
 	
 	/**
 	 * Constructor
 	 * 
-	 * @param l2mc	Reference to <code>L2MapContainer</code> whose events this object should handle
+	 * @param container	Reference to <code>L2MapContainer</code> whose events this object should handle
 	 */
-	L2MapRefreshListener(L2MapContainer l2mc){
-		this.container = l2mc;
+	L2RefreshButtonListener(L2MapContainer container){
+		this.container = container;
 	}//************************************************************************
 	
 	/**

@@ -163,10 +163,10 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
     saveMapAsItem.addActionListener(new MapSaveAsListener(this));
     printMapItem.addActionListener(new MapPrintListener(this));
     closeItem.addActionListener(new MapContainerCommandListener(this));
-    startButton.addActionListener(new ScanStartListener(this));
-    startScanItem.addActionListener(new ScanStartListener2(this));
-    stopButton.addActionListener(new StopScanListener(this));
-    stopScanItem.addActionListener(new MapContainerRefreshListener2(this));
+    startButton.addActionListener(new ScanStartButtonListener(this));
+    startScanItem.addActionListener(new ScanStartItemListener(this));
+    stopButton.addActionListener(new ScanStopButtonListener(this));
+    stopScanItem.addActionListener(new ScanStopItemListener(this));
     zoomInButton.addActionListener(new MapZoomInListener(this));
     zoomInItem.addActionListener(new MapZoomInListener(this));
     zoomOutButton.addActionListener(new MapContainerZoomListener(this));

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ScanStartListener2 implements ActionListener
+final class ScanStartItemListener implements ActionListener
 {
     private MapContainer container;
     
-    ScanStartListener2(MapContainer container)
+    ScanStartItemListener(MapContainer container)
     {
         this.container = container;
     }

@@ -3,7 +3,7 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class StopScanListener
+final class ScanStopButtonListener
     implements ActionListener{
   public final void actionPerformed(ActionEvent e) {
     // The status text appears only while a scan runs, but StopAction is called either way.
@@ -13,7 +13,7 @@ final class StopScanListener
     container.StopAction();
   }
 
-  StopScanListener(MapContainer container) {
+  ScanStopButtonListener(MapContainer container) {
     this.container = container;
   }
 

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerRefreshListener2 implements ActionListener
+final class ScanStopItemListener implements ActionListener
 {
     private MapContainer container;
     
-    MapContainerRefreshListener2(MapContainer container)
+    ScanStopItemListener(MapContainer container)
     {
         this.container = container;
     }

@@ -3,12 +3,12 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ScanStartListener implements ActionListener {
+final class ScanStartButtonListener implements ActionListener {
 
     private MapContainer container;
 
     //Constructor
-    ScanStartListener(MapContainer container) {
+    ScanStartButtonListener(MapContainer container) {
         this.container = container;
     }
 

@@ -169,10 +169,10 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
     stopScanItem.addActionListener(new ScanStopItemListener(this));
     zoomInButton.addActionListener(new MapZoomInListener(this));
     zoomInItem.addActionListener(new MapZoomInListener(this));
-    zoomOutButton.addActionListener(new MapContainerZoomListener(this));
-    zoomOutItem.addActionListener(new ZoomActionListener(this));
-    zoomFitButton.addActionListener(new ZoomFitListener(this));
-    zoomFitItem.addActionListener(new ZoomFitListener2(this));
+    zoomOutButton.addActionListener(new MapZoomOutButtonListener(this));
+    zoomOutItem.addActionListener(new MapZoomOutItemListener(this));
+    zoomFitButton.addActionListener(new MapZoomFitButtonListener(this));
+    zoomFitItem.addActionListener(new MapZoomFitItemListener(this));
     lockButton.addActionListener(new MapContainerUpdateListener(this));
     lockApItem.addActionListener(new MapContainerUpdateListener(this));
     blockedButton.addActionListener(new MapBlockListListener(this));

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerZoomListener implements ActionListener {
+final class MapZoomOutButtonListener implements ActionListener {
 	private MapContainer mapContainer;
 
-	MapContainerZoomListener(MapContainer mapContainer) {
+	MapZoomOutButtonListener(MapContainer mapContainer) {
 		this.mapContainer = mapContainer;
 	}
 

@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
  * when the user clicks the button
  *
  */
-final class ZoomFitListener implements ActionListener{
+final class MapZoomFitButtonListener implements ActionListener{
 
 	private MapContainer container;		
 	
@@ -17,7 +17,7 @@ final class ZoomFitListener implements ActionListener{
 	 * 
 	 * @param mc	Reference to <code>MapContainer</code> to zoom
 	 */
-	ZoomFitListener(MapContainer mc){
+	MapZoomFitButtonListener(MapContainer mc){
 		this.container = mc;
 	}//************************************************************************
 	

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ZoomActionListener
+final class MapZoomOutItemListener
     implements ActionListener {
 
-  ZoomActionListener(MapContainer mapcontainer) {
+  MapZoomOutItemListener(MapContainer mapcontainer) {
     mapContainer = mapcontainer;
   }
 

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ZoomFitListener2 implements ActionListener
+final class MapZoomFitItemListener implements ActionListener
 {
     private MapContainer container;
     
-    ZoomFitListener2(MapContainer container)
+    MapZoomFitItemListener(MapContainer container)
     {
         this.container = container;
     }

@@ -145,8 +145,8 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
 
     labelGroup.add(ipLabelItem);
     labelGroup.add(nameLabelItem);
-    ipLabelItem.addActionListener(new LabelStatusAction(this));
-    nameLabelItem.addActionListener(new MapContainerLabelStatListener(this));
+    ipLabelItem.addActionListener(new MapIpLabelListener(this));
+    nameLabelItem.addActionListener(new MapNameLabelListener(this));
     loadingAnimator.attachLabel(loadingLabel);
     mainPanel.setLayout(new BorderLayout());
     setJMenuBar(menuBar);
@@ -162,7 +162,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
     saveMapItem.addActionListener(new MapSaveListener(this));
     saveMapAsItem.addActionListener(new MapSaveAsListener(this));
     printMapItem.addActionListener(new MapPrintListener(this));
-    closeItem.addActionListener(new MapContainerCommandListener(this));
+    closeItem.addActionListener(new MapCloseListener(this));
     startButton.addActionListener(new ScanStartButtonListener(this));
     startScanItem.addActionListener(new ScanStartItemListener(this));
     stopButton.addActionListener(new ScanStopButtonListener(this));
@@ -173,8 +173,8 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
     zoomOutItem.addActionListener(new MapZoomOutItemListener(this));
     zoomFitButton.addActionListener(new MapZoomFitButtonListener(this));
     zoomFitItem.addActionListener(new MapZoomFitItemListener(this));
-    lockButton.addActionListener(new MapContainerUpdateListener(this));
-    lockApItem.addActionListener(new MapContainerUpdateListener(this));
+    lockButton.addActionListener(new MapLockListener(this));
+    lockApItem.addActionListener(new MapLockListener(this));
     blockedButton.addActionListener(new MapBlockListListener(this));
     blockListItem.addActionListener(new MapBlockListListener(this));
     scanIpItem.addActionListener(new ScanIpListener(this));
@@ -195,7 +195,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
     toolPanel.setMinimumSize(new Dimension(50, 24));
     getContentPane().add(mainPanel);
 
-    popupMenu.addActionListener(new MapContainerActionListener2(this));
+    popupMenu.addActionListener(new MapPopupMenuListener(this));
     popupMenu.add(new MenuItem("Show Properties"));
     popupMenu.add(new MenuItem("Web-Based Config"));
     popupMenu.add(new MenuItem("Live Stat"));

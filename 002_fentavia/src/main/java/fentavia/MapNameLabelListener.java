@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerLabelStatListener implements ActionListener {
+final class MapNameLabelListener implements ActionListener {
 	private MapContainer container;
 
-	MapContainerLabelStatListener(MapContainer container){
+	MapNameLabelListener(MapContainer container){
 		this.container = container;
 	}
 

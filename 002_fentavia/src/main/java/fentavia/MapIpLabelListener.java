@@ -4,22 +4,22 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * This class is the listener that turns off the IP labels of the AP nodes in
- * a <code>MapContainer</code>.
+ * This class is the listener that labels the AP nodes of a
+ * <code>MapContainer</code> with their IP addresses.
  * 
  * @see MapContainer
  */
-final class LabelStatusAction implements ActionListener {
+final class MapIpLabelListener implements ActionListener {
 
 	private MapContainer container;
 
 	/**
-	 * Constructs the LabelStatusAction with specified MapContainer.
+	 * Constructs the MapIpLabelListener with specified MapContainer.
 	 * 
 	 * @param container
 	 *            MapContainer
 	 */
-	LabelStatusAction(MapContainer container) {
+	MapIpLabelListener(MapContainer container) {
 		this.container = container;
 	}
 

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerActionListener2 implements ActionListener {
+final class MapPopupMenuListener implements ActionListener {
 
 	private MapContainer adaptee;
 
-	MapContainerActionListener2(MapContainer adaptee) {
+	MapPopupMenuListener(MapContainer adaptee) {
 		this.adaptee = adaptee;
 	}
 

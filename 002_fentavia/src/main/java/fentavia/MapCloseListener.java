@@ -3,18 +3,17 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerUpdateListener implements ActionListener
+final class MapCloseListener implements ActionListener
 {
     private MapContainer container;
     
-    MapContainerUpdateListener(MapContainer container)
+    MapCloseListener(MapContainer container)
     {
         this.container = container;
     }
     
     public final void actionPerformed(ActionEvent e)
     {
-        container.toggleLock();
+        container.closeMap();
     }
-    
 }

@@ -3,17 +3,18 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerCommandListener implements ActionListener
+final class MapLockListener implements ActionListener
 {
     private MapContainer container;
     
-    MapContainerCommandListener(MapContainer container)
+    MapLockListener(MapContainer container)
     {
         this.container = container;
     }
     
     public final void actionPerformed(ActionEvent e)
     {
-        container.closeMap();
+        container.toggleLock();
     }
+    
 }

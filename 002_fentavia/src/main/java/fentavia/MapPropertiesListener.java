@@ -3,12 +3,12 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ContainerActionListener implements ActionListener {
+final class MapPropertiesListener implements ActionListener {
 
     private MapContainer container;
 
     //Constructor
-    ContainerActionListener(MapContainer container) {
+    MapPropertiesListener(MapContainer container) {
         this.container = container;
     }
 

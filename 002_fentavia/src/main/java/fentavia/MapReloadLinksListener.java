@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerJActionListener implements ActionListener {
+final class MapReloadLinksListener implements ActionListener {
 
 	private MapContainer adaptee;
 
-	MapContainerJActionListener(MapContainer adaptee) {
+	MapReloadLinksListener(MapContainer adaptee) {
 		this.adaptee = adaptee;
 	}
 

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerActionListener implements ActionListener {
+final class MapResetViewListener implements ActionListener {
 	private MapContainer mapContainer;
 
-	MapContainerActionListener(MapContainer mapContainer) {
+	MapResetViewListener(MapContainer mapContainer) {
 		this.mapContainer = mapContainer;
 	}
 

@@ -93,9 +93,9 @@ public class BlockList extends JDialog {
             // 0 is ListSelectionModel.SINGLE_SELECTION, so each list holds at most one selected
             // node.
             this.availableList.setSelectionMode(0);
-            this.availableList.addMouseListener(new BlockSelectionMouseListener(this));
+            this.availableList.addMouseListener(new AvailableListMouseListener(this));
             this.blockedList.setSelectionMode(0);
-            this.blockedList.addMouseListener(new BlockListMouseListener(this));
+            this.blockedList.addMouseListener(new BlockedListMouseListener(this));
             // Style 0 is Font.PLAIN.
             this.blockLabel.setFont(new Font("Dialog", 0, 10));
             this.blockLabel.setText("Nodes to Block:");
@@ -108,7 +108,7 @@ public class BlockList extends JDialog {
             this.okCancelPanel.setLayout(this.flowLayout);
             this.cancelButton.setEnabled(true);
             this.cancelButton.setText("Cancel");
-            this.cancelButton.addActionListener(new CloseDialogListener(this));
+            this.cancelButton.addActionListener(new BlockListCancelListener(this));
             this.instructionLabel.setFont(new Font("SansSerif", 0, 12));
             this.instructionLabel.setText("Please select nodes to block:");
             this.addAllButton.setText("Add All >>");
@@ -117,7 +117,7 @@ public class BlockList extends JDialog {
             this.removeButton.setEnabled(false);
             this.removeButton.setSelected(false);
             this.removeButton.setText("<< Remove");
-            this.removeButton.addActionListener(new BlockMoveListener(this));
+            this.removeButton.addActionListener(new RemoveNodesListener(this));
             this.listsPanel.setLayout(this.listsLayout);
             this.removeAllButton.setText("<< Remove All");
             this.removeAllButton.addActionListener(new RemoveAllNodesListener(this));

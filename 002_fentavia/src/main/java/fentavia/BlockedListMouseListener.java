@@ -11,7 +11,7 @@ import java.awt.event.MouseEvent;
  * @see	 fentavia.BlockList
  *
  */
-final class BlockListMouseListener extends MouseAdapter{
+final class BlockedListMouseListener extends MouseAdapter{
 
 	private BlockList blockList;
 	
@@ -21,7 +21,7 @@ final class BlockListMouseListener extends MouseAdapter{
 	 * @param reference	The Block List whose events this 
 	 *			listener is designed to handle
 	 */
-	BlockListMouseListener(BlockList reference){
+	BlockedListMouseListener(BlockList reference){
 		this.blockList = reference; 
 	}//************************************************************************
 

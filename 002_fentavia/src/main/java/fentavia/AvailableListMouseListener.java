@@ -10,7 +10,7 @@ import java.awt.event.MouseEvent;
  * 
  * @see	fentavia.BlockList
  */
-final class BlockSelectionMouseListener extends MouseAdapter{
+final class AvailableListMouseListener extends MouseAdapter{
 
 	private BlockList blockList;
 
@@ -19,7 +19,7 @@ final class BlockSelectionMouseListener extends MouseAdapter{
 	 * 
 	 * @param reference	The object whose events this listener is designed to handle
 	 */
-	BlockSelectionMouseListener(BlockList reference){
+	AvailableListMouseListener(BlockList reference){
 		this.blockList = reference; 
 	}//************************************************************************
 
@@ -32,7 +32,7 @@ final class BlockSelectionMouseListener extends MouseAdapter{
 	@Override
 	public final void mouseClicked(MouseEvent me){
 		BlockList blockList = this.blockList;
-		// This mirrors BlockListMouseListener. Selecting in the available list enables only "add"
+		// This mirrors BlockedListMouseListener. Selecting in the available list enables only "add"
 		// and clears the blocked selection. A click that leaves no selection changes nothing.
 		if (!blockList.availableList.isSelectionEmpty()){
 			blockList.addButton.setEnabled(true);

@@ -3,12 +3,12 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class CloseDialogListener implements ActionListener {
+final class BlockListCancelListener implements ActionListener {
 
     private BlockList list;
 
     //Constructor
-    CloseDialogListener(BlockList list) {
+    BlockListCancelListener(BlockList list) {
         this.list = list;
     }
 

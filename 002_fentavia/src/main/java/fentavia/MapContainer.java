@@ -592,7 +592,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
    */
   final void saveMapAs() {
     String oldName = getName();
-    JFileChooser fc = new OverwriteConfirmChooser(this, "Map/");
+    JFileChooser fc = new MapOverwriteConfirmChooser(this, "Map/");
     fc.setAcceptAllFileFilterUsed(false);
     fc.addChoosableFileFilter(new FileExtFilter(1));
     fc.setSelectedFile(new File(oldName));

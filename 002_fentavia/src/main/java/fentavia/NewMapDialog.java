@@ -63,7 +63,7 @@ public class NewMapDialog
     cancelButton.setText("Cancel");
     cancelButton.addActionListener(new NewMapDialogCloseListener(this));
     okButton.setText("OK");
-    okButton.addActionListener(new OkActionListener(this));
+    okButton.addActionListener(new NewMapDialogOkListener(this));
     formPanel.setLayout(formLayout);
     descriptionArea.setBackground(this.getBackground());
     descriptionArea.setFont(new java.awt.Font("Dialog", 0, 12));

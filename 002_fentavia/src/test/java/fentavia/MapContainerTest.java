@@ -165,7 +165,7 @@ public class MapContainerTest {
 	public void closingTheSaveAsOverwriteQuestionKeepsTheChooserOpen() throws Exception {
 		File existing = File.createTempFile(name, ".map");
 		existing.deleteOnExit();
-		JFileChooser chooser = new OverwriteConfirmChooser(null, existing.getParent());
+		JFileChooser chooser = new MapOverwriteConfirmChooser(null, existing.getParent());
 		Vector<String> approved = new Vector<String>();
 		chooser.addActionListener(e -> approved.add(e.getActionCommand()));
 		chooser.setSelectedFile(existing);

@@ -11,17 +11,17 @@ import javax.swing.JOptionPane;
  * 
  * @see javax.swing.JFileChooser
  */
-final class OverwriteConfirmChooser extends JFileChooser {
+final class MapOverwriteConfirmChooser extends JFileChooser {
 	/**
-	 * Constructs a OverwriteConfirmChooser with a MapContainer instance and the
+	 * Constructs a MapOverwriteConfirmChooser with a MapContainer instance and the
 	 * currentDirectory.
 	 * 
-	 * @param paramMapContainer
+	 * @param container
 	 *            MapContainer
 	 * @param currentDirectory
 	 *            String
 	 */
-	OverwriteConfirmChooser(MapContainer paramMapContainer, String currentDirectory) {
+	MapOverwriteConfirmChooser(MapContainer container, String currentDirectory) {
 		super(currentDirectory);
 	}
 

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class OkActionListener implements ActionListener {
+final class NewMapDialogOkListener implements ActionListener {
 	private NewMapDialog dialog;
 
-	OkActionListener(NewMapDialog dialog) {
+	NewMapDialogOkListener(NewMapDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -16,7 +16,6 @@ final class AddAllNodesListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent ae) {
-		BlockList blockList = this.blockList;
 		for (int i = 0; i < blockList.availableModel.size(); i++) {
 			blockList.blockedModel.addElement(blockList.availableModel.get(i));
 		}

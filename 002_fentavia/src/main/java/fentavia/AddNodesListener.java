@@ -16,7 +16,6 @@ final class AddNodesListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent ae) {
-		BlockList blockList = this.blockList;
 		// Nothing happens unless an available item is selected.
 		if (!blockList.availableList.isSelectionEmpty()) {
 			Object selection = blockList.availableList.getSelectedValue();

@@ -31,7 +31,6 @@ final class AvailableListMouseListener extends MouseAdapter{
 	 */
 	@Override
 	public final void mouseClicked(MouseEvent me){
-		BlockList blockList = this.blockList;
 		// This mirrors BlockedListMouseListener. Selecting in the available list enables only "add"
 		// and clears the blocked selection. A click that leaves no selection changes nothing.
 		if (!blockList.availableList.isSelectionEmpty()){

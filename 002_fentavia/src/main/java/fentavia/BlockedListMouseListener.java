@@ -31,7 +31,6 @@ final class BlockedListMouseListener extends MouseAdapter{
 	 */
 	@Override
 	public final void mouseClicked(MouseEvent me){
-		BlockList blockList = this.blockList;
 		if (!blockList.blockedList.isSelectionEmpty()){
 			blockList.removeButton.setEnabled(true);
 			blockList.addButton.setEnabled(false);

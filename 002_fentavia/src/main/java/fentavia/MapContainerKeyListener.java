@@ -31,7 +31,6 @@ final class MapContainerKeyListener extends KeyAdapter{
 	@Override
 	public final void keyPressed(KeyEvent ke){
 		if (ke.getKeyCode() == KeyEvent.VK_ENTER){
-			MapContainer container = this.container;
 			// Only Enter opens a map. The address is the text of the combo's selected item, so
 			// items must be address strings or objects whose toString gives one.
 			container.openMap(container.addressCombo.getSelectedItem().toString());

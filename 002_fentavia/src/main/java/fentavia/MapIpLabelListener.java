@@ -31,14 +31,13 @@ final class MapIpLabelListener implements ActionListener {
 	 *            ActionEvent
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		MapContainer container = this.container;
 		// The flag is stored on the container first, so every unit in the loop receives the same
 		// value.
 		container.labelStat = false;
 
-		int level = container.mapPane.getComponentCount();
+		int count = container.mapPane.getComponentCount();
 		// the first component is skipped, the rest are AP nodes
-		for (int i = 1; i < level; i++) {
+		for (int i = 1; i < count; i++) {
 			ApUnit apUnit = (ApUnit) container.mapPane.getComponent(i);
 			// reset the label
 			apUnit.changeLabelStat(container.labelStat);

@@ -14,7 +14,6 @@ final class MapResetViewListener implements ActionListener {
 	 * Any action calls resetView on the container; the event itself is ignored.
 	 */
 	public final void actionPerformed(ActionEvent ae) {
-		MapContainer mc = mapContainer;
-		mc.resetView();
+		mapContainer.resetView();
 	}
 }

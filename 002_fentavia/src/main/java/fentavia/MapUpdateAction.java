@@ -28,7 +28,6 @@ final class MapUpdateAction implements ActionListener {
 	 *            ActionEvent
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		MapContainer container = this.container;
 		// The event is not used. Every click calls updateMap on the one container given at
 		// construction.
 		container.updateMap();

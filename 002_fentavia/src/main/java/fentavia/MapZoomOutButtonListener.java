@@ -14,7 +14,6 @@ final class MapZoomOutButtonListener implements ActionListener {
 	 * Always sets the zoom to 75 and passes false to setZoom; the event is ignored.
 	 */
 	public final void actionPerformed(ActionEvent evt) {
-		double zoom = 75D;
-		mapContainer.setZoom(zoom, false);
+		mapContainer.setZoom(75D, false);
 	}
 }

@@ -6,15 +6,14 @@ import java.awt.event.ActionListener;
 final class NewMapDialogCloseListener implements ActionListener {
 	private NewMapDialog dialog;
 
-	NewMapDialogCloseListener(NewMapDialog nmd) {
-		dialog = nmd;
+	NewMapDialogCloseListener(NewMapDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/**
 	 * Disposes the NewMapDialog when the button fires; it does nothing else.
 	 */
 	public final void actionPerformed(ActionEvent ae) {
-		NewMapDialog nmd = dialog;
-		nmd.dispose();
+		dialog.dispose();
 	}
 }

@@ -16,7 +16,6 @@ final class RemoveAllNodesListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent ae) {
-		BlockList blockList = this.blockList;
 		for (int i = 0; i < blockList.blockedModel.size(); i++) {
 			blockList.availableModel.addElement(blockList.blockedModel.get(i));
 		}

@@ -18,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 
 /**
  * Dialog for choosing which nodes to block: two single-selection lists with move buttons between
@@ -90,18 +91,15 @@ public class BlockList extends JDialog {
             this.blockedList.setBorder(BorderFactory.createEtchedBorder());
             this.availableList.setBackground(Color.white);
             this.availableList.setBorder(BorderFactory.createEtchedBorder());
-            // 0 is ListSelectionModel.SINGLE_SELECTION, so each list holds at most one selected
-            // node.
-            this.availableList.setSelectionMode(0);
+            this.availableList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
             this.availableList.addMouseListener(new AvailableListMouseListener(this));
-            this.blockedList.setSelectionMode(0);
+            this.blockedList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
             this.blockedList.addMouseListener(new BlockedListMouseListener(this));
-            // Style 0 is Font.PLAIN.
-            this.blockLabel.setFont(new Font("Dialog", 0, 10));
+            this.blockLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
             this.blockLabel.setText("Nodes to Block:");
             this.buttonPanel.setLayout(this.buttonsLayout);
             this.contentPanel.setLayout(this.panelLayout);
-            this.availableLabel.setFont(new Font("Dialog", 0, 10));
+            this.availableLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
             this.availableLabel.setText("Available Nodes:");
             this.addButton.setText("Add >>");
             this.addButton.addActionListener(new AddNodesListener(this));
@@ -109,7 +107,7 @@ public class BlockList extends JDialog {
             this.cancelButton.setEnabled(true);
             this.cancelButton.setText("Cancel");
             this.cancelButton.addActionListener(new BlockListCancelListener(this));
-            this.instructionLabel.setFont(new Font("SansSerif", 0, 12));
+            this.instructionLabel.setFont(new Font("SansSerif", Font.PLAIN, 12));
             this.instructionLabel.setText("Please select nodes to block:");
             this.addAllButton.setText("Add All >>");
             this.addAllButton.addActionListener(new AddAllNodesListener(this));
@@ -121,28 +119,27 @@ public class BlockList extends JDialog {
             this.listsPanel.setLayout(this.listsLayout);
             this.removeAllButton.setText("<< Remove All");
             this.removeAllButton.addActionListener(new RemoveAllNodesListener(this));
-            // 1 is FlowLayout.CENTER, which centres OK and Cancel.
-            this.flowLayout.setAlignment(1);
+            this.flowLayout.setAlignment(FlowLayout.CENTER);
             this.getContentPane().add(this.contentPanel);
-            this.contentPanel.add(this.instructionLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(10, 15, 0, 10), 212, 0));
-            this.contentPanel.add(this.listsPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, 10, 1, new Insets(5, 15, 5, 10), 10, 68));
+            this.contentPanel.add(this.instructionLabel, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 15, 0, 10), 212, 0));
+            this.contentPanel.add(this.listsPanel, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(5, 15, 5, 10), 10, 68));
             // Lists panel grid: column 0 is available, column 1 holds the move buttons and column
             // 2 is blocked. Row 0 holds the labels and row 1 the lists. Both lists have weight
             // 1.0, so they split extra width evenly.
-            this.listsPanel.add(this.availableScroll, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, 10, 1, new Insets(0, 15, 0, 0), 130, 57));
-            this.listsPanel.add(this.blockedScroll, new GridBagConstraints(2, 1, 1, 1, 1.0D, 1.0D, 10, 1, new Insets(0, 0, 0, 10), 130, 57));
-            this.listsPanel.add(this.availableLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, 17, 0, new Insets(0, 15, 0, 0), 0, 0));
-            this.listsPanel.add(this.blockLabel, new GridBagConstraints(2, 0, 1, 1, 1.0D, 0.0D, 17, 0, new Insets(0, 0, 0, 0), 0, 0));
-            this.listsPanel.add(this.buttonPanel, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, 10, 1, new Insets(0, 2, 0, 2), 20, 0));
+            this.listsPanel.add(this.availableScroll, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 15, 0, 0), 130, 57));
+            this.listsPanel.add(this.blockedScroll, new GridBagConstraints(2, 1, 1, 1, 1.0D, 1.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 10), 130, 57));
+            this.listsPanel.add(this.availableLabel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 15, 0, 0), 0, 0));
+            this.listsPanel.add(this.blockLabel, new GridBagConstraints(2, 0, 1, 1, 1.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+            this.listsPanel.add(this.buttonPanel, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 2, 0, 2), 20, 0));
             // Button order comes from gridy, not from insertion order: Add 0, Add All 1, Remove 2,
             // Remove All 3.
-            this.buttonPanel.add(this.addButton, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, 0, 0, 0), 40, 0));
-            this.buttonPanel.add(this.removeAllButton, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(2, 0, 0, 0), 7, 0));
+            this.buttonPanel.add(this.addButton, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 40, 0));
+            this.buttonPanel.add(this.removeAllButton, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(2, 0, 0, 0), 7, 0));
             // Only Add All has weighty 1.0 with anchor NORTH, so it takes the spare height and
             // pushes the two remove buttons down.
-            this.buttonPanel.add(this.addAllButton, new GridBagConstraints(0, 1, 1, 1, 0.0D, 1.0D, 11, 0, new Insets(2, 0, 0, 0), 24, 0));
-            this.buttonPanel.add(this.removeButton, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 10, 0, new Insets(0, 0, 0, 0), 20, 0));
-            this.contentPanel.add(this.okCancelPanel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, 15, 2, new Insets(0, 0, 0, 0), 313, 0));
+            this.buttonPanel.add(this.addAllButton, new GridBagConstraints(0, 1, 1, 1, 0.0D, 1.0D, GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(2, 0, 0, 0), 24, 0));
+            this.buttonPanel.add(this.removeButton, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 20, 0));
+            this.contentPanel.add(this.okCancelPanel, new GridBagConstraints(0, 2, 1, 1, 1.0D, 0.0D, GridBagConstraints.SOUTH, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 313, 0));
             this.okCancelPanel.add(this.okButton, null);
             this.okCancelPanel.add(this.cancelButton, null);
             this.pack();

@@ -137,7 +137,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
   private void jbInit() throws Exception {
     loadingLabel = new JLabel(new ImageIcon("./img/load1.gif"));
     routeBox.setName("RouteBox");
-    routeBox.setFont(new Font("Dialog", 0, 10));
+    routeBox.setFont(new Font("Dialog", Font.PLAIN, 10));
     routeBox.setEditable(false);
     routeBox.setVisible(false);
     mapPane.add(routeBox);
@@ -182,7 +182,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
     scanPasswordsItem.addActionListener(new ScanIpPasswordsListener(this));
     transparencyItem.addActionListener(new TransparencyDialogListener(this));
 
-    statusLabel.setFont(new Font("SansSerif", 0, 11));
+    statusLabel.setFont(new Font("SansSerif", Font.PLAIN, 11));
     statusLabel.setText(" Status: ");
     statusField.setBackground(Color.white);
     statusField.setForeground(Color.blue);

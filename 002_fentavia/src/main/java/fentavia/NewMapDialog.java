@@ -44,7 +44,7 @@ public class NewMapDialog
     helpPanel.setLayout(new BorderLayout());
     helpPanel.add(helpArea, BorderLayout.CENTER);
     helpArea.setBackground(this.getBackground());
-    helpArea.setFont(new java.awt.Font("Dialog", 0, 12));
+    helpArea.setFont(new Font("Dialog", Font.PLAIN, 12));
     helpArea.setBorder(null);
     helpArea.setEditable(false);
     helpArea.setText(
@@ -54,7 +54,7 @@ public class NewMapDialog
         " - EZ Map: Single Radio Mesh (M2000, M5000, M35, M36)\n"
         );
     helpArea.setLineWrap(true);
-    helpArea.setFont(new java.awt.Font("Dialog", 1, 10));
+    helpArea.setFont(new Font("Dialog", Font.BOLD, 10));
     helpArea.setWrapStyleWord(true);
 
     // Help starts hidden. Clicking the "Help" label toggles it and resizes the dialog.
@@ -66,7 +66,7 @@ public class NewMapDialog
     okButton.addActionListener(new NewMapDialogOkListener(this));
     formPanel.setLayout(formLayout);
     descriptionArea.setBackground(this.getBackground());
-    descriptionArea.setFont(new java.awt.Font("Dialog", 0, 12));
+    descriptionArea.setFont(new Font("Dialog", Font.PLAIN, 12));
     descriptionArea.setBorder(null);
     descriptionArea.setEditable(false);
     descriptionArea.setText(
@@ -77,9 +77,9 @@ public class NewMapDialog
     descriptionArea.setWrapStyleWord(true);
     descriptionPanel.setLayout(descriptionLayout);
     inputPanel.setLayout(inputLayout);
-    typeLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+    typeLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
     typeLabel.setText("Profile Type");
-    nameLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+    nameLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
     nameLabel.setText("Profile Name");
     nameField.setBorder(BorderFactory.createLoweredBevelBorder());
     nameField.addKeyListener(new NameFieldKeyListener(this));

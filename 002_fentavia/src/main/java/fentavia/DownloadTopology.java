@@ -19,7 +19,7 @@ public class DownloadTopology extends Thread {
   private int version;
   private int intertime;
   private boolean bRunTopo;
-  private StringBuffer topoErrorLog;
+  private StringBuffer linkLog;
   private Vector<String> nodeList;
   private SnmpTable snmpTable;
   private String seedIp;
@@ -37,7 +37,7 @@ public class DownloadTopology extends Thread {
     version = 1;
     intertime = 10;
     bRunTopo = true;
-    topoErrorLog = new StringBuffer("");
+    linkLog = new StringBuffer("");
     nodeList = new Vector<>();
     snmpTable = new SnmpTable();
     seedIp = "0.0.0.0";
@@ -116,36 +116,36 @@ public class DownloadTopology extends Thread {
         return true;
     } else if(retry == 20)
       return false;
-    Integer intObj = snmpTable.getRowCount();
+    int rowCount = snmpTable.getRowCount();
     Object item = null;
     Object ipV = null;
-    Object macV = null;
-    for(int i = 0; i < intObj.intValue(); i++) {
+    Object typeV = null;
+    for(int i = 0; i < rowCount; i++) {
       if((item = snmpTable.getValueAt(i, 0)) == null)
         continue;
       ipV = snmpTable.getValueAt(i, 1);
       if(ipV != null) {
-        macV = snmpTable.getValueAt(i, 2);
-        if(macV != null) {
+        typeV = snmpTable.getValueAt(i, 2);
+        if(typeV != null) {
           // Rows typed "HNA" are gateways and are stored with a leading '*'.
-          if(macV.equals("HNA"))
+          if(typeV.equals("HNA"))
             item = "*" + item;
           addToNodeList(item.toString());
           addToNodeList(ipV.toString());
         }
       }
     }
-    if(intObj.intValue() <= 0) {
+    if(rowCount <= 0) {
       try {
         Thread.sleep(1000L);
       } catch(InterruptedException _ex) {}
       if(!getStatus())
         return true;
       // The dots grow with each attempt: retry 3 shows ".....".
-      String s4 = "..";
-      for(int j1 = 0; j1 < retry; j1++)
-        s4 = s4 + ".";
-      mapContainer.setStatus(" Retrying " + seedIp + s4);
+      String dots = "..";
+      for(int j = 0; j < retry; j++)
+        dots = dots + ".";
+      mapContainer.setStatus(" Retrying " + seedIp + dots);
       return scanWithRetry(ip, ++retry);
     }
     return true;
@@ -153,7 +153,7 @@ public class DownloadTopology extends Thread {
 
   public void downloadProgress() {
     mapContainer.setAddedCnt(0);
-    topoErrorLog = new StringBuffer("");
+    linkLog = new StringBuffer("");
     // The previous pass's nodes are kept so publishResults can leave only vanished ones in
     // oldlist.
     oldlist.removeAllElements();
@@ -183,13 +183,12 @@ public class DownloadTopology extends Thread {
       }
     }
 
-    StringBuffer toponode = topoErrorLog;
     try {
       // The file holds a serialized String with an object-stream header, not plain text. Write
       // errors are ignored.
       FileOutputStream fos = new FileOutputStream("./Data/" + mapContainer.getMCName() + "link.txt");
       ObjectOutputStream o = new ObjectOutputStream(fos);
-      o.writeObject("\n" + toponode.toString());
+      o.writeObject("\n" + linkLog.toString());
       o.flush();
       o.close();
       fos.close();
@@ -211,22 +210,22 @@ public class DownloadTopology extends Thread {
    * are removed, leaving the nodes no longer seen.
    */
   private void publishResults() {
-    String s = null;
+    String node = null;
     try {
       linklist = new ReadTopology(blocklist, mapContainer.getMCName()).getList();
       for(int i = 0; i < nodeList.size(); i++) {
-        s = nodeList.get(i).toString();
-        if(s.equals("0.0.0.0/0.0.0.0"))
+        node = nodeList.get(i).toString();
+        if(node.equals("0.0.0.0/0.0.0.0"))
           continue;
-        if(s.startsWith("*"))
-          mapContainer.addNode("Gateway - On", s.substring(1), community, ap_username, ap_fpassword, ap_cpassword, version, 3, "Undefined");
+        if(node.startsWith("*"))
+          mapContainer.addNode("Gateway - On", node.substring(1), community, ap_username, ap_fpassword, ap_cpassword, version, 3, "Undefined");
         else
-          mapContainer.addNode("Relay - On", s, community, ap_username, ap_fpassword, ap_cpassword, version, 1, "Undefined");
+          mapContainer.addNode("Relay - On", node, community, ap_username, ap_fpassword, ap_cpassword, version, 1, "Undefined");
         for(int nodenum = 0; nodenum < oldlist.size(); nodenum++) {
-          if(s.equals("null") ||
-            s.equals(oldlist.get(nodenum)) ||
-              ("*" + s).equals(oldlist.get(nodenum)) ||
-              s.equals("*" + oldlist.get(nodenum))) {
+          if(node.equals("null") ||
+            node.equals(oldlist.get(nodenum)) ||
+              ("*" + node).equals(oldlist.get(nodenum)) ||
+              node.equals("*" + oldlist.get(nodenum))) {
             oldlist.remove(nodenum);
             break;
           }
@@ -249,8 +248,8 @@ public class DownloadTopology extends Thread {
   private int scanAp(String node) {
     if(node.startsWith("*"))
       node = node.substring(1);
-    ApUnit apObj = null;
-    if((apObj = mapContainer.getApUnit(node)) == null) {
+    ApUnit apObj = mapContainer.getApUnit(node);
+    if(apObj == null) {
       return -1;
     } else {
       Vector<?> vec = apObj.getTopologyTable();
@@ -267,7 +266,7 @@ public class DownloadTopology extends Thread {
           ipA = "*" + ipA;
         addToNodeList(ipA.toString());
         addToNodeList(ipB.toString());
-        topoErrorLog.append(ipA + " | " + ipB + " | " + type + " | " + mac + "\n");
+        linkLog.append(ipA + " | " + ipB + " | " + type + " | " + mac + "\n");
       }
       return rownum;
     }

@@ -257,8 +257,6 @@ public class MapPane extends JPanel{
         this.transparency = 1;
     }
     protected void paintComponent(Graphics g){
-        String item = null;
-        ApUnit ap = null;
         super.paintComponent(g);
         Graphics2D g2D_node = (Graphics2D)g.create();
         Graphics2D g2D = (Graphics2D)g.create();
@@ -266,14 +264,13 @@ public class MapPane extends JPanel{
         Insets ins = getInsets();
         oat.translate(ins.left, ins.top);
         // determine scale and set transform
-        double sx = mapWidth/(double)imageWidth;
-        double sy = mapHeight/(double)imageHeight;
+        double sx = mapWidth/imageWidth;
+        double sy = mapHeight/imageHeight;
         oat.scale(sx, sy);
         // apply transform
         g2D_node.transform(oat);
         
-        Image image = null;
-        image = loadMapImage();
+        Image image = loadMapImage();
         
         if (null != image) {
             Composite composite = g2D_node.getComposite();

@@ -25,16 +25,16 @@ public class ProfileLog {
 	/**
 	 * Encrypt or decrypt password
 	 * @param key string to be encrypted or decrypted
-	 * @param i represent perform encrypt if true or decrypt if false
+	 * @param encrypt represent perform encrypt if true or decrypt if false
 	 * @return encrypted or decrypted password
 	 */
-	public String scrambleKey(String key, boolean i) {
+	public String scrambleKey(String key, boolean encrypt) {
 		// Any exception from the cipher makes this return null instead of throwing; a null key on
 		// decrypt also ends here, by failing at key.equals.
 		try {
 			PasswordEncryption penc = new PasswordEncryption();
 
-			if (i == true) {
+			if (encrypt) {
 				return penc.encrypt(key);
 			} else {
 				// The literal text "null" passes through undecrypted, so a field saved as that
@@ -233,7 +233,6 @@ public class ProfileLog {
 		try (FileInputStream file = new FileInputStream(filePath)) {
 			StringReader fin = new StringReader((String) new ObjectInputStream(file).readObject());
 			LineNumberReader lnr = new LineNumberReader(fin);
-			String cummulative = new String("");
 			String line = null;
 
 			while ((line = lnr.readLine()) != null) {
@@ -312,7 +311,6 @@ public class ProfileLog {
 		try (FileInputStream file = new FileInputStream(filePath)) {
 			StringReader fin = new StringReader((String) new ObjectInputStream(file).readObject());
 			LineNumberReader lnr = new LineNumberReader(fin);
-			String cummulative = new String("");
 			String line = null;
 
 			while ((line = lnr.readLine()) != null) {
@@ -406,7 +404,6 @@ public class ProfileLog {
 		try (FileInputStream file = new FileInputStream(filePath)) {
 			StringReader fin = new StringReader((String) new ObjectInputStream(file).readObject());
 			LineNumberReader lnr = new LineNumberReader(fin);
-			String cummulative = new String("");
 			String line = null;
 
 			while ((line = lnr.readLine()) != null) {

@@ -14,7 +14,7 @@ final class ScanIpCommunityListener implements ActionListener
     
     public final void actionPerformed(ActionEvent e)
     {
-        CommunityPrompt pass = new CommunityPrompt(container.mainFrame.getthis(),"Scan-IP Community", true,0, container);
-        MapContainer.centerWindow(pass);
+        CommunityPrompt prompt = new CommunityPrompt(container.mainFrame.getthis(),"Scan-IP Community", true,0, container);
+        MapContainer.centerWindow(prompt);
     }
 }

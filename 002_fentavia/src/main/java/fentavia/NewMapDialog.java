@@ -149,12 +149,12 @@ public class NewMapDialog
   /**
    * Hover feedback for the Help label: red with a hand cursor, restored on exit.
    */
-  public void this_mouseEntered() {
+  public void helpLabel_mouseEntered() {
     helpLabel.setForeground(Color.red);
     this.setCursor(new Cursor(Cursor.HAND_CURSOR));
   }
 
-  public void this_mouseExited() {
+  public void helpLabel_mouseExited() {
     helpLabel.setForeground(Color.blue);
     this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
   }
@@ -163,7 +163,7 @@ public class NewMapDialog
    * Width stays at 332. The height grows from 190 to 259 to make room for the help text, and
    * shrinks back when hidden.
    */
-  public void this_mouseClicked() {
+  public void helpLabel_mouseClicked() {
     helpPanel.setVisible(!helpPanel.isVisible());
     if(helpPanel.isVisible()){
       this.setSize(new Dimension(332, 259));

@@ -14,16 +14,16 @@ final class NewMapDialogMouseListener extends MouseAdapter
     
     public final void mouseEntered(MouseEvent e)
     {
-        dialog.this_mouseEntered();
+        dialog.helpLabel_mouseEntered();
     }
     
     public final void mouseExited(MouseEvent e)
     {
-        dialog.this_mouseExited();
+        dialog.helpLabel_mouseExited();
     }
     
     public final void mouseClicked(MouseEvent e)
     {
-        dialog.this_mouseClicked();
+        dialog.helpLabel_mouseClicked();
     }
 }

@@ -137,7 +137,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
   private void jbInit() throws Exception {
     loadingLabel = new JLabel(new ImageIcon("./img/load1.gif"));
     routeBox.setName("RouteBox");
-    routeBox.setFont(new Font("Dialog", 0, 10));
+    routeBox.setFont(new Font("Dialog", Font.PLAIN, 10));
     routeBox.setEditable(false);
     routeBox.setVisible(false);
     mapPane.add(routeBox);
@@ -145,8 +145,8 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
 
     labelGroup.add(ipLabelItem);
     labelGroup.add(nameLabelItem);
-    ipLabelItem.addActionListener(new LabelStatusAction(this));
-    nameLabelItem.addActionListener(new MapContainerLabelStatListener(this));
+    ipLabelItem.addActionListener(new MapIpLabelListener(this));
+    nameLabelItem.addActionListener(new MapNameLabelListener(this));
     loadingAnimator.attachLabel(loadingLabel);
     mainPanel.setLayout(new BorderLayout());
     setJMenuBar(menuBar);
@@ -162,19 +162,19 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
     saveMapItem.addActionListener(new MapSaveListener(this));
     saveMapAsItem.addActionListener(new MapSaveAsListener(this));
     printMapItem.addActionListener(new MapPrintListener(this));
-    closeItem.addActionListener(new MapContainerCommandListener(this));
-    startButton.addActionListener(new ScanStartListener(this));
-    startScanItem.addActionListener(new ScanStartListener2(this));
-    stopButton.addActionListener(new StopScanListener(this));
-    stopScanItem.addActionListener(new MapContainerRefreshListener2(this));
+    closeItem.addActionListener(new MapCloseListener(this));
+    startButton.addActionListener(new ScanStartButtonListener(this));
+    startScanItem.addActionListener(new ScanStartItemListener(this));
+    stopButton.addActionListener(new ScanStopButtonListener(this));
+    stopScanItem.addActionListener(new ScanStopItemListener(this));
     zoomInButton.addActionListener(new MapZoomInListener(this));
     zoomInItem.addActionListener(new MapZoomInListener(this));
-    zoomOutButton.addActionListener(new MapContainerZoomListener(this));
-    zoomOutItem.addActionListener(new ZoomActionListener(this));
-    zoomFitButton.addActionListener(new ZoomFitListener(this));
-    zoomFitItem.addActionListener(new ZoomFitListener2(this));
-    lockButton.addActionListener(new MapContainerUpdateListener(this));
-    lockApItem.addActionListener(new MapContainerUpdateListener(this));
+    zoomOutButton.addActionListener(new MapZoomOutButtonListener(this));
+    zoomOutItem.addActionListener(new MapZoomOutItemListener(this));
+    zoomFitButton.addActionListener(new MapZoomFitButtonListener(this));
+    zoomFitItem.addActionListener(new MapZoomFitItemListener(this));
+    lockButton.addActionListener(new MapLockListener(this));
+    lockApItem.addActionListener(new MapLockListener(this));
     blockedButton.addActionListener(new MapBlockListListener(this));
     blockListItem.addActionListener(new MapBlockListListener(this));
     scanIpItem.addActionListener(new ScanIpListener(this));
@@ -182,7 +182,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
     scanPasswordsItem.addActionListener(new ScanIpPasswordsListener(this));
     transparencyItem.addActionListener(new TransparencyDialogListener(this));
 
-    statusLabel.setFont(new Font("SansSerif", 0, 11));
+    statusLabel.setFont(new Font("SansSerif", Font.PLAIN, 11));
     statusLabel.setText(" Status: ");
     statusField.setBackground(Color.white);
     statusField.setForeground(Color.blue);
@@ -195,7 +195,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
     toolPanel.setMinimumSize(new Dimension(50, 24));
     getContentPane().add(mainPanel);
 
-    popupMenu.addActionListener(new MapContainerActionListener2(this));
+    popupMenu.addActionListener(new MapPopupMenuListener(this));
     popupMenu.add(new MenuItem("Show Properties"));
     popupMenu.add(new MenuItem("Web-Based Config"));
     popupMenu.add(new MenuItem("Live Stat"));
@@ -592,7 +592,7 @@ public class MapContainer extends JInternalFrame implements InterfaceMapContaine
    */
   final void saveMapAs() {
     String oldName = getName();
-    JFileChooser fc = new OverwriteConfirmChooser(this, "Map/");
+    JFileChooser fc = new MapOverwriteConfirmChooser(this, "Map/");
     fc.setAcceptAllFileFilterUsed(false);
     fc.addChoosableFileFilter(new FileExtFilter(1));
     fc.setSelectedFile(new File(oldName));

@@ -44,7 +44,7 @@ public class NewMapDialog
     helpPanel.setLayout(new BorderLayout());
     helpPanel.add(helpArea, BorderLayout.CENTER);
     helpArea.setBackground(this.getBackground());
-    helpArea.setFont(new java.awt.Font("Dialog", 0, 12));
+    helpArea.setFont(new Font("Dialog", Font.PLAIN, 12));
     helpArea.setBorder(null);
     helpArea.setEditable(false);
     helpArea.setText(
@@ -54,7 +54,7 @@ public class NewMapDialog
         " - EZ Map: Single Radio Mesh (M2000, M5000, M35, M36)\n"
         );
     helpArea.setLineWrap(true);
-    helpArea.setFont(new java.awt.Font("Dialog", 1, 10));
+    helpArea.setFont(new Font("Dialog", Font.BOLD, 10));
     helpArea.setWrapStyleWord(true);
 
     // Help starts hidden. Clicking the "Help" label toggles it and resizes the dialog.
@@ -63,10 +63,10 @@ public class NewMapDialog
     cancelButton.setText("Cancel");
     cancelButton.addActionListener(new NewMapDialogCloseListener(this));
     okButton.setText("OK");
-    okButton.addActionListener(new OkActionListener(this));
+    okButton.addActionListener(new NewMapDialogOkListener(this));
     formPanel.setLayout(formLayout);
     descriptionArea.setBackground(this.getBackground());
-    descriptionArea.setFont(new java.awt.Font("Dialog", 0, 12));
+    descriptionArea.setFont(new Font("Dialog", Font.PLAIN, 12));
     descriptionArea.setBorder(null);
     descriptionArea.setEditable(false);
     descriptionArea.setText(
@@ -77,9 +77,9 @@ public class NewMapDialog
     descriptionArea.setWrapStyleWord(true);
     descriptionPanel.setLayout(descriptionLayout);
     inputPanel.setLayout(inputLayout);
-    typeLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+    typeLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
     typeLabel.setText("Profile Type");
-    nameLabel.setFont(new java.awt.Font("Dialog", 0, 12));
+    nameLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
     nameLabel.setText("Profile Name");
     nameField.setBorder(BorderFactory.createLoweredBevelBorder());
     nameField.addKeyListener(new NameFieldKeyListener(this));
@@ -149,12 +149,12 @@ public class NewMapDialog
   /**
    * Hover feedback for the Help label: red with a hand cursor, restored on exit.
    */
-  public void this_mouseEntered() {
+  public void helpLabel_mouseEntered() {
     helpLabel.setForeground(Color.red);
     this.setCursor(new Cursor(Cursor.HAND_CURSOR));
   }
 
-  public void this_mouseExited() {
+  public void helpLabel_mouseExited() {
     helpLabel.setForeground(Color.blue);
     this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
   }
@@ -163,7 +163,7 @@ public class NewMapDialog
    * Width stays at 332. The height grows from 190 to 259 to make room for the help text, and
    * shrinks back when hidden.
    */
-  public void this_mouseClicked() {
+  public void helpLabel_mouseClicked() {
     helpPanel.setVisible(!helpPanel.isVisible());
     if(helpPanel.isVisible()){
       this.setSize(new Dimension(332, 259));

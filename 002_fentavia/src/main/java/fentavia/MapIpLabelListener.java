@@ -4,22 +4,22 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * This class is the listener that turns off the IP labels of the AP nodes in
- * a <code>MapContainer</code>.
+ * This class is the listener that labels the AP nodes of a
+ * <code>MapContainer</code> with their IP addresses.
  * 
  * @see MapContainer
  */
-final class LabelStatusAction implements ActionListener {
+final class MapIpLabelListener implements ActionListener {
 
 	private MapContainer container;
 
 	/**
-	 * Constructs the LabelStatusAction with specified MapContainer.
+	 * Constructs the MapIpLabelListener with specified MapContainer.
 	 * 
 	 * @param container
 	 *            MapContainer
 	 */
-	LabelStatusAction(MapContainer container) {
+	MapIpLabelListener(MapContainer container) {
 		this.container = container;
 	}
 
@@ -31,14 +31,13 @@ final class LabelStatusAction implements ActionListener {
 	 *            ActionEvent
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		MapContainer container = this.container;
 		// The flag is stored on the container first, so every unit in the loop receives the same
 		// value.
 		container.labelStat = false;
 
-		int level = container.mapPane.getComponentCount();
+		int count = container.mapPane.getComponentCount();
 		// the first component is skipped, the rest are AP nodes
-		for (int i = 1; i < level; i++) {
+		for (int i = 1; i < count; i++) {
 			ApUnit apUnit = (ApUnit) container.mapPane.getComponent(i);
 			// reset the label
 			apUnit.changeLabelStat(container.labelStat);

@@ -3,18 +3,20 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerUpdateListener implements ActionListener
+final class ScanStartItemListener implements ActionListener
 {
     private MapContainer container;
     
-    MapContainerUpdateListener(MapContainer container)
+    ScanStartItemListener(MapContainer container)
     {
         this.container = container;
     }
     
     public final void actionPerformed(ActionEvent e)
     {
-        container.toggleLock();
+        if (!container.scanning)
+            container.setStatus(" Scan initiating...");
+        
+        container.startScan();
     }
-    
 }

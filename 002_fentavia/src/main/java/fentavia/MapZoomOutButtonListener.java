@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerZoomListener implements ActionListener {
+final class MapZoomOutButtonListener implements ActionListener {
 	private MapContainer mapContainer;
 
-	MapContainerZoomListener(MapContainer mapContainer) {
+	MapZoomOutButtonListener(MapContainer mapContainer) {
 		this.mapContainer = mapContainer;
 	}
 
@@ -14,7 +14,6 @@ final class MapContainerZoomListener implements ActionListener {
 	 * Always sets the zoom to 75 and passes false to setZoom; the event is ignored.
 	 */
 	public final void actionPerformed(ActionEvent evt) {
-		double zoom = 75D;
-		mapContainer.setZoom(zoom, false);
+		mapContainer.setZoom(75D, false);
 	}
 }

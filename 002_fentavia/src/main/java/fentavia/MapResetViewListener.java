@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerActionListener implements ActionListener {
+final class MapResetViewListener implements ActionListener {
 	private MapContainer mapContainer;
 
-	MapContainerActionListener(MapContainer mapContainer) {
+	MapResetViewListener(MapContainer mapContainer) {
 		this.mapContainer = mapContainer;
 	}
 
@@ -14,7 +14,6 @@ final class MapContainerActionListener implements ActionListener {
 	 * Any action calls resetView on the container; the event itself is ignored.
 	 */
 	public final void actionPerformed(ActionEvent ae) {
-		MapContainer mc = mapContainer;
-		mc.resetView();
+		mapContainer.resetView();
 	}
 }

@@ -3,20 +3,17 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ScanStartListener2 implements ActionListener
+final class ScanStopItemListener implements ActionListener
 {
     private MapContainer container;
     
-    ScanStartListener2(MapContainer container)
+    ScanStopItemListener(MapContainer container)
     {
         this.container = container;
     }
     
     public final void actionPerformed(ActionEvent e)
     {
-        if (!container.scanning)
-            container.setStatus(" Scan initiating...");
-        
-        container.startScan();
+        container.stopScan();
     }
 }

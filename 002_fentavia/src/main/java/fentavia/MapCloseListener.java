@@ -3,17 +3,17 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerRefreshListener2 implements ActionListener
+final class MapCloseListener implements ActionListener
 {
     private MapContainer container;
     
-    MapContainerRefreshListener2(MapContainer container)
+    MapCloseListener(MapContainer container)
     {
         this.container = container;
     }
     
     public final void actionPerformed(ActionEvent e)
     {
-        container.stopScan();
+        container.closeMap();
     }
 }

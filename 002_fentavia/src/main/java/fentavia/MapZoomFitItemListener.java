@@ -3,17 +3,17 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapContainerCommandListener implements ActionListener
+final class MapZoomFitItemListener implements ActionListener
 {
     private MapContainer container;
     
-    MapContainerCommandListener(MapContainer container)
+    MapZoomFitItemListener(MapContainer container)
     {
         this.container = container;
     }
     
     public final void actionPerformed(ActionEvent e)
     {
-        container.closeMap();
+        container.zoomFitAction();
     }
 }

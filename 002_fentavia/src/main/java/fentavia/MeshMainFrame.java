@@ -365,16 +365,16 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 
 	// The initial selections match viewMode 0 (cascade) and the Map tab at index 0.
 	cascadeItem.setSelected(true);
-	cascadeItem.addActionListener(new MainFrameBActionListener(this));
+	cascadeItem.addActionListener(new MainFrameCascadeListener(this));
 
 	mapViewItem.setSelected(true);
 	mapViewItem.addActionListener(new FirstTabListener(this));
 
-	tileItem.addActionListener(new MeshMainFrameReloadListener(this));
+	tileItem.addActionListener(new MainFrameTileItemListener(this));
 
 	alarmViewItem.addActionListener(new MainFrameTabListener(this));
 
-	openMapItem.addActionListener(new MainFrameUpdateAction(this));
+	openMapItem.addActionListener(new MainFrameOpenMapItemListener(this));
 
 	newMapButton.setToolTipText("Create Map");
 	newMapButton.setBorderPainted(false);
@@ -682,7 +682,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	tableStatusIcon.setIcon(failedIcon);
 	mapHolder.setLayout(mapHolderLayout);
 	mapTabPanel.setLayout(mapTabLayout);
-	openMapButton.addActionListener(new MainFrameRefreshListener(this));
+	openMapButton.addActionListener(new MainFrameOpenMapButtonListener(this));
 	// A tab placement of 3 is SwingConstants.BOTTOM, the same value used for statusTabs and
 	// cascadePane.
 	mainTabs.setTabPlacement(3);
@@ -712,7 +712,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	createMapItem.setText("Create Map");
 	createMapItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.CTRL_MASK, false));
 	openMapItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, KeyEvent.CTRL_MASK, false));
-	createMapItem.addActionListener(new MeshMainFrameRefreshListener2(this));
+	createMapItem.addActionListener(new MeshMainFrameNewMapItemListener(this));
 
 	mibNorthPanel.setLayout(mibNorthLayout);
 	unloadButton.setFont(new Font("Dialog", 1, 10));
@@ -830,10 +830,10 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	cascadePane.setBackground(Color.white);
 	cascadePane.setTabPlacement(3);
 	desktopPane.addContainerListener(new MeshMainFrameContainerListener(this));
-	newMapButton.addActionListener(new MeshMainFrameDisplayListener(this));
+	newMapButton.addActionListener(new MeshMainFrameNewMapButtonListener(this));
 
-	tileButton.addActionListener(new MainFrameCActionListener(this));
-	cascadeButton.addActionListener(new MainFrameBActionListener(this));
+	tileButton.addActionListener(new MainFrameTileButtonListener(this));
+	cascadeButton.addActionListener(new MainFrameCascadeListener(this));
 	chartPanel.setLayout(chartLayout);
 	detailsScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 	fileMenu.add(createMapItem);

@@ -3,16 +3,16 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MainFrameRefreshListener implements ActionListener {
+final class MainFrameOpenMapButtonListener implements ActionListener {
 
 	private MeshMainFrame adaptee;
 
-	MainFrameRefreshListener(MeshMainFrame adaptee) {
+	MainFrameOpenMapButtonListener(MeshMainFrame adaptee) {
 		this.adaptee = adaptee;
 	}
 
   	public final void actionPerformed(ActionEvent e) {
-        // Same effect as MainFrameUpdateAction: both only call openMapFile.
+        // Same effect as MainFrameOpenMapItemListener: both only call openMapFile.
         adaptee.openMapFile();
     }
 }

@@ -3,16 +3,16 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MainFrameCActionListener implements ActionListener {
+final class MainFrameTileButtonListener implements ActionListener {
 
 	private MeshMainFrame adaptee;
 	
-	MainFrameCActionListener(MeshMainFrame adaptee) {
+	MainFrameTileButtonListener(MeshMainFrame adaptee) {
 		this.adaptee = adaptee;
 	}
 	
     public final void actionPerformed(ActionEvent e) {
-        // Pairs with MainFrameBActionListener, which calls switchToTabbed instead.
+        // Pairs with MainFrameCascadeListener, which calls switchToTabbed instead.
         adaptee.switchToDesktop();
     }
     

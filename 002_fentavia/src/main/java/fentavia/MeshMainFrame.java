@@ -104,7 +104,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
     final AlarmPanel alarmPanel = new AlarmPanel();
     final NodeRebootWindow nodeRebootWindow = new NodeRebootWindow(this, this);
     MibTree mibTree = new MibTree();
-    private JTree mapTree;
+    private JTree mibTreeView;
     private Thread workerThread;
     private SyncConfigDialog syncConfigDialog = new SyncConfigDialog(this);
     DownloadClientInfo clientInfoDownloader = new DownloadClientInfo(this);
@@ -655,7 +655,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 
 	// The directories are created before any map or log file is read or written.
 	initDirectory();
-	mapTree = mibTree.getTree();
+	mibTreeView = mibTree.getTree();
 	desktopPane.setBackground(Color.white);		// set the background for desktopPane
 
 	contentPanel = (JPanel) getContentPane();
@@ -688,8 +688,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	mainTabs.setTabPlacement(3);
 	mainTabs.setFont(new Font("Dialog", 1, 11));
 	alarmHolder.setLayout(mainCardLayout);
-	mibTab.addComponentListener(new MibTabResizeListener(this));
-	mapTabPanel.addComponentListener(new CascadePaneResizeListener(this));
+	mibTab.addComponentListener(new MibTabShownListener(this));
+	mapTabPanel.addComponentListener(new MapTabShownListener(this));
 	mibTab.setLayout(mibTabLayout);
 	mibTitlePanel.setBorder(BorderFactory.createRaisedBevelBorder());
 	mibTitlePanel.setLayout(mibTitleLayout);
@@ -701,9 +701,9 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	mibCloseButton.setContentAreaFilled(false);
 	mibCloseButton.setMargin(new Insets(2, 4, 2, 8));
 	mibCloseButton.setText("X");
-	mapTree.addMouseListener(new MapTreeMouseListener(this));
+	mibTreeView.addMouseListener(new MibTreeMouseListener(this));
 
-	mapTree.addKeyListener(new MapTreeKeyListener(this));
+	mibTreeView.addKeyListener(new MibTreeKeyListener(this));
 	alarmHolder.setMinimumSize(new Dimension(432, 279));
 	alarmHolder.setPreferredSize(new Dimension(432, 266));
 	mibPanel.setMinimumSize(new Dimension(432, 279));

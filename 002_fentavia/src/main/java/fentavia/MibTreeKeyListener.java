@@ -8,11 +8,11 @@ import java.awt.event.KeyEvent;
  * 
  * @see	fentavia.MeshMainFrame
  */
-final class MapTreeKeyListener extends KeyAdapter {
+final class MibTreeKeyListener extends KeyAdapter {
 
 	private MeshMainFrame frame;
 
-	MapTreeKeyListener(MeshMainFrame frame) {
+	MibTreeKeyListener(MeshMainFrame frame) {
 		this.frame = frame;
 	}
 

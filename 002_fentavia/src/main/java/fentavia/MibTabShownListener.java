@@ -7,11 +7,11 @@ import java.awt.event.ComponentEvent;
 /**
  * Shows the MIB panel on the right whenever the user switches to the MIB tab.
  */
-final class MibTabResizeListener extends ComponentAdapter {
+final class MibTabShownListener extends ComponentAdapter {
 
     private MeshMainFrame frame;
 
-    MibTabResizeListener(MeshMainFrame frame) {
+    MibTabShownListener(MeshMainFrame frame) {
         this.frame = frame;
     }
 

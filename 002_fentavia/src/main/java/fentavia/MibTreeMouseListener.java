@@ -8,11 +8,11 @@ import java.awt.event.MouseEvent;
  * 
  * @see	fentavia.MeshMainFrame
  */
-final class MapTreeMouseListener extends MouseAdapter {
+final class MibTreeMouseListener extends MouseAdapter {
 
 	private MeshMainFrame frame;
 
-	MapTreeMouseListener(MeshMainFrame frame) {
+	MibTreeMouseListener(MeshMainFrame frame) {
 		this.frame = frame;
 	}
 

@@ -7,11 +7,11 @@ import java.awt.event.ComponentEvent;
 /**
  * Shows the maps on the right whenever the user switches to the Map tab.
  */
-final class CascadePaneResizeListener extends ComponentAdapter {
+final class MapTabShownListener extends ComponentAdapter {
 
     private MeshMainFrame frame;
 
-    CascadePaneResizeListener(MeshMainFrame frame) {
+    MapTabShownListener(MeshMainFrame frame) {
         this.frame = frame;
     }
 

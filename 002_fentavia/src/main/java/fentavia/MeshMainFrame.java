@@ -482,12 +482,12 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 
 	trapStartButton.addActionListener(new StartButtonListener2(this));
 	trapStopButton.addActionListener(new TrapStopListener(this));
-	snmpGetButton.addActionListener(new MeshMainFrameTabListener(this));
-	snmpSetButton.addActionListener(new TabSwitchListener(this));
+	snmpGetButton.addActionListener(new SnmpGetListener(this));
+	snmpSetButton.addActionListener(new SnmpSetListener(this));
 	loadTableButton.addActionListener(new LoadTableListener(this));
 	refreshTableButton.addActionListener(new FetchTableActionListener(this));
 	commitTableButton.addActionListener(new MeshMainFrameCommitTableListener(this));
-	addTableRowButton.addActionListener(new MibSearchListener(this));
+	addTableRowButton.addActionListener(new AddTableRowListener(this));
 	deleteTableRowButton.addActionListener(new DeleteTableRowListener(this));
 	snmpWalkButton.setToolTipText("SNMPWalk");
 	snmpWalkButton.addActionListener(new SnmpWalkAction(this));

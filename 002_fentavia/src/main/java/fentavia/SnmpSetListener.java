@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Listener that switches to the MIB browser tab.
+ * Listener that switches to the MIB browser tab and sends an SNMP Set.
  */
-final class TabSwitchListener implements ActionListener {
+final class SnmpSetListener implements ActionListener {
 
     private MeshMainFrame frame;
 
     //Constructor
-    TabSwitchListener(MeshMainFrame frame) {
+    SnmpSetListener(MeshMainFrame frame) {
         this.frame = frame;
     }
 
     /**
-     * Switches to the MIB browser tab and updates its target.
+     * Switches to the MIB browser tab and sets the selected object's value on its target.
      */
     public final void actionPerformed(ActionEvent e) {
             frame.mainTabs.setSelectedIndex(1);

@@ -3,9 +3,9 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MibSearchListener implements ActionListener {
+final class AddTableRowListener implements ActionListener {
 
-  MibSearchListener(MeshMainFrame meshmainframe) {
+  AddTableRowListener(MeshMainFrame meshmainframe) {
     mainFrame = meshmainframe;
   }
 

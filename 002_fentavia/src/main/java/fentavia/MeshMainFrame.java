@@ -428,10 +428,10 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	liveStatPanel.setLayout(liveStatLayout);
 	refreshButton.setFont(new Font("Dialog", 1, 12));
 	refreshButton.setText("Refresh");
-	refreshButton.addActionListener(new MeshMainFrameRunScanListener(this));
+	refreshButton.addActionListener(new MeshMainFrameClientRefreshListener(this));
 	loadRefreshPanel.setLayout(loadRefreshLayout);
-	pollPauseButton.addActionListener(new MeshMainFrameRefreshListener(this));
-	pollStartButton.addMouseListener(new MainFrameClickListener(this));
+	pollPauseButton.addActionListener(new MeshMainFrameStopPollingListener(this));
+	pollStartButton.addMouseListener(new MainFramePollStartListener(this));
 	pollButtonPanel.setLayout(pollButtonLayout);
 	targetMapLabel.setFont(new Font("Dialog", 0, 12));
 	targetMapLabel.setBorder(null);
@@ -2347,7 +2347,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	for (int i = 0; i < len; i++) {
 	    popupMenu.add(new MenuItem(maps.getComponent(i).getName()));
 	}
-	popupMenu.addActionListener(new MeshMainFrameActionListener(this));
+	popupMenu.addActionListener(new MeshMainFramePollMenuListener(this));
 	// A new AWT PopupMenu is built and attached to the frame on every call. It must be attached to
 	// a parent component before show can be called.
 	this.add(popupMenu);

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MeshMainFrameRefreshListener implements ActionListener {
+final class MeshMainFrameStopPollingListener implements ActionListener {
 	private MeshMainFrame frame;
 
-	MeshMainFrameRefreshListener(MeshMainFrame mmf) {
+	MeshMainFrameStopPollingListener(MeshMainFrame mmf) {
 		frame = mmf;
 	}
 

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MainFrameClickListener extends MouseAdapter {
+final class MainFramePollStartListener extends MouseAdapter {
 
 	private MeshMainFrame adaptee;
 	
-	MainFrameClickListener(MeshMainFrame adaptee) {
+	MainFramePollStartListener(MeshMainFrame adaptee) {
 		this.adaptee = adaptee;
 	}
     

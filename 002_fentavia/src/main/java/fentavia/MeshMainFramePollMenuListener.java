@@ -9,7 +9,7 @@ import java.awt.event.ActionListener;
  * 
  * @see	fentavia.MeshMainFrame
  */
-final class MeshMainFrameActionListener implements ActionListener{
+final class MeshMainFramePollMenuListener implements ActionListener{
 	
 	private MeshMainFrame frame;	//Reference to the main GUI
 	
@@ -18,7 +18,7 @@ final class MeshMainFrameActionListener implements ActionListener{
 	 * 
 	 * @param refFrame	Reference to the main GUI
 	 */
-	MeshMainFrameActionListener(MeshMainFrame refFrame){
+	MeshMainFramePollMenuListener(MeshMainFrame refFrame){
 		frame = refFrame;
 	}//************************************************************************
 	

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MeshMainFrameRunScanListener implements ActionListener
+final class MeshMainFrameClientRefreshListener implements ActionListener
 {
     private MeshMainFrame frame;
     
-    MeshMainFrameRunScanListener(MeshMainFrame frame)
+    MeshMainFrameClientRefreshListener(MeshMainFrame frame)
     {
         this.frame = frame;
     }

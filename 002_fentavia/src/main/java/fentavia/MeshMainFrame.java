@@ -405,13 +405,13 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	clientPropertiesLabel.setHorizontalTextPosition(SwingConstants.LEADING);
 	clientPropertiesLabel.setIcon(expandIcon);
 	clientPropertiesLabel.setText("Client Properties");
-	clientPropertiesLabel.addMouseListener(new PanelToggleMouseListener(this));
+	clientPropertiesLabel.addMouseListener(new ClientPropertiesToggleListener(this));
 	signalFlowLayout.setVgap(3);
 	clientFlowLayout.setHgap(0);
 	clientFlowLayout.setVgap(3);
 	clientFlowLayout.setVerticalFill(false);
 	clientSignalLabel.setText("Client Signal Strength");
-	clientSignalLabel.addMouseListener(new MeshMainFrameToggleListener(this));
+	clientSignalLabel.addMouseListener(new ClientSignalToggleListener(this));
 	clientSignalLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 	clientSignalLabel.setHorizontalTextPosition(SwingConstants.LEADING);
 	clientSignalLabel.setIcon(expandIcon);
@@ -459,7 +459,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	msgSlider.setMaximum(5);
 	msgSlider.setPreferredSize(new Dimension(24, 50));
 	msgSlider.addChangeListener(new MsgSliderChangeListener(this));
-	msgSlider.addMouseListener(new MeshMainFrameHoverListener(this));
+	msgSlider.addMouseListener(new MsgSliderMouseListener(this));
 	informativeLabel.setFont(new Font("Dialog", 1, 11));
 	informativeLabel.setForeground(Color.cyan);
 	informativeLabel.setText("Informative");
@@ -538,7 +538,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	nodeDetailsToggle.setHorizontalAlignment(SwingConstants.TRAILING);
 	nodeDetailsToggle.setHorizontalTextPosition(SwingConstants.TRAILING);
 	nodeDetailsToggle.setIcon(expandIcon);
-	nodeDetailsToggle.addMouseListener(new PanelToggleListener(this));
+	nodeDetailsToggle.addMouseListener(new SnmpSettingsToggleListener(this));
 	snmpPanelHolder.setLayout(snmpPanelLayout);
 	snmpPanelHolder.setBorder(BorderFactory.createEtchedBorder());
 	snmpPanelHolder.setMinimumSize(new Dimension(156, 164));
@@ -727,7 +727,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	loadButton.setContentAreaFilled(false);
 	loadButton.setText("Load");
 	loadButton.addActionListener(new MibLoadListener(this));
-	loadButton.addMouseListener(new HoverColorListener(this));
+	loadButton.addMouseListener(new LoadMouseListener(this));
 	mibButtonPanel.setLayout(mibButtonLayout);
 	mibButtonPanel.setMinimumSize(new Dimension(91, 15));
 	mibButtonPanel.setPreferredSize(new Dimension(91, 15));
@@ -829,7 +829,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	cascadePane.addContainerListener(new CascadeContainerListener(this));
 	cascadePane.setBackground(Color.white);
 	cascadePane.setTabPlacement(3);
-	desktopPane.addContainerListener(new MeshMainFrameContainerListener(this));
+	desktopPane.addContainerListener(new DesktopContainerListener(this));
 	newMapButton.addActionListener(new MeshMainFrameNewMapButtonListener(this));
 
 	tileButton.addActionListener(new MainFrameTileButtonListener(this));

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class PanelToggleMouseListener extends MouseAdapter
+final class ClientPropertiesToggleListener extends MouseAdapter
 {
     private MeshMainFrame frame;
     
-    PanelToggleMouseListener(MeshMainFrame frame)
+    ClientPropertiesToggleListener(MeshMainFrame frame)
     {
         this.frame = frame;
     }

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MeshMainFrameToggleListener extends MouseAdapter {
+final class ClientSignalToggleListener extends MouseAdapter {
 	private MeshMainFrame frame;
 
-	MeshMainFrameToggleListener(MeshMainFrame mmf) {
+	ClientSignalToggleListener(MeshMainFrame mmf) {
 		frame = mmf;
 	}
 

@@ -8,12 +8,12 @@ import java.awt.event.MouseEvent;
  * Listener for the mouse hovering actions on the load button.
  */
 
-final class HoverColorListener extends MouseAdapter {
+final class LoadMouseListener extends MouseAdapter {
 
     private MeshMainFrame frame;
 
     //Constructor
-    HoverColorListener(MeshMainFrame frame) {
+    LoadMouseListener(MeshMainFrame frame) {
         this.frame = frame;
     }
 

@@ -8,10 +8,10 @@ import java.awt.event.MouseEvent;
  * Turns the warning message label blue while the pointer is over the component, and black again on
  * exit.
  */
-final class MeshMainFrameHoverListener extends MouseAdapter {
+final class MsgSliderMouseListener extends MouseAdapter {
 	private MeshMainFrame frame;
 
-	MeshMainFrameHoverListener(MeshMainFrame mmf) {
+	MsgSliderMouseListener(MeshMainFrame mmf) {
 		frame = mmf;
 	}
 

@@ -10,7 +10,7 @@ import java.awt.event.MouseEvent;
  * 
  * @see	fentavia.MeshMainFrame
  */
-final class PanelToggleListener extends MouseAdapter{
+final class SnmpSettingsToggleListener extends MouseAdapter{
 
 	private MeshMainFrame frame;
 	
@@ -19,7 +19,7 @@ final class PanelToggleListener extends MouseAdapter{
 	 * 
 	 * @param reference	Reference to parent frame whose events this listener responds to
 	 */
-	PanelToggleListener(MeshMainFrame reference){
+	SnmpSettingsToggleListener(MeshMainFrame reference){
 		this.frame = reference;
 	}//************************************************************************
 	

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ContainerAdapter;
 import java.awt.event.ContainerEvent;
 
-final class MeshMainFrameContainerListener extends ContainerAdapter {
+final class DesktopContainerListener extends ContainerAdapter {
 	private MeshMainFrame frame;
 
-	MeshMainFrameContainerListener(MeshMainFrame mmf) {
+	DesktopContainerListener(MeshMainFrame mmf) {
 		frame = mmf;
 	}
 

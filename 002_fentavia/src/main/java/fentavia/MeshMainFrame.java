@@ -372,7 +372,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 
 	tileItem.addActionListener(new MainFrameTileItemListener(this));
 
-	alarmViewItem.addActionListener(new MainFrameTabListener(this));
+	alarmViewItem.addActionListener(new AlarmViewItemListener(this));
 
 	openMapItem.addActionListener(new MainFrameOpenMapItemListener(this));
 
@@ -480,7 +480,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	warningMsgLabel.setText("Warning Msg");
 	/****************************************************************************************************/
 
-	trapStartButton.addActionListener(new StartButtonListener2(this));
+	trapStartButton.addActionListener(new TrapStartButtonListener(this));
 	trapStopButton.addActionListener(new TrapStopListener(this));
 	snmpGetButton.addActionListener(new SnmpGetListener(this));
 	snmpSetButton.addActionListener(new SnmpSetListener(this));
@@ -565,7 +565,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	addTrapPanel.setMinimumSize(new Dimension(166, 62));
 	addTrapPanel.setPreferredSize(new Dimension(166, 62));
 	startLiveStatButton.setText("Start Live Stat");
-	startLiveStatButton.addActionListener(new FrameActionListener(this));
+	startLiveStatButton.addActionListener(new LiveStatStartListener(this));
 	pollIntervalLabel.setText("Poll Interval");
 	pollIntervalLabel.setFont(new Font("Dialog", 0, 12));
 	pollIntervalField.setBorder(BorderFactory.createEtchedBorder());
@@ -611,7 +611,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	communityLabel.setFont(new Font("Dialog", 0, 12));
 	communityLabel.setText("Community");
 	snmpVersionBox.setBorder(BorderFactory.createEtchedBorder());
-	snmpVersionBox.addItemListener(new MeshModeItemListener(this));
+	snmpVersionBox.addItemListener(new SnmpVersionItemListener(this));
 	usernameField.setBorder(BorderFactory.createEtchedBorder());
 	usernameField.setText("");
 	passphraseField.setBorder(BorderFactory.createEtchedBorder());
@@ -620,7 +620,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	viewLogItem.addActionListener(new ViewLogAction(this));
 	settingsMenu.setText("Settings");
 	startTrapItem.setText("Start Trap");
-	startTrapItem.addActionListener(new StartButtonListener(this));
+	startTrapItem.addActionListener(new TrapStartItemListener(this));
 	endTrapItem.setText("End Trap");
 	endTrapItem.addActionListener(new EndTrapListener(this));
 	customizeMapItem.setText("Customize Map");
@@ -629,11 +629,11 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	discoveryToolItem.setText("Discovery Tool");
 	discoveryToolItem.addActionListener(new DiscoveryToolListener(this));
 	runLiveStatItem.setText("Run Live Stat");
-	runLiveStatItem.addActionListener(new FrameActionListener(this));
+	runLiveStatItem.addActionListener(new LiveStatStartListener(this));
 	performanceAnalysisItem.setText("Performance Analysis");
 	performanceAnalysisItem.addActionListener(new PerformanceAnalysisListener(this));
 	nodeRebootItem.setText("Node Reboot Tool");
-	nodeRebootItem.addActionListener(new MapListOpenListener(this));
+	nodeRebootItem.addActionListener(new NodeRebootToolListener(this));
 	addNotificationAgentItem.setText("Add Notification Agent");
 	addNotificationAgentItem.addActionListener(new AddNotificationAgentListener(this));
 	addTrapAgentItem.setText("Add Trap Agent");

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-final class MeshModeItemListener implements ItemListener {
+final class SnmpVersionItemListener implements ItemListener {
 	private MeshMainFrame frame;
 
-	MeshModeItemListener(MeshMainFrame frame) {
+	SnmpVersionItemListener(MeshMainFrame frame) {
 		this.frame = frame;
 	}
 

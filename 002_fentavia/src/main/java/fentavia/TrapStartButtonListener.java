@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class StartButtonListener2 implements ActionListener {
+final class TrapStartButtonListener implements ActionListener {
 
 	private MeshMainFrame adaptee;
 
-	StartButtonListener2(MeshMainFrame adaptee) {
+	TrapStartButtonListener(MeshMainFrame adaptee) {
 		this.adaptee = adaptee;
 	}
 

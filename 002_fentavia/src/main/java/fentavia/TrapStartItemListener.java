@@ -10,7 +10,7 @@ import java.awt.event.ActionListener;
  * @see	fentavia.MeshMainFrame
  *
  */
-final class StartButtonListener implements ActionListener{
+final class TrapStartItemListener implements ActionListener{
 
 	private MeshMainFrame frame;
 
@@ -19,7 +19,7 @@ final class StartButtonListener implements ActionListener{
 	 * 
 	 * @param reference	Reference to parent frame whose events this listener responds to
 	 */
-	StartButtonListener(MeshMainFrame reference){
+	TrapStartItemListener(MeshMainFrame reference){
 		this.frame = reference;
 	}//************************************************************************
 

@@ -3,12 +3,12 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class FrameActionListener implements ActionListener {
+final class LiveStatStartListener implements ActionListener {
 
     private MeshMainFrame frame;
 
     //Constructor
-    FrameActionListener(MeshMainFrame frame) {
+    LiveStatStartListener(MeshMainFrame frame) {
         this.frame = frame;
     }
 

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MapListOpenListener implements ActionListener {
+final class NodeRebootToolListener implements ActionListener {
 	private MeshMainFrame meshFrame;
 
-	MapListOpenListener(MeshMainFrame mFrame) {
+	NodeRebootToolListener(MeshMainFrame mFrame) {
 		this.meshFrame = mFrame;
 	}
 

@@ -3,11 +3,11 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MainFrameTabListener implements ActionListener {
+final class AlarmViewItemListener implements ActionListener {
 
 	private MeshMainFrame adaptee;
 	
-	MainFrameTabListener(MeshMainFrame adaptee) {
+	AlarmViewItemListener(MeshMainFrame adaptee) {
 		this.adaptee = adaptee;
 	}
 	

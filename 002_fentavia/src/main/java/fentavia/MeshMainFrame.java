@@ -275,7 +275,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
     private JButton snmpGroupButton = new JButton(snmpGroupIcon);
     private JPanel snmpHeaderPanel = new JPanel();
     private BorderLayout snmpHeaderLayout = new BorderLayout();
-    JLabel nodeDetailsToggle = new JLabel();
+    JLabel snmpSettingsToggle = new JLabel();
     private JPanel snmpPanelHolder = new JPanel();
     private BorderLayout snmpPanelLayout = new BorderLayout();
     private JPanel severityHolder = new JPanel();
@@ -534,11 +534,11 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	deleteTableRowButton.setMargin(new Insets(0, 0, 0, 0));
 	deleteTableRowButton.setText("");
 	snmpHeaderPanel.setLayout(snmpHeaderLayout);
-	nodeDetailsToggle.setToolTipText("");
-	nodeDetailsToggle.setHorizontalAlignment(SwingConstants.TRAILING);
-	nodeDetailsToggle.setHorizontalTextPosition(SwingConstants.TRAILING);
-	nodeDetailsToggle.setIcon(expandIcon);
-	nodeDetailsToggle.addMouseListener(new SnmpSettingsToggleListener(this));
+	snmpSettingsToggle.setToolTipText("");
+	snmpSettingsToggle.setHorizontalAlignment(SwingConstants.TRAILING);
+	snmpSettingsToggle.setHorizontalTextPosition(SwingConstants.TRAILING);
+	snmpSettingsToggle.setIcon(expandIcon);
+	snmpSettingsToggle.addMouseListener(new SnmpSettingsToggleListener(this));
 	snmpPanelHolder.setLayout(snmpPanelLayout);
 	snmpPanelHolder.setBorder(BorderFactory.createEtchedBorder());
 	snmpPanelHolder.setMinimumSize(new Dimension(156, 164));
@@ -991,7 +991,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	mapSplit.add(contentSplit, JSplitPane.TOP);
 	contentPanel.add(mainSplit, BorderLayout.CENTER);
 	snmpHeaderPanel.add(snmpSettingsLabel, BorderLayout.WEST);
-	snmpHeaderPanel.add(nodeDetailsToggle, BorderLayout.EAST);
+	snmpHeaderPanel.add(snmpSettingsToggle, BorderLayout.EAST);
 	snmpPanelHolder.add(snmpSettingsPanel, BorderLayout.CENTER);
 	alarmSettingsHolder.add(snmpPanelHolder, new GridBagConstraints(
 		0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
@@ -2369,17 +2369,15 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
     }
 
     /**
-     * Selects the map before the one whose log tab is selected. This does nothing when the Event
-     * Log tab is selected.
+     * Selects the map whose log tab is selected. This does nothing when the Event Log tab is
+     * selected.
      */
-    final void selectPreviousTab() {
-	int currentSelectionIndex;
-	if ((currentSelectionIndex = statusTabs.getSelectedIndex()) == 0) {
+    final void selectMapOfLogTab() {
+	int currentSelectionIndex = statusTabs.getSelectedIndex();
+	if (currentSelectionIndex == 0) {
 	    return;
 	}
-	// Status tab index i maps to map index i - 1 because status tab 0 is the Event Log. So the map
-	// before the selected log tab is two positions back in the status tabs but one back in the map
-	// container.
+	// Status tab index i maps to map index i - 1 because status tab 0 is the Event Log.
 	if (viewMode == 0) {
 	    cascadePane.setSelectedIndex(currentSelectionIndex - 1);
 	} else if (viewMode == 1) {

@@ -37,6 +37,6 @@ final class SnmpSettingsToggleListener extends MouseAdapter{
 		// The icon is picked from the visibility just set: expandIcon when the panel is now
 		// visible, collapseIcon when it is hidden. Reading visibility before the toggle would
 		// invert it.
-		frame.nodeDetailsToggle.setIcon(frame.snmpSettingsPanel.isVisible() ? frame.expandIcon : frame.collapseIcon);
+		frame.snmpSettingsToggle.setIcon(frame.snmpSettingsPanel.isVisible() ? frame.expandIcon : frame.collapseIcon);
 	}//************************************************************************
 }

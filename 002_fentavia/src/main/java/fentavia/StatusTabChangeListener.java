@@ -17,6 +17,6 @@ final class StatusTabChangeListener implements ChangeListener {
 	}
 
 	public final void stateChanged(ChangeEvent ce) {
-		frame.selectPreviousTab();
+		frame.selectMapOfLogTab();
 	}
 }

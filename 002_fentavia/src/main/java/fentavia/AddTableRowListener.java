@@ -16,9 +16,7 @@ final class AddTableRowListener implements ActionListener {
   public final void actionPerformed(ActionEvent actionevent) {
     mainFrame.mainTabs.setSelectedIndex(1);
     MibPanel mibpanel = mainFrame.mibPanel;
-    String str = mibpanel.inputValueField.getText();
-    String arr[] = str.split(",");
-    mibpanel.addRow(arr);
+    mibpanel.addRow(mibpanel.inputValueField.getText().split(","));
   }
 
   private MeshMainFrame mainFrame;

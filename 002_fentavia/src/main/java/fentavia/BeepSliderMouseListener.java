@@ -11,8 +11,8 @@ import java.awt.event.MouseEvent;
 final class BeepSliderMouseListener extends MouseAdapter {
 	private MeshMainFrame frame;
 
-	BeepSliderMouseListener(MeshMainFrame mmf) {
-		frame = mmf;
+	BeepSliderMouseListener(MeshMainFrame frame) {
+		this.frame = frame;
 	}
 
 	public final void mouseEntered(MouseEvent e) {

@@ -11,8 +11,8 @@ import java.awt.event.ContainerEvent;
 final class CascadeContainerListener extends ContainerAdapter {
 	private MeshMainFrame frame;
 
-	CascadeContainerListener(MeshMainFrame mmf) {
-		frame = mmf;
+	CascadeContainerListener(MeshMainFrame frame) {
+		this.frame = frame;
 	}
 
 	public final void componentRemoved(ContainerEvent ce) {

@@ -6,22 +6,20 @@ import java.awt.event.ContainerEvent;
 final class DesktopContainerListener extends ContainerAdapter {
 	private MeshMainFrame frame;
 
-	DesktopContainerListener(MeshMainFrame mmf) {
-		frame = mmf;
+	DesktopContainerListener(MeshMainFrame frame) {
+		this.frame = frame;
 	}
 
 	/**
 	 * Removing a component rearranges the desktop; adding one only revalidates and repaints it.
 	 */
 	public final void componentRemoved(ContainerEvent ce) {
-		MeshMainFrame mmf = frame;
-		mmf.arrangeDesktop();
-		mmf.desktopPane.revalidate();
+		frame.arrangeDesktop();
+		frame.desktopPane.revalidate();
 	}
 
 	public final void componentAdded(ContainerEvent ce) {
-		MeshMainFrame mmf = frame;
-		mmf.desktopPane.revalidate();
-		mmf.desktopPane.repaint();
+		frame.desktopPane.revalidate();
+		frame.desktopPane.repaint();
 	}
 }

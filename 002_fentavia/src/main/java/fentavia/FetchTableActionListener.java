@@ -30,7 +30,6 @@ final class FetchTableActionListener implements ActionListener{
 	 */
 	public final void actionPerformed(ActionEvent ae){
 		
-		MeshMainFrame frame = this.frame;
 		// The tab switches to index 1 before validation, so it changes even when the address is
 		// rejected.
 		frame.mainTabs.setSelectedIndex(1);

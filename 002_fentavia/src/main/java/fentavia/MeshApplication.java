@@ -22,9 +22,9 @@ public class MeshApplication {
     else if (os.toLowerCase().indexOf("windows") >= 0)
       osType = 2;
     else osType = -1;
-    Splashx daemon = new Splashx();
-    daemon.run();
-    daemon.setVisible(true);
+    Splashx splash = new Splashx();
+    splash.run();
+    splash.setVisible(true);
     MeshMainFrame frame = new MeshMainFrame();
     //Validate frames that have preset sizes
     frame.validate();
@@ -39,8 +39,8 @@ public class MeshApplication {
     }
     frame.setLocation((screenSize.width - frameSize.width) / 2, (screenSize.height - frameSize.height) / 2);
     frame.setVisible(true);
-    daemon.hide(1);
-    daemon.dispose();
+    splash.hide(1);
+    splash.dispose();
   }
   //Main method
   public static void main(String[] args) {
@@ -60,6 +60,6 @@ public class MeshApplication {
     catch(Exception e) {
       e.printStackTrace();
     }
-    MeshApplication application = new MeshApplication();
+    new MeshApplication();
   }
 }

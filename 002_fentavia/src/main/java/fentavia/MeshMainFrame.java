@@ -1124,10 +1124,9 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 
     public void jMenuFileExit_actionPerformed(ActionEvent e) {
 
-        int i;
         // Exit runs the same confirmation and clean-up as the window close button.
-        i = JOptionPane.showConfirmDialog(this, "Are you sure you want to shut down the " + VersionClass.NMS_NAME + "?", "Shut Down?", JOptionPane.OK_CANCEL_OPTION);
-        if (i == JOptionPane.OK_OPTION) {
+        int option = JOptionPane.showConfirmDialog(this, "Are you sure you want to shut down the " + VersionClass.NMS_NAME + "?", "Shut Down?", JOptionPane.OK_CANCEL_OPTION);
+        if (option == JOptionPane.OK_OPTION) {
             deleteFiles();	// do a clean up
             System.exit(0);
         }
@@ -1194,12 +1193,11 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
     @Override
     protected void processWindowEvent(WindowEvent e) {
 
-        int i;
         // A close is passed on only when confirmed, so cancelling the dialog leaves the frame open;
         // every other window event is passed on.
         if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-            i = JOptionPane.showConfirmDialog(this, "Are you sure you want to shut down the " + VersionClass.NMS_NAME + "?", "Shut Down?", JOptionPane.OK_CANCEL_OPTION);
-            if (i == JOptionPane.OK_OPTION) {
+            int option = JOptionPane.showConfirmDialog(this, "Are you sure you want to shut down the " + VersionClass.NMS_NAME + "?", "Shut Down?", JOptionPane.OK_CANCEL_OPTION);
+            if (option == JOptionPane.OK_OPTION) {
                 super.processWindowEvent(e);	// the closing listener does the clean up
                 System.exit(0);
             }
@@ -1471,7 +1469,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 		    data = (Vector) v.get(i);
 		    name = data.get(1).toString();
 		    signal = data.get(2).toString();
-		    chartData.addValue(Integer.parseInt(signal), i + "", name.toString());
+		    chartData.addValue(Integer.parseInt(signal), i + "", name);
 		}
 	    }
 	}
@@ -2154,25 +2152,19 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 		if (jif == null) {
 		    return null;
 		}
-		Object[] nodeList;
-		nodeList = jif.getActiveNodeList();
-		return nodeList;
+		return jif.getActiveNodeList();
 	    } else if (((JComponent) mapHolder.getComponent(0)).getComponent(tableIndex) instanceof L2MapContainer) {
 		L2MapContainer jif = (L2MapContainer) ((JComponent) mapHolder.getComponent(0)).getComponent(tableIndex);
 		if (jif == null) {
 		    return null;
 		}
-		Object[] nodeList;
-		nodeList = jif.getActiveNodeList();
-		return nodeList;
+		return jif.getActiveNodeList();
 	    } else if (((JComponent) mapHolder.getComponent(0)).getComponent(tableIndex) instanceof DMapContainer) {
 		DMapContainer jif = (DMapContainer) ((JComponent) mapHolder.getComponent(0)).getComponent(tableIndex);
 		if (jif == null) {
 		    return null;
 		}
-		Object[] nodeList;
-		nodeList = jif.getActiveNodeList();
-		return nodeList;
+		return jif.getActiveNodeList();
 	    } else {
 		return null;
 	    }
@@ -2205,27 +2197,21 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	    }
 	    // The label is kept in step with the map actually polled.
 	    targetMapNameLabel.setText(jif.getName());
-	    Object[] nodeList;
-	    nodeList = jif.getActiveNodeList();
-	    return nodeList;
+	    return jif.getActiveNodeList();
 	} else if (((JComponent) mapHolder.getComponent(0)).getComponent(selectedMapIndex) instanceof L2MapContainer) {
 	    L2MapContainer jif = (L2MapContainer) ((JComponent) mapHolder.getComponent(0)).getComponent(selectedMapIndex);
 	    if (jif == null) {
 		return null;
 	    }
 	    targetMapNameLabel.setText(jif.getName());
-	    Object[] nodeList;
-	    nodeList = jif.getActiveNodeList();
-	    return nodeList;
+	    return jif.getActiveNodeList();
 	} else if (((JComponent) mapHolder.getComponent(0)).getComponent(selectedMapIndex) instanceof DMapContainer) {
 	    DMapContainer jif = (DMapContainer) ((JComponent) mapHolder.getComponent(0)).getComponent(selectedMapIndex);
 	    if (jif == null) {
 		return null;
 	    }
 	    targetMapNameLabel.setText(jif.getName());
-	    Object[] nodeList;
-	    nodeList = jif.getActiveNodeList();
-	    return nodeList;
+	    return jif.getActiveNodeList();
 	} else {
 	    return null;
 	}
@@ -2496,7 +2482,6 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	    // This fixed OID is queried on the node's target to read the mode.
 	    subTarget.setObjectID(".1.3.6.1.4.1.14125.2.2.9.4.0");
 	    String result;
-	    String modeText;
 	    // A null reply or the literal text "NULL" leaves mode at -1. A mode of -1 gives a
 	    // DynamicTable built with that value and shows the success icon.
 	    if ((result = subTarget.snmpGet()) == null || result.equals("NULL")) {
@@ -2505,14 +2490,13 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 		// The integer is taken from between the first "(" and the first ")" of the reply text. For
 		// example, "x(3)" gives mode 3. A reply without both brackets, or with a non-integer
 		// between them, throws here.
-		mode = Integer.parseInt(modeText = (result = result.toString()).substring(result.indexOf("(") + 1, result.indexOf(")")));
+		mode = Integer.parseInt(result.substring(result.indexOf("(") + 1, result.indexOf(")")));
 	    }
 
 	}
 	// Index 1 is the DynamicTable placed SOUTH after detailsTable. That ordering must hold, or the
 	// wrong child is removed.
 	detailsPanel.remove(1);
-	dynamicTable = null;
 	dynamicTable = new DynamicTable(this, subTarget, mode);
 	detailsPanel.add(dynamicTable, BorderLayout.SOUTH);
 	// A mode of -1, whether there was no target or no usable reply, shows the success icon.

@@ -6,15 +6,14 @@ import java.awt.event.ActionListener;
 final class MeshMainFrameStopPollingListener implements ActionListener {
 	private MeshMainFrame frame;
 
-	MeshMainFrameStopPollingListener(MeshMainFrame mmf) {
-		frame = mmf;
+	MeshMainFrameStopPollingListener(MeshMainFrame frame) {
+		this.frame = frame;
 	}
 
 	/**
 	 * This action stops the frame's polling and starts nothing itself.
 	 */
 	public final void actionPerformed(ActionEvent ae) {
-		MeshMainFrame mmf = frame;
-		mmf.stopPolling();
+		frame.stopPolling();
 	}
 }

@@ -11,11 +11,9 @@ final class MeshMainFrameTrapAgentListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent ae){
-		TrapAgentDialog dialog;
-
 		// Builds a new non-modal dialog on every action, passing the frame as both of the first
 		// two arguments.
-		dialog = new TrapAgentDialog(frame, frame, false);
+		TrapAgentDialog dialog = new TrapAgentDialog(frame, frame, false);
 		MeshMainFrame.centerAndShow(dialog);
 	}
 }

@@ -11,17 +11,15 @@ import java.awt.event.MouseEvent;
 final class MsgSliderMouseListener extends MouseAdapter {
 	private MeshMainFrame frame;
 
-	MsgSliderMouseListener(MeshMainFrame mmf) {
-		frame = mmf;
+	MsgSliderMouseListener(MeshMainFrame frame) {
+		this.frame = frame;
 	}
 
 	public final void mouseEntered(MouseEvent e) {
-		MeshMainFrame mmf = frame;
-		mmf.warningMsgLabel.setForeground(Color.blue);
+		frame.warningMsgLabel.setForeground(Color.blue);
 	}
 
 	public final void mouseExited(MouseEvent e) {
-		MeshMainFrame mmf = frame;
-		mmf.warningMsgLabel.setForeground(Color.black);
+		frame.warningMsgLabel.setForeground(Color.black);
 	}
 }

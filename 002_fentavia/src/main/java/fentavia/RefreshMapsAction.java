@@ -36,8 +36,6 @@ final class RefreshMapsAction implements ActionListener {
 	 *            ActionEvent
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		MeshMainFrame frame = this.frame;
-
 		MapCustomizationTool customizationTool = new MapCustomizationTool(frame, "Map Customization Tool", true);
 
 		customizationTool.setSize(new Dimension(450, 290));

@@ -11,9 +11,8 @@ final class SnmpGetListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent ae){
-		MeshMainFrame frm = frame;
-		// Switches to tab index 1 and gets the selected object's value.
-		frm.mainTabs.setSelectedIndex(1);
-		frm.mibPanel.getValue();
+		// Switches to tab index 1 and activates the MIB panel.
+		frame.mainTabs.setSelectedIndex(1);
+		frame.mibPanel.getValue();
 	}
 }

@@ -40,7 +40,6 @@ final class SnmpPromptClickListener extends MouseAdapter{
 	public final void mouseClicked(MouseEvent me){
 		// Every click in the frame reaches this method. The garbage collection request below
 		// therefore runs even when the trigger combination is absent.
-		MeshMainFrame frame = this.frame;
 		
 		//Request garbage collection
 		System.gc();

@@ -31,8 +31,6 @@ final class SnmpSettingsToggleListener extends MouseAdapter{
 	 */
 	@Override
 	public final void mouseClicked(MouseEvent me){
-		MeshMainFrame frame = this.frame;
-
 		frame.snmpSettingsPanel.setVisible(!frame.snmpSettingsPanel.isVisible());
 		// The icon is picked from the visibility just set: expandIcon when the panel is now
 		// visible, collapseIcon when it is hidden. Reading visibility before the toggle would

@@ -16,8 +16,7 @@ final class SnmpWalkTask implements Runnable {
 	}
 
 	public final void run() {
-		MeshMainFrame frm = frame;
-		frm.mibPanel.walkTree();
-		frm.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		frame.mibPanel.walkTree();
+		frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
 }

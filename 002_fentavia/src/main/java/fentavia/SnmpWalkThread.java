@@ -35,7 +35,6 @@ final class SnmpWalkThread extends Thread {
      */
     public final void run() {
 
-        SnmpOID rootOID = this.rootOID;
         String[] data;
 
         //at most 10000 requests
@@ -49,20 +48,16 @@ final class SnmpWalkThread extends Thread {
                 break;
             
             //retrieve and display result in readable format
-            int status;
             String oid;
-
-            status = 0;
-            oid = null;
                         
             for (int i = 0; i < data.length; i++) {
 
                 oid = target.getObjectID(i);
-                final int t = oid.lastIndexOf(".");                
-                final int s = oid.substring(0, t).lastIndexOf(".");                
-                final String obj = oid.substring(s+1);
+                final int lastDot = oid.lastIndexOf(".");                
+                final int nameStart = oid.substring(0, lastDot).lastIndexOf(".");                
+                final String name = oid.substring(nameStart+1);
                 
-                output.appendStyled(obj+": ", 4, true);
+                output.appendStyled(name+": ", 4, true);
                 output.appendStyled(data[i]+"\n", 5, true);
                 
             }

@@ -24,10 +24,8 @@ final class TextPaneClearListener implements ActionListener{
 	 * associated with this button
 	 */
 	public final void actionPerformed(ActionEvent ae){
-		TextPaneContainer container = this.container;
-		StatusLogPane logPane = container.logPane;
 		// This clears only the visible pane. Entries already written to the log file stay, and the
 		// logging settings are untouched.
-		logPane.setText("");
+		container.logPane.setText("");
 	}//************************************************************************
 }

@@ -28,7 +28,6 @@ final class TrapAgentAction implements ActionListener {
 	 *            ActionEvent
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		MeshMainFrame frame = this.frame;
 		// A new dialog is created on every invocation. Nothing here reuses or closes an earlier
 		// one.
 		TrapAgentDialog dlg = new TrapAgentDialog(frame, frame, false);

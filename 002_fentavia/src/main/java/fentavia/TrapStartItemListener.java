@@ -29,7 +29,6 @@ final class TrapStartItemListener implements ActionListener{
 	 * @param ae	The <code>ActionEvent</code> which triggered this method
 	 */
 	public final void actionPerformed(ActionEvent ae){
-		MeshMainFrame frame = this.frame;
 		// Acts only while the start button is enabled, that is while traps are stopped. The
 		// buttons are set to stopped first, and a return of 0 from startButton_pressed swaps them.
 		if (frame.trapStartButton.isEnabled()){ 

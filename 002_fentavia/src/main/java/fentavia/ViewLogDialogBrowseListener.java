@@ -13,24 +13,22 @@ final class ViewLogDialogBrowseListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent ae){
-		ViewLogDialog source = dialog;
 		// Combo index 0 starts the chooser in the status log folder. Any other index uses the
 		// alarm log folder.
-		String curDir = ( source.logTypeCombo.getSelectedIndex() == 0 ) ? "./Status_Log/" : "./Alarm_Log/";
-		JFileChooser getFile = new JFileChooser(curDir);
-		int returnVal;
+		String curDir = ( dialog.logTypeCombo.getSelectedIndex() == 0 ) ? "./Status_Log/" : "./Alarm_Log/";
+		JFileChooser chooser = new JFileChooser(curDir);
 		String pathName;
 
 		// With the accept-all filter removed, FileExtFilter(2) is the only filter offered.
-		getFile.setAcceptAllFileFilterUsed(false);
-		getFile.addChoosableFileFilter( new FileExtFilter(2) );
+		chooser.setAcceptAllFileFilterUsed(false);
+		chooser.addChoosableFileFilter( new FileExtFilter(2) );
 
 		// A cancelled or failed choice leaves the path field and the shown log unchanged.
-		if( (returnVal = getFile.showOpenDialog(source)) == JFileChooser.APPROVE_OPTION ){ 
-			pathName = getFile.getSelectedFile().getAbsolutePath(); 
+		if( chooser.showOpenDialog(dialog) == JFileChooser.APPROVE_OPTION ){ 
+			pathName = chooser.getSelectedFile().getAbsolutePath(); 
 			try{
-				source.pathField.setText( pathName );
-				source.loadLog();
+				dialog.pathField.setText( pathName );
+				dialog.loadLog();
 			}
 			catch(NullPointerException er){
 				er.printStackTrace();

@@ -73,9 +73,9 @@ public class MapLegend extends JDialog {
 		addLink(1, "Weak Link", links.getThickness2(), links.getDashedPattern(), links.getLinkColor2());
 
 		nodePanel.setBorder(new TitledBorder(new EtchedBorder(), "Nodes (accessible, inaccessible)", TitledBorder.LEFT,
-				TitledBorder.TOP, new java.awt.Font("Dialog", 1, 12)));
+				TitledBorder.TOP, new java.awt.Font("Dialog", java.awt.Font.BOLD, 12)));
 		linkPanel.setBorder(new TitledBorder(new EtchedBorder(), "Links", TitledBorder.LEFT, TitledBorder.TOP,
-				new java.awt.Font("Dialog", 1, 12)));
+				new java.awt.Font("Dialog", java.awt.Font.BOLD, 12)));
 		closeButton.addActionListener(new MapLegendCloseListener(this));
 		buttonPanel.add(closeButton);
 		JPanel mainPanel = new JPanel(new BorderLayout(0, 5));

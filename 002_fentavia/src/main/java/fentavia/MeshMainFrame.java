@@ -399,7 +399,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	eventLogPanel.setPreferredSize(new Dimension(249, 48));
 	clientListPanel.setLayout(clientFlowLayout);
 	clientListPanel.setMinimumSize(new Dimension(10, 10));
-	clientPropertiesLabel.setFont(new Font("Dialog", 1, 11));
+	clientPropertiesLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	clientPropertiesLabel.setBorder(BorderFactory.createRaisedBevelBorder());
 	clientPropertiesLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 	clientPropertiesLabel.setHorizontalTextPosition(SwingConstants.LEADING);
@@ -416,7 +416,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	clientSignalLabel.setHorizontalTextPosition(SwingConstants.LEADING);
 	clientSignalLabel.setIcon(expandIcon);
 	clientSignalLabel.setBorder(BorderFactory.createRaisedBevelBorder());
-	clientSignalLabel.setFont(new Font("Dialog", 1, 11));
+	clientSignalLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	strength1Panel.setLayout(signalFlowLayout);
 	properties1Panel.setLayout(signalFlowLayout);
 	properties2Panel.setLayout(signalFlowLayout);
@@ -426,26 +426,26 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	clientListScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 	clientListScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 	liveStatPanel.setLayout(liveStatLayout);
-	refreshButton.setFont(new Font("Dialog", 1, 12));
+	refreshButton.setFont(new Font("Dialog", Font.BOLD, 12));
 	refreshButton.setText("Refresh");
 	refreshButton.addActionListener(new MeshMainFrameClientRefreshListener(this));
 	loadRefreshPanel.setLayout(loadRefreshLayout);
 	pollPauseButton.addActionListener(new MeshMainFrameStopPollingListener(this));
 	pollStartButton.addMouseListener(new MainFramePollStartListener(this));
 	pollButtonPanel.setLayout(pollButtonLayout);
-	targetMapLabel.setFont(new Font("Dialog", 0, 12));
+	targetMapLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	targetMapLabel.setBorder(null);
 	targetMapLabel.setText("Target Map: ");
-	targetMapNameLabel.setFont(new Font("Dialog", 2, 12));
+	targetMapNameLabel.setFont(new Font("Dialog", Font.ITALIC, 12));
 	targetMapNameLabel.setForeground(Color.blue);
 	targetMapNameLabel.setBorder(BorderFactory.createEtchedBorder());
 	targetMapNameLabel.setText(" -");
 	statusTabs.addChangeListener(new StatusTabChangeListener(this));
 
 	/*********************************** Severity & Beep Panel ******************************************/
-	alarmLevelLabel.setFont(new Font("Dialog", 1, 12));
+	alarmLevelLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 	alarmLevelLabel.setText("Alarm Level");
-	criticalLabel.setFont(new Font("Dialog", 1, 11));
+	criticalLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	criticalLabel.setForeground(Color.red);
 	criticalLabel.setText("Critical");
 	beepSlider.setOrientation(JSlider.VERTICAL);
@@ -460,20 +460,20 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	msgSlider.setPreferredSize(new Dimension(24, 50));
 	msgSlider.addChangeListener(new MsgSliderChangeListener(this));
 	msgSlider.addMouseListener(new MsgSliderMouseListener(this));
-	informativeLabel.setFont(new Font("Dialog", 1, 11));
+	informativeLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	informativeLabel.setForeground(Color.cyan);
 	informativeLabel.setText("Informative");
-	majorLabel.setFont(new Font("Dialog", 1, 11));
+	majorLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	majorLabel.setForeground(Color.orange);
 	majorLabel.setText("Major");
-	minorLabel.setFont(new Font("Dialog", 1, 11));
+	minorLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	minorLabel.setForeground(Color.yellow);
 	minorLabel.setText("Minor");
-	warningLabel.setFont(new Font("Dialog", 1, 11));
+	warningLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	warningLabel.setForeground(Color.green);
 	warningLabel.setText("Warning");
 	severityLevelPanel.setMaximumSize(new Dimension(230, Integer.MAX_VALUE));
-	offMuteLabel.setFont(new Font("Dialog", 1, 11));
+	offMuteLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	offMuteLabel.setText("Off / Mute");
 	alarmBeepPanel.setLayout(alarmBeepLayout);
 	alarmBeepLabel.setText("Alarm Beep");
@@ -555,9 +555,9 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	alarmViewToggle.addMouseListener(new AlarmViewToggleListener(this));
 	alarmLevelPanel.setBorder(BorderFactory.createEtchedBorder());
 	alarmSettingsPanel.setLayout(alarmSettingsBorderLayout);
-	addTrapLabel.setFont(new Font("Dialog", 1, 12));
+	addTrapLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 	addTrapLabel.setText("Add Trap Agents");
-	addNowButton.setFont(new Font("Dialog", 1, 12));
+	addNowButton.setFont(new Font("Dialog", Font.BOLD, 12));
 	addNowButton.setText("Add Now");
 	addNowButton.addActionListener(new TrapAgentAction(this));
 	addTrapPanel.setLayout(addTrapLayout);
@@ -567,7 +567,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	startLiveStatButton.setText("Start Live Stat");
 	startLiveStatButton.addActionListener(new LiveStatStartListener(this));
 	pollIntervalLabel.setText("Poll Interval");
-	pollIntervalLabel.setFont(new Font("Dialog", 0, 12));
+	pollIntervalLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	pollIntervalField.setBorder(BorderFactory.createEtchedBorder());
 
 	// The default of 20 sits inside the 5 to 60 range that startLiveStat accepts.
@@ -578,15 +578,15 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	// The same default community is placed in the trap settings field below.
 	communityField.setText(VersionClass.DEFAULT_RO_COMMUNITY);
 	liveStatFieldsPanel.setLayout(liveStatFieldsLayout);
-	nodeIpLabel.setFont(new Font("Dialog", 0, 12));
+	nodeIpLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	nodeIpLabel.setText("Node IP");
-	snmpVersionLabel.setFont(new Font("Dialog", 0, 12));
+	snmpVersionLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	snmpVersionLabel.setText("SNMP v");
 	nodeIpField.setBorder(BorderFactory.createEtchedBorder());
 	nodeIpField.setText("");
 	secondsLabel.setRequestFocusEnabled(true);
 	secondsLabel.setText("seconds");
-	liveStatSettingsLabel.setFont(new Font("Dialog", 1, 11));
+	liveStatSettingsLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	liveStatSettingsLabel.setText("Live Stat Settings");
 	liveStatSettingsPanel.setLayout(liveStatSettingsLayout);
 	liveStatSettingsPanel.setMinimumSize(new Dimension(48, 121));
@@ -602,13 +602,13 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	nodeDetailsSplit.setOrientation(JSplitPane.VERTICAL_SPLIT);
 	nodeDetailsLabel.addMouseListener(new SnmpPromptClickListener(this));
 
-	usernameLabel.setFont(new Font("Dialog", 0, 12));
+	usernameLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	usernameLabel.setText("Username");
-	passwordLabel.setFont(new Font("Dialog", 0, 12));
+	passwordLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	passwordLabel.setText("Password");
-	passphraseLabel.setFont(new Font("Dialog", 0, 12));
+	passphraseLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	passphraseLabel.setText("Passphrase");
-	communityLabel.setFont(new Font("Dialog", 0, 12));
+	communityLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	communityLabel.setText("Community");
 	snmpVersionBox.setBorder(BorderFactory.createEtchedBorder());
 	snmpVersionBox.addItemListener(new SnmpVersionItemListener(this));
@@ -683,19 +683,17 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	mapHolder.setLayout(mapHolderLayout);
 	mapTabPanel.setLayout(mapTabLayout);
 	openMapButton.addActionListener(new MainFrameOpenMapButtonListener(this));
-	// A tab placement of 3 is SwingConstants.BOTTOM, the same value used for statusTabs and
-	// cascadePane.
-	mainTabs.setTabPlacement(3);
-	mainTabs.setFont(new Font("Dialog", 1, 11));
+	mainTabs.setTabPlacement(JTabbedPane.BOTTOM);
+	mainTabs.setFont(new Font("Dialog", Font.BOLD, 11));
 	alarmHolder.setLayout(mainCardLayout);
 	mibTab.addComponentListener(new MibTabShownListener(this));
 	mapTabPanel.addComponentListener(new MapTabShownListener(this));
 	mibTab.setLayout(mibTabLayout);
 	mibTitlePanel.setBorder(BorderFactory.createRaisedBevelBorder());
 	mibTitlePanel.setLayout(mibTitleLayout);
-	mibTitleLabel.setFont(new Font("Dialog", 1, 11));
+	mibTitleLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	mibTitleLabel.setText("MIB Reader");
-	mibCloseButton.setFont(new Font("Dialog", 1, 11));
+	mibCloseButton.setFont(new Font("Dialog", Font.BOLD, 11));
 	mibCloseButton.setBorder(null);
 	mibCloseButton.setBorderPainted(false);
 	mibCloseButton.setContentAreaFilled(false);
@@ -715,14 +713,14 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	createMapItem.addActionListener(new MeshMainFrameNewMapItemListener(this));
 
 	mibNorthPanel.setLayout(mibNorthLayout);
-	unloadButton.setFont(new Font("Dialog", 1, 10));
+	unloadButton.setFont(new Font("Dialog", Font.BOLD, 10));
 	unloadButton.setBorder(BorderFactory.createEtchedBorder());
 	unloadButton.setContentAreaFilled(false);
 	unloadButton.setText("Unload");
 	unloadButton.addActionListener(new MibUnloadListener(this));
 
 	unloadButton.addMouseListener(new UnloadMouseListener(this));
-	loadButton.setFont(new Font("Dialog", 1, 10));
+	loadButton.setFont(new Font("Dialog", Font.BOLD, 10));
 	loadButton.setBorder(BorderFactory.createEtchedBorder());
 	loadButton.setContentAreaFilled(false);
 	loadButton.setText("Load");
@@ -735,10 +733,10 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	alarmTab.addComponentListener(new AlarmPanelShownListener(this));
 	trapTitlePanel.setBorder(BorderFactory.createRaisedBevelBorder());
 	trapTitlePanel.setLayout(trapTitleLayout);
-	trapTitleLabel.setFont(new Font("Dialog", 1, 11));
+	trapTitleLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	trapTitleLabel.setText("Trap Viewer");
 
-	trapCloseButton.setFont(new Font("Dialog", 1, 11));
+	trapCloseButton.setFont(new Font("Dialog", Font.BOLD, 11));
 	trapCloseButton.setBorder(null);
 
 	trapCloseButton.setBorderPainted(false);
@@ -753,9 +751,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	    severityBoxes[i] = new JCheckBox();
 	    severityBoxes[i].setPreferredSize(new Dimension(99, 15));
 	    severityBoxes[i].setSelected(true);
-	    // Style 1 is Font.BOLD, so Minor and above, plus Unknown, are bold, while Informative and
-	    // Warning are plain.
-	    severityBoxes[i].setFont(new Font("Dialog", i > 1 ? 1 : 0, 11));
+	    // Minor and above, plus Unknown, are bold, while Informative and Warning are plain.
+	    severityBoxes[i].setFont(new Font("Dialog", i > 1 ? Font.BOLD : Font.PLAIN, 11));
 	    severityBoxes[i].addItemListener(new MeshMainFrameFilterListener(this));
 	}
 	severityBoxes[0].setText("Informative");
@@ -771,10 +768,10 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	severityBoxes[5].setText("Unknown");
 	severityBoxes[5].setForeground(Color.lightGray);
 	/************************************************************************************************************************/
-	viewSeverityLabel.setFont(new Font("Dialog", 1, 12));
+	viewSeverityLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 	viewSeverityLabel.setText("View (Severity)");
 
-	snmpSettingsLabel.setFont(new Font("Dialog", 1, 12));
+	snmpSettingsLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 	snmpSettingsLabel.setText("SNMP Settings");
 
 	v3AuthPasswordLabel.setText("Auth Password");
@@ -807,28 +804,28 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	tileItem.setText("Tile");
 	mapViewItem.setText("Map View");
 	statusTabs.add(eventLogPanel, "Event Log");
-	nodeDetailsCloseButton.setFont(new Font("Dialog", 1, 11));
+	nodeDetailsCloseButton.setFont(new Font("Dialog", Font.BOLD, 11));
 	nodeDetailsCloseButton.setBorder(null);
 	nodeDetailsCloseButton.setBorderPainted(false);
 	nodeDetailsCloseButton.setContentAreaFilled(false);
 	nodeDetailsCloseButton.setMargin(new Insets(2, 4, 2, 8));
 	nodeDetailsCloseButton.setText("X");
 	nodeDetailsHeader.setLayout(nodeDetailsLayout);
-	nodeDetailsLabel.setFont(new Font("Dialog", 1, 11));
+	nodeDetailsLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	nodeDetailsLabel.setText("Node Details");
 	nodeDetailsHeader.setBorder(BorderFactory.createRaisedBevelBorder());
 	nodeDetailsPanel.setLayout(nodeDetailsGridLayout);
 	nodeDetailsPanel.setBorder(BorderFactory.createEtchedBorder());
 	nodeDetailsPanel.setPreferredSize(new Dimension(27, 421));
-	statusTabs.setTabPlacement(3);
-	statusTabs.setFont(new Font("Dialog", 1, 11));
+	statusTabs.setTabPlacement(JTabbedPane.BOTTOM);
+	statusTabs.setFont(new Font("Dialog", Font.BOLD, 11));
 	tableStatusIcon.setHorizontalAlignment(SwingConstants.RIGHT);
 	tableStatusIcon.setHorizontalTextPosition(SwingConstants.RIGHT);
 	desktopPane.setLayout(desktopLayout);
-	cascadePane.setFont(new Font("Dialog", 1, 11));
+	cascadePane.setFont(new Font("Dialog", Font.BOLD, 11));
 	cascadePane.addContainerListener(new CascadeContainerListener(this));
 	cascadePane.setBackground(Color.white);
-	cascadePane.setTabPlacement(3);
+	cascadePane.setTabPlacement(JTabbedPane.BOTTOM);
 	desktopPane.addContainerListener(new DesktopContainerListener(this));
 	newMapButton.addActionListener(new MeshMainFrameNewMapButtonListener(this));
 
@@ -2066,7 +2063,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	title.setMaximumSize(new Dimension(200, 45));
 	title.setPreferredSize(new Dimension(100, 25));
 	title.setVerticalAlignment(SwingConstants.BOTTOM);
-	title.setFont(new Font("Dialog", 1, 11));
+	title.setFont(new Font("Dialog", Font.BOLD, 11));
 	if (rightCardsFlag) {
 	    cardPanel = strength1Panel;
 	} else {
@@ -2100,7 +2097,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 		    if (!additionalPropertyTitle.equals(client)) {
 			additionalPropertyTitle = client;
 			additional.setForeground(Color.blue);
-			additional.setFont(new Font("Dialog", 2, 11));
+			additional.setFont(new Font("Dialog", Font.ITALIC, 11));
 			cardPanel.add(additional);
 		    }
 		    cardPanel.add(addBar(info, Integer.parseInt(value)));

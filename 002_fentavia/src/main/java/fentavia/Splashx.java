@@ -31,9 +31,9 @@ final class Splashx extends JWindow {
 		contentPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createRaisedBevelBorder(),
 				BorderFactory.createEmptyBorder(15, 30, 15, 30)));
 		JLabel nameLabel = new JLabel(VersionClass.NMS_NAME, new ImageIcon(VersionClass.IMAGE_PATH2), SwingConstants.CENTER);
-		nameLabel.setFont(new Font("Dialog", 1, 18));
+		nameLabel.setFont(new Font("Dialog", Font.BOLD, 18));
 		JLabel versionLabel = new JLabel("Version " + VersionClass.VERSION + "   Loading...", SwingConstants.CENTER);
-		versionLabel.setFont(new Font("Dialog", 0, 12));
+		versionLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		contentPanel.add(nameLabel, BorderLayout.CENTER);
 		contentPanel.add(versionLabel, BorderLayout.SOUTH);
 		getContentPane().add(contentPanel);

@@ -46,7 +46,7 @@ public class TextPaneContainer extends JPanel
 			this.titleLabel.setText("Event Log");
 			
 			this.logPane.setBackground(Color.black);
-			this.logPane.setFont(new java.awt.Font("Monospaced", 0, 11));
+			this.logPane.setFont(new java.awt.Font("Monospaced", Font.PLAIN, 11));
 			this.logPane.setForeground(Color.green);
 			this.logPane.setBorder(BorderFactory.createLoweredBevelBorder());
 			this.logPane.setCaretColor(Color.green);
@@ -60,12 +60,12 @@ public class TextPaneContainer extends JPanel
 			this.buttonLayout.setHgap(0);
 			this.buttonLayout.setVgap(0);
 			
-			this.clearButton.setFont(new Font("Dialog", 0, 10));
+			this.clearButton.setFont(new Font("Dialog", Font.PLAIN, 10));
 			this.clearButton.setMargin(new Insets(0, 7, 0, 7));
 			this.clearButton.setText("Clear All");
 			this.clearButton.addActionListener(new TextPaneClearListener(this));
 			
-			this.copyButton.setFont(new Font("Dialog", 0, 10));
+			this.copyButton.setFont(new Font("Dialog", Font.PLAIN, 10));
 			this.copyButton.setMargin(new Insets(0, 7, 0, 7));
 			this.copyButton.setText("Copy All");
 			this.copyButton.addActionListener(new CopyTextListener(this));
@@ -76,12 +76,12 @@ public class TextPaneContainer extends JPanel
 			this.scrollPane.getViewport().add(this.logPane, null);
 			this.setLayout(layout);
 			// The log spans both columns in row 2, and ipadx 816 widens its minimum. The title
-			// spans rows 0 and 1, anchored NORTHWEST (18). The check box anchors EAST (13), and
+			// spans rows 0 and 1, anchored NORTHWEST. The check box anchors EAST, and
 			// ipady -2 trims its height by 2 pixels.
-			this.add(this.scrollPane, new GridBagConstraints(0, 2, 2, 1, 1.0, 1.0, 10, 1, new Insets(0, 5, 3, 5), 816, 0));
-			this.add(this.titleLabel, new GridBagConstraints(0, 0, 1, 2, 1.0, 0.0, 18, 2, new Insets(0, 5, 0, 5), 0, 0));
-			this.add(this.buttonPanel, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, 17, 2, new Insets(2, 5, 2, 5), 0, 0));
-			this.add(this.logToFileBox, new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0, 13, 0, new Insets(0, 0, 0, 0), 0, -2));
+			this.add(this.scrollPane, new GridBagConstraints(0, 2, 2, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 5, 3, 5), 816, 0));
+			this.add(this.titleLabel, new GridBagConstraints(0, 0, 1, 2, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(0, 5, 0, 5), 0, 0));
+			this.add(this.buttonPanel, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(2, 5, 2, 5), 0, 0));
+			this.add(this.logToFileBox, new GridBagConstraints(1, 3, 1, 1, 0.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, -2));
 			this.buttonPanel.add(this.copyButton, null);
 			this.buttonPanel.add(this.clearButton, null);
 			// Selected before the item listener is attached, so this initial state fires no event

@@ -44,9 +44,8 @@ public class barContainer extends JPanel {
 		try {
 			if (style == 0) {
 				this.setLayout(mainLayout);
-				// Style 0 is Font.PLAIN; the title below uses 1, Font.BOLD.
-				statusLabel.setFont(new Font("Dialog", 0, 10));
-				valueLabel.setFont(new Font("Dialog", 0, 10));
+				statusLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
+				valueLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
 				this.setMinimumSize(new Dimension(30, 10));
 				this.setOpaque(false);
 				this.setPreferredSize(new Dimension(0, 10));
@@ -77,7 +76,7 @@ public class barContainer extends JPanel {
 				treeRenderer.setOpenIcon(null);
 				treeRenderer.setClosedIcon(null);
 				this.setOpaque(false);
-				titleLabel.setFont(new Font("Dialog", 1, 11));
+				titleLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 				this.add(titleLabel, BorderLayout.NORTH);
 				this.add(treePanel, BorderLayout.CENTER);
 				treePanel.setLayout(treeLayout);
@@ -119,7 +118,7 @@ public class barContainer extends JPanel {
 					rootNode = new DefaultMutableTreeNode("");
 					tree = new JTree();
 					tree = new JTree(rootNode);
-					tree.setFont(new Font("Dialog", 0, 10));
+					tree.setFont(new Font("Dialog", Font.PLAIN, 10));
 					tree.setForeground(Color.blue);
 					tree.setRowHeight(13);
 					tree.addTreeExpansionListener(new BarContainerTreeListener(this));

@@ -127,10 +127,10 @@ public interface InterfaceMain {
       String mapTitle);
 
   public abstract void setLiveStatIp(
-      String ap_fpassword,
-      String type,
       String ip,
       String community,
-      String mac);
+      String user,
+      String authPass,
+      String privPass);
 
 }

@@ -301,8 +301,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
     private JTextField pollIntervalField = new JTextField();
     private GridBagLayout liveStatFieldsLayout = new GridBagLayout();
     JNewPasswordField communityField = new JNewPasswordField();
-    JNewPasswordField passphraseField = new JNewPasswordField();
-    JNewPasswordField passwordField = new JNewPasswordField();
+    JNewPasswordField authPasswordField = new JNewPasswordField();
+    JNewPasswordField privPassphraseField = new JNewPasswordField();
     private JPanel liveStatFieldsPanel = new JPanel();
     private JLabel nodeIpLabel = new JLabel();
     private JLabel snmpVersionLabel = new JLabel();
@@ -614,8 +614,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	snmpVersionBox.addItemListener(new SnmpVersionItemListener(this));
 	usernameField.setBorder(BorderFactory.createEtchedBorder());
 	usernameField.setText("");
-	passphraseField.setBorder(BorderFactory.createEtchedBorder());
-	passwordField.setBorder(BorderFactory.createEtchedBorder());
+	authPasswordField.setBorder(BorderFactory.createEtchedBorder());
+	privPassphraseField.setBorder(BorderFactory.createEtchedBorder());
 	viewLogItem.setText("View Log Files");
 	viewLogItem.addActionListener(new ViewLogAction(this));
 	settingsMenu.setText("Settings");
@@ -960,9 +960,9 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 		0, 4, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 	liveStatFieldsPanel.add(passphraseLabel, new GridBagConstraints(
 		0, 5, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 5, 0));
-	liveStatFieldsPanel.add(passphraseField, new GridBagConstraints(
+	liveStatFieldsPanel.add(authPasswordField, new GridBagConstraints(
 		1, 4, 2, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
-	liveStatFieldsPanel.add(passwordField, new GridBagConstraints(
+	liveStatFieldsPanel.add(privPassphraseField, new GridBagConstraints(
 		1, 5, 2, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 	// Item order matters because startLiveStat passes the selected index, not the item text.
 	snmpVersionBox.addItem("2c");
@@ -1296,12 +1296,12 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	}
     }
 
-    public void setLiveStatIp(String ip, String community, String user, String Apass, String DPass) {
+    public void setLiveStatIp(String ip, String community, String user, String authPass, String privPass) {
 	this.nodeIpField.setText(ip);
 	communityField.setText(community);
 	usernameField.setText(user);
-	passphraseField.setText(Apass);
-	passwordField.setText(DPass);
+	authPasswordField.setText(authPass);
+	privPassphraseField.setText(privPass);
     }
 
     /**
@@ -2416,8 +2416,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
         String interval = pollIntervalField.getText();
         String common = communityField.getOtherText();
 	String userName = usernameField.getText();
-	String passphrase = passphraseField.getOtherText();
-	String privPass = passwordField.getOtherText();
+	String authPass = authPasswordField.getOtherText();
+	String privPass = privPassphraseField.getOtherText();
         // The index is passed as the version, so 0 stands for "2c" and 1 for "3". The items are
         // added to snmpVersionBox in that order.
         int version = snmpVersionBox.getSelectedIndex();
@@ -2432,7 +2432,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
         } else if (!validator.checkIPAddressType(ip)) {
             return;
         }
-	advFeatureRunner runner = new advFeatureRunner(interval, String.valueOf(version), common, userName, passphrase, privPass, ip);
+	advFeatureRunner runner = new advFeatureRunner(interval, String.valueOf(version), common, userName, authPass, privPass, ip);
 	// This thread is held in a local variable, not in the workerThread field. So stopPolling and
 	// getNodeList do not interrupt it.
 	Thread workerThread = new Thread(runner);

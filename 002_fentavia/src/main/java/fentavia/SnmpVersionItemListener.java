@@ -22,8 +22,8 @@ final class SnmpVersionItemListener implements ItemListener {
 		mmf.usernameLabel.setVisible(!isS2);
 
 		mmf.passwordLabel.setVisible(!isS2);
-		mmf.passphraseField.setVisible(!isS2);
-		mmf.passwordField.setVisible(!isS2);
+		mmf.authPasswordField.setVisible(!isS2);
+		mmf.privPassphraseField.setVisible(!isS2);
 		mmf.usernameField.setVisible(!isS2);
 
 		mmf.communityLabel.setVisible(isS2);

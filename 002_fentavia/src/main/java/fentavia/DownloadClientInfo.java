@@ -29,17 +29,17 @@ public class DownloadClientInfo extends Thread {
     // singleShot is false on entry only after runOnce(true). That case does one pass with fresh
     // tables (isSingle true), re-arms singleShot and exits.
     if(singleShot == false) {
-      Object[] ao1;
-      if((ao1 = mainFrame.getNodeList()) == null)
+      Object[] nodes = mainFrame.getNodeList();
+      if(nodes == null)
         return;
-      size = ao1.length;
+      size = nodes.length;
       mainFrame.switchview(size);
       if(size == 0)
         mainFrame.setloadstatus(0);
       else
-        for(int k = 0; k < ao1.length; k++) {
-          processNode(ao1[k].toString(), true);
-          mainFrame.setloadstatus(k + 1);
+        for(int i = 0; i < nodes.length; i++) {
+          processNode(nodes[i].toString(), true);
+          mainFrame.setloadstatus(i + 1);
         }
       singleShot = true;
       return;
@@ -125,12 +125,12 @@ public class DownloadClientInfo extends Thread {
 
 
 
-  public void runOnce(boolean b) {
-    singleShot = !b;
+  public void runOnce(boolean once) {
+    singleShot = !once;
   }
 
-  public void setRefreshInterval(int i) {
-    refreshInterval = i;
+  public void setRefreshInterval(int seconds) {
+    refreshInterval = seconds;
   }
 
   public void stopThread() {

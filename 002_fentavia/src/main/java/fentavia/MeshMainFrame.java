@@ -1488,8 +1488,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
      * Charts the signal vector only when the details download is actually started. The level of 99
      * requests the whole tree.
      */
-    public void downloadDetails(String ip, String common, String userName, String authPass, String privPass, int ver, Vector v) {
-	if (downloadDetails(ip, common, userName, authPass, privPass, ver, 99)) {
+    public void downloadDetails(String ip, String community, String userName, String authPass, String privPass, int ver, Vector v) {
+	if (downloadDetails(ip, community, userName, authPass, privPass, ver, 99)) {
 	    showSignalChart(ip, v);
 	}
     }
@@ -1498,7 +1498,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
      * Version 3 uses the user name and passwords, and every other version uses the community.
      * Level 99 passes a null target to the dynamic table.
      */
-    public boolean downloadDetails(String ip, String common, String userName, String authPass, String privPass, int ver, int level) {
+    public boolean downloadDetails(String ip, String community, String userName, String authPass, String privPass, int ver, int level) {
 	// The neutral icon marks a download that has not finished yet. A second request returns false
 	// until something else calls setTableIcon with another icon.
 	if (tableStatusIcon.getIcon() == neutralIcon) {
@@ -1509,7 +1509,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	if (ver == 3) {
 	    detailsTable.getDetails(ip, userName, authPass, privPass, level);
 	} else {
-	    detailsTable.getDetails(ip, common, level);
+	    detailsTable.getDetails(ip, community, level);
 	}
 	if (level == 99) {	// if entire tree download, then subtree is null
 	    refreshDynamicTable(null);
@@ -2414,7 +2414,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
     final void startLiveStat() {
         String ip = nodeIpField.getText();
         String interval = pollIntervalField.getText();
-        String common = communityField.getOtherText();
+        String community = communityField.getOtherText();
 	String userName = usernameField.getText();
 	String authPass = authPasswordField.getOtherText();
 	String privPass = privPassphraseField.getOtherText();
@@ -2432,7 +2432,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
         } else if (!validator.checkIPAddressType(ip)) {
             return;
         }
-	advFeatureRunner runner = new advFeatureRunner(interval, String.valueOf(version), common, userName, authPass, privPass, ip);
+	advFeatureRunner runner = new advFeatureRunner(interval, String.valueOf(version), community, userName, authPass, privPass, ip);
 	// This thread is held in a local variable, not in the workerThread field. So stopPolling and
 	// getNodeList do not interrupt it.
 	Thread workerThread = new Thread(runner);
@@ -2450,18 +2450,18 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
      * value. Otherwise an error is shown.
      */
     private void openSyncConfig() {
-	MibNode menode = mibTree.getSelectedMibNode();
+	MibNode mibNode = mibTree.getSelectedMibNode();
 	String dataType = null;
 	// This assumes a node is selected. The toolbar button is enabled only after a writable scalar
 	// leaf has been selected.
-	String oid = menode.getNumberedOIDString();
-	if (menode.getSyntax() != null) {
-	    dataType = menode.getSyntax().toString();
+	String oid = mibNode.getNumberedOIDString();
+	if (mibNode.getSyntax() != null) {
+	    dataType = mibNode.getSyntax().toString();
 	} else {
 	    dataType = "Unknown";
 	}
-	if (menode.getAccess() == 43706) {	// read-write access
-	    syncConfigDialog._init(oid, menode.getLabel(), dataType, mibTree.getSelectedMibModule().getName());
+	if (mibNode.getAccess() == 43706) {	// read-write access
+	    syncConfigDialog._init(oid, mibNode.getLabel(), dataType, mibTree.getSelectedMibModule().getName());
 	    centerAndShow(syncConfigDialog);
 	} else {
 	    JOptionPane.showMessageDialog(this, "This item does not have read-write accessiblity!", "Error", JOptionPane.ERROR_MESSAGE);

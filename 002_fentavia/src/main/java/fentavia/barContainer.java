@@ -116,7 +116,6 @@ public class barContainer extends JPanel {
 					}
 					nodeName = mac.toString();
 					rootNode = new DefaultMutableTreeNode("");
-					tree = new JTree();
 					tree = new JTree(rootNode);
 					tree.setFont(new Font("Dialog", Font.PLAIN, 10));
 					tree.setForeground(Color.blue);
@@ -131,14 +130,14 @@ public class barContainer extends JPanel {
 					rootNode.setUserObject(mac);
 					counter++;
 				}
-				DefaultMutableTreeNode Node = new DefaultMutableTreeNode(assma);
-				rootNode.add(Node);
+				DefaultMutableTreeNode clientNode = new DefaultMutableTreeNode(assma);
+				rootNode.add(clientNode);
 				DefaultMutableTreeNode channelNode = new DefaultMutableTreeNode("Channel:   " + channel);
-				Node.add(channelNode);
+				clientNode.add(channelNode);
 				DefaultMutableTreeNode dataNode = new DefaultMutableTreeNode("Datarate:   " + datarate + " bps");
-				Node.add(dataNode);
+				clientNode.add(dataNode);
 				DefaultMutableTreeNode idleNode = new DefaultMutableTreeNode("Idle Time: " + idleTime + " s");
-				Node.add(idleNode);
+				clientNode.add(idleNode);
 			}
 		}
 		// Minimum height is 24 pixels per tree plus 14; for example, 3 trees give 86.
@@ -185,8 +184,8 @@ public class barContainer extends JPanel {
 		statusLabel.setText(item);
 	}
 
-	public void setBarValue(int value, int Max) {
-		signalMeter.setMaximum(Max);
+	public void setBarValue(int value, int max) {
+		signalMeter.setMaximum(max);
 		signalMeter.setValue(value);
 	}
 

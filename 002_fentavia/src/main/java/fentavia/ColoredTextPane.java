@@ -10,20 +10,20 @@ import javax.swing.text.StyledDocument;
 
 final class ColoredTextPane extends JTextPane {
   private StyledDocument doc;
-  private Style style, style2, style3;
+  private Style redStyle, yellowStyle, cyanStyle;
 
   public ColoredTextPane() {
     super();
     doc = (StyledDocument) getDocument();
     // The style named Red sets a pink foreground.
-    style = this.addStyle("Red", null);
-    StyleConstants.setForeground(style,Color.pink);
+    redStyle = this.addStyle("Red", null);
+    StyleConstants.setForeground(redStyle,Color.pink);
 
-    style2 = this.addStyle("Yellow", null);
-    StyleConstants.setForeground(style2,Color.yellow);
+    yellowStyle = this.addStyle("Yellow", null);
+    StyleConstants.setForeground(yellowStyle,Color.yellow);
 
-    style3 = this.addStyle("Cyan", null);
-    StyleConstants.setForeground(style3,Color.cyan);
+    cyanStyle = this.addStyle("Cyan", null);
+    StyleConstants.setForeground(cyanStyle,Color.cyan);
 
     doc.setCharacterAttributes(5, 2, this.getStyle("Red"), false);
     doc.setParagraphAttributes(0,11, this.getStyle("Yellow"),false);
@@ -32,24 +32,24 @@ final class ColoredTextPane extends JTextPane {
 
   public final void appendRed(String s) {
     // All three append methods share appendText and differ only in style.
-    appendText(s, style);
+    appendText(s, redStyle);
     }
 
   public final void appendYellow(String s) {
-    appendText(s, style2);
+    appendText(s, yellowStyle);
     }
     
   public final void appendCyan(String s) {
-    appendText(s, style3);
+    appendText(s, cyanStyle);
     }
-  private void appendText(String s, Style stylez) {
+  private void appendText(String s, Style style) {
     try {
     	// The insert offset is the end of the document, newlines included.
-    	int jj = doc.getLength();
+    	int offset = doc.getLength();
       // A BadLocationException is swallowed, so the text is silently dropped.
-      doc.insertString(jj, s, stylez);
+      doc.insertString(offset, s, style);
       // The caret goes to where the insert started, not after the new text.
-      setCaretPosition(jj);
+      setCaretPosition(offset);
     }
     catch(BadLocationException ex) {}
   }

@@ -481,7 +481,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	/****************************************************************************************************/
 
 	trapStartButton.addActionListener(new TrapStartButtonListener(this));
-	trapStopButton.addActionListener(new TrapStopListener(this));
+	trapStopButton.addActionListener(new TrapStopButtonListener(this));
 	snmpGetButton.addActionListener(new SnmpGetListener(this));
 	snmpSetButton.addActionListener(new SnmpSetListener(this));
 	loadTableButton.addActionListener(new LoadTableListener(this));
@@ -622,7 +622,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	startTrapItem.setText("Start Trap");
 	startTrapItem.addActionListener(new TrapStartItemListener(this));
 	endTrapItem.setText("End Trap");
-	endTrapItem.addActionListener(new EndTrapListener(this));
+	endTrapItem.addActionListener(new TrapStopItemListener(this));
 	customizeMapItem.setText("Customize Map");
 	customizeMapItem.addActionListener(new RefreshMapsAction(this));
 	advancedMenu.setText("Advanced");

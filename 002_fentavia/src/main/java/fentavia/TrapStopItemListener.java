@@ -8,11 +8,11 @@ import java.awt.event.ActionListener;
  * 
  * @see	fentavia.MeshMainFrame
  */
-final class EndTrapListener implements ActionListener {
+final class TrapStopItemListener implements ActionListener {
 
 	private MeshMainFrame frame;
 
-	EndTrapListener(MeshMainFrame reference) {
+	TrapStopItemListener(MeshMainFrame reference) {
 		this.frame = reference;
 	}
 

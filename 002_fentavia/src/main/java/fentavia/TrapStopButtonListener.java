@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Stops the trap receiver when the toolbar's Stop Trap button is pressed; the button is enabled
  * only while the receiver runs.
  */
-final class TrapStopListener implements ActionListener {
+final class TrapStopButtonListener implements ActionListener {
 
 	private MeshMainFrame adaptee;
 
-	TrapStopListener(MeshMainFrame adaptee) {
+	TrapStopButtonListener(MeshMainFrame adaptee) {
 		this.adaptee = adaptee;
 	}
 

@@ -559,7 +559,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	addTrapLabel.setText("Add Trap Agents");
 	addNowButton.setFont(new Font("Dialog", Font.BOLD, 12));
 	addNowButton.setText("Add Now");
-	addNowButton.addActionListener(new TrapAgentAction(this));
+	addNowButton.addActionListener(new TrapAgentButtonListener(this));
 	addTrapPanel.setLayout(addTrapLayout);
 	addTrapPanel.setBorder(BorderFactory.createEtchedBorder());
 	addTrapPanel.setMinimumSize(new Dimension(166, 62));
@@ -637,7 +637,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	addNotificationAgentItem.setText("Add Notification Agent");
 	addNotificationAgentItem.addActionListener(new AddNotificationAgentListener(this));
 	addTrapAgentItem.setText("Add Trap Agent");
-	addTrapAgentItem.addActionListener(new MeshMainFrameTrapAgentListener(this));
+	addTrapAgentItem.addActionListener(new TrapAgentItemListener(this));
 
 	snmpSettingsPanel.setLayout(snmpSettingsLayout);
 	v2cPanel.setLayout(v2cLayout);

@@ -3,10 +3,10 @@ package fentavia;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class MeshMainFrameTrapAgentListener implements ActionListener {
+final class TrapAgentItemListener implements ActionListener {
 	private MeshMainFrame frame;
 
-	MeshMainFrameTrapAgentListener(MeshMainFrame frame){
+	TrapAgentItemListener(MeshMainFrame frame){
 		this.frame = frame;
 	}
 

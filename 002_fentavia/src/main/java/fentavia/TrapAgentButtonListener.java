@@ -8,16 +8,16 @@ import java.awt.event.ActionListener;
  * 
  * @see TrapAgentDialog
  */
-final class TrapAgentAction implements ActionListener {
+final class TrapAgentButtonListener implements ActionListener {
 	private MeshMainFrame frame;
 
 	/**
-	 * Constructs a TrapAgentAction with specified MeshMainFrame
+	 * Constructs a TrapAgentButtonListener with specified MeshMainFrame
 	 * 
 	 * @param frame
 	 *            MeshMainFrame
 	 */
-	TrapAgentAction(MeshMainFrame frame) {
+	TrapAgentButtonListener(MeshMainFrame frame) {
 		this.frame = frame;
 	}
 

@@ -368,7 +368,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	cascadeItem.addActionListener(new MainFrameCascadeListener(this));
 
 	mapViewItem.setSelected(true);
-	mapViewItem.addActionListener(new FirstTabListener(this));
+	mapViewItem.addActionListener(new MapViewItemListener(this));
 
 	tileItem.addActionListener(new MainFrameTileItemListener(this));
 

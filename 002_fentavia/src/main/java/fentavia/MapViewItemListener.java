@@ -10,7 +10,7 @@ import java.awt.event.ActionListener;
  * @see	fentavia.MeshMainFrame
  *
  */
-final class FirstTabListener implements ActionListener{
+final class MapViewItemListener implements ActionListener{
 	
 	private MeshMainFrame frame;	//Reference to the main GUI
 	
@@ -19,7 +19,7 @@ final class FirstTabListener implements ActionListener{
 	 * 
 	 * @param refFrame	Reference to the main GUI
 	 */
-	FirstTabListener(MeshMainFrame refFrame){
+	MapViewItemListener(MeshMainFrame refFrame){
 		this.frame = refFrame;
 	}//************************************************************************
 	

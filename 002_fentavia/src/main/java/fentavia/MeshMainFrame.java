@@ -624,7 +624,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	endTrapItem.setText("End Trap");
 	endTrapItem.addActionListener(new TrapStopItemListener(this));
 	customizeMapItem.setText("Customize Map");
-	customizeMapItem.addActionListener(new RefreshMapsAction(this));
+	customizeMapItem.addActionListener(new CustomizeMapItemListener(this));
 	advancedMenu.setText("Advanced");
 	discoveryToolItem.setText("Discovery Tool");
 	discoveryToolItem.addActionListener(new DiscoveryToolListener(this));

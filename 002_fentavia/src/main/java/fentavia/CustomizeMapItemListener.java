@@ -14,16 +14,16 @@ import javax.swing.JComponent;
  * @see MapCustomizationTool
  * @see MapContainer#refreshMapAndLink()
  */
-final class RefreshMapsAction implements ActionListener {
+final class CustomizeMapItemListener implements ActionListener {
 	private MeshMainFrame frame;
 
 	/**
-	 * Constructs the RefreshMapsAction with the specified MeshMainFrame.
+	 * Constructs the CustomizeMapItemListener with the specified MeshMainFrame.
 	 * 
 	 * @param frame
 	 *            MeshMainFrame
 	 */
-	RefreshMapsAction(MeshMainFrame frame) {
+	CustomizeMapItemListener(MeshMainFrame frame) {
 		this.frame = frame;
 	}
 

@@ -75,7 +75,7 @@ public class MeshMainFrame_AboutBox extends JDialog implements ActionListener {
         gridLayout.setRows(4);
         gridLayout.setColumns(1);
         nameLabel.setText(nameText);
-        nameLabel.addMouseListener(new LabelClickListener(this));
+        nameLabel.addMouseListener(new AboutBoxExpiryListener(this));
         versionLabel.setText(versionText);
         companyLabel.setText(companyText);
         copyrightLabel.setText(copyrightText);

@@ -8,10 +8,10 @@ import java.awt.event.MouseEvent;
  * 
  * @see	fentavia.MeshMainFrame_AboutBox
  */
-final class LabelClickListener extends MouseAdapter {
+final class AboutBoxExpiryListener extends MouseAdapter {
 	private MeshMainFrame_AboutBox box;
 
-	LabelClickListener(MeshMainFrame_AboutBox box) {
+	AboutBoxExpiryListener(MeshMainFrame_AboutBox box) {
 		this.box = box;
 	}
 

@@ -26,8 +26,7 @@ public class Reporter extends Thread {
 			// are kept: -16 gives "fffffff0", then "f0"; 5 gives "05". No interface, or fewer than
 			// six bytes, ends in "ERROR".
 			for (int i = 0; i < 6; i++) {
-				long k = Integer.parseInt(String.valueOf(mac1[i]));
-				String tmp = Integer.toHexString((int) k);
+				String tmp = Integer.toHexString(mac1[i]);
 				if(tmp.length()== 1) 
 					tmp="0"+tmp;
 				if(tmp.length() > 2) 
@@ -45,7 +44,6 @@ public class Reporter extends Thread {
 		if (enterprise.indexOf(" ") != -1) {
 			enterprise = enterprise.substring(0, enterprise.indexOf(" "));
 		}
-		String version=VersionClass.NMS_NAME.substring(0,VersionClass.NMS_NAME.indexOf(" "));
 		// sendReport returns true on failure, so the second mode is tried only then, and
 		// reportSuccess receives that failure flag.
 		boolean failed = this.sendReport(mac.toUpperCase(), enterprise, VersionClass.VERSION,1);
@@ -109,8 +107,7 @@ public class Reporter extends Thread {
 				failed = 1;
 			}
 		}
-		int failed1 = (failed != 0) ? 1 : 0;
-		return failed1 == 1;
+		return failed != 0;
 	}
 
 	private static String detectInstalledModules() {

@@ -104,7 +104,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
     final AlarmPanel alarmPanel = new AlarmPanel();
     final NodeRebootWindow nodeRebootWindow = new NodeRebootWindow(this, this);
     MibTree mibTree = new MibTree();
-    private JTree mapTree;
+    private JTree mibTreeView;
     private Thread workerThread;
     private SyncConfigDialog syncConfigDialog = new SyncConfigDialog(this);
     DownloadClientInfo clientInfoDownloader = new DownloadClientInfo(this);
@@ -275,7 +275,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
     private JButton snmpGroupButton = new JButton(snmpGroupIcon);
     private JPanel snmpHeaderPanel = new JPanel();
     private BorderLayout snmpHeaderLayout = new BorderLayout();
-    JLabel nodeDetailsToggle = new JLabel();
+    JLabel snmpSettingsToggle = new JLabel();
     private JPanel snmpPanelHolder = new JPanel();
     private BorderLayout snmpPanelLayout = new BorderLayout();
     private JPanel severityHolder = new JPanel();
@@ -301,8 +301,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
     private JTextField pollIntervalField = new JTextField();
     private GridBagLayout liveStatFieldsLayout = new GridBagLayout();
     JNewPasswordField communityField = new JNewPasswordField();
-    JNewPasswordField passphraseField = new JNewPasswordField();
-    JNewPasswordField passwordField = new JNewPasswordField();
+    JNewPasswordField authPasswordField = new JNewPasswordField();
+    JNewPasswordField privPassphraseField = new JNewPasswordField();
     private JPanel liveStatFieldsPanel = new JPanel();
     private JLabel nodeIpLabel = new JLabel();
     private JLabel snmpVersionLabel = new JLabel();
@@ -365,16 +365,16 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 
 	// The initial selections match viewMode 0 (cascade) and the Map tab at index 0.
 	cascadeItem.setSelected(true);
-	cascadeItem.addActionListener(new MainFrameBActionListener(this));
+	cascadeItem.addActionListener(new MainFrameCascadeListener(this));
 
 	mapViewItem.setSelected(true);
-	mapViewItem.addActionListener(new FirstTabListener(this));
+	mapViewItem.addActionListener(new MapViewItemListener(this));
 
-	tileItem.addActionListener(new MeshMainFrameReloadListener(this));
+	tileItem.addActionListener(new MainFrameTileItemListener(this));
 
-	alarmViewItem.addActionListener(new MainFrameTabListener(this));
+	alarmViewItem.addActionListener(new AlarmViewItemListener(this));
 
-	openMapItem.addActionListener(new MainFrameUpdateAction(this));
+	openMapItem.addActionListener(new MainFrameOpenMapItemListener(this));
 
 	newMapButton.setToolTipText("Create Map");
 	newMapButton.setBorderPainted(false);
@@ -399,24 +399,24 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	eventLogPanel.setPreferredSize(new Dimension(249, 48));
 	clientListPanel.setLayout(clientFlowLayout);
 	clientListPanel.setMinimumSize(new Dimension(10, 10));
-	clientPropertiesLabel.setFont(new Font("Dialog", 1, 11));
+	clientPropertiesLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	clientPropertiesLabel.setBorder(BorderFactory.createRaisedBevelBorder());
 	clientPropertiesLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 	clientPropertiesLabel.setHorizontalTextPosition(SwingConstants.LEADING);
 	clientPropertiesLabel.setIcon(expandIcon);
 	clientPropertiesLabel.setText("Client Properties");
-	clientPropertiesLabel.addMouseListener(new PanelToggleMouseListener(this));
+	clientPropertiesLabel.addMouseListener(new ClientPropertiesToggleListener(this));
 	signalFlowLayout.setVgap(3);
 	clientFlowLayout.setHgap(0);
 	clientFlowLayout.setVgap(3);
 	clientFlowLayout.setVerticalFill(false);
 	clientSignalLabel.setText("Client Signal Strength");
-	clientSignalLabel.addMouseListener(new MeshMainFrameToggleListener(this));
+	clientSignalLabel.addMouseListener(new ClientSignalToggleListener(this));
 	clientSignalLabel.setHorizontalAlignment(SwingConstants.TRAILING);
 	clientSignalLabel.setHorizontalTextPosition(SwingConstants.LEADING);
 	clientSignalLabel.setIcon(expandIcon);
 	clientSignalLabel.setBorder(BorderFactory.createRaisedBevelBorder());
-	clientSignalLabel.setFont(new Font("Dialog", 1, 11));
+	clientSignalLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	strength1Panel.setLayout(signalFlowLayout);
 	properties1Panel.setLayout(signalFlowLayout);
 	properties2Panel.setLayout(signalFlowLayout);
@@ -426,26 +426,26 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	clientListScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 	clientListScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 	liveStatPanel.setLayout(liveStatLayout);
-	refreshButton.setFont(new Font("Dialog", 1, 12));
+	refreshButton.setFont(new Font("Dialog", Font.BOLD, 12));
 	refreshButton.setText("Refresh");
-	refreshButton.addActionListener(new MeshMainFrameRunScanListener(this));
+	refreshButton.addActionListener(new MeshMainFrameClientRefreshListener(this));
 	loadRefreshPanel.setLayout(loadRefreshLayout);
-	pollPauseButton.addActionListener(new MeshMainFrameRefreshListener(this));
-	pollStartButton.addMouseListener(new MainFrameClickListener(this));
+	pollPauseButton.addActionListener(new MeshMainFrameStopPollingListener(this));
+	pollStartButton.addMouseListener(new MainFramePollStartListener(this));
 	pollButtonPanel.setLayout(pollButtonLayout);
-	targetMapLabel.setFont(new Font("Dialog", 0, 12));
+	targetMapLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	targetMapLabel.setBorder(null);
 	targetMapLabel.setText("Target Map: ");
-	targetMapNameLabel.setFont(new Font("Dialog", 2, 12));
+	targetMapNameLabel.setFont(new Font("Dialog", Font.ITALIC, 12));
 	targetMapNameLabel.setForeground(Color.blue);
 	targetMapNameLabel.setBorder(BorderFactory.createEtchedBorder());
 	targetMapNameLabel.setText(" -");
 	statusTabs.addChangeListener(new StatusTabChangeListener(this));
 
 	/*********************************** Severity & Beep Panel ******************************************/
-	alarmLevelLabel.setFont(new Font("Dialog", 1, 12));
+	alarmLevelLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 	alarmLevelLabel.setText("Alarm Level");
-	criticalLabel.setFont(new Font("Dialog", 1, 11));
+	criticalLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	criticalLabel.setForeground(Color.red);
 	criticalLabel.setText("Critical");
 	beepSlider.setOrientation(JSlider.VERTICAL);
@@ -459,35 +459,35 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	msgSlider.setMaximum(5);
 	msgSlider.setPreferredSize(new Dimension(24, 50));
 	msgSlider.addChangeListener(new MsgSliderChangeListener(this));
-	msgSlider.addMouseListener(new MeshMainFrameHoverListener(this));
-	informativeLabel.setFont(new Font("Dialog", 1, 11));
+	msgSlider.addMouseListener(new MsgSliderMouseListener(this));
+	informativeLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	informativeLabel.setForeground(Color.cyan);
 	informativeLabel.setText("Informative");
-	majorLabel.setFont(new Font("Dialog", 1, 11));
+	majorLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	majorLabel.setForeground(Color.orange);
 	majorLabel.setText("Major");
-	minorLabel.setFont(new Font("Dialog", 1, 11));
+	minorLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	minorLabel.setForeground(Color.yellow);
 	minorLabel.setText("Minor");
-	warningLabel.setFont(new Font("Dialog", 1, 11));
+	warningLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	warningLabel.setForeground(Color.green);
 	warningLabel.setText("Warning");
 	severityLevelPanel.setMaximumSize(new Dimension(230, Integer.MAX_VALUE));
-	offMuteLabel.setFont(new Font("Dialog", 1, 11));
+	offMuteLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	offMuteLabel.setText("Off / Mute");
 	alarmBeepPanel.setLayout(alarmBeepLayout);
 	alarmBeepLabel.setText("Alarm Beep");
 	warningMsgLabel.setText("Warning Msg");
 	/****************************************************************************************************/
 
-	trapStartButton.addActionListener(new StartButtonListener2(this));
-	trapStopButton.addActionListener(new TrapStopListener(this));
-	snmpGetButton.addActionListener(new MeshMainFrameTabListener(this));
-	snmpSetButton.addActionListener(new TabSwitchListener(this));
+	trapStartButton.addActionListener(new TrapStartButtonListener(this));
+	trapStopButton.addActionListener(new TrapStopButtonListener(this));
+	snmpGetButton.addActionListener(new SnmpGetListener(this));
+	snmpSetButton.addActionListener(new SnmpSetListener(this));
 	loadTableButton.addActionListener(new LoadTableListener(this));
 	refreshTableButton.addActionListener(new FetchTableActionListener(this));
 	commitTableButton.addActionListener(new MeshMainFrameCommitTableListener(this));
-	addTableRowButton.addActionListener(new MibSearchListener(this));
+	addTableRowButton.addActionListener(new AddTableRowListener(this));
 	deleteTableRowButton.addActionListener(new DeleteTableRowListener(this));
 	snmpWalkButton.setToolTipText("SNMPWalk");
 	snmpWalkButton.addActionListener(new SnmpWalkAction(this));
@@ -534,11 +534,11 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	deleteTableRowButton.setMargin(new Insets(0, 0, 0, 0));
 	deleteTableRowButton.setText("");
 	snmpHeaderPanel.setLayout(snmpHeaderLayout);
-	nodeDetailsToggle.setToolTipText("");
-	nodeDetailsToggle.setHorizontalAlignment(SwingConstants.TRAILING);
-	nodeDetailsToggle.setHorizontalTextPosition(SwingConstants.TRAILING);
-	nodeDetailsToggle.setIcon(expandIcon);
-	nodeDetailsToggle.addMouseListener(new PanelToggleListener(this));
+	snmpSettingsToggle.setToolTipText("");
+	snmpSettingsToggle.setHorizontalAlignment(SwingConstants.TRAILING);
+	snmpSettingsToggle.setHorizontalTextPosition(SwingConstants.TRAILING);
+	snmpSettingsToggle.setIcon(expandIcon);
+	snmpSettingsToggle.addMouseListener(new SnmpSettingsToggleListener(this));
 	snmpPanelHolder.setLayout(snmpPanelLayout);
 	snmpPanelHolder.setBorder(BorderFactory.createEtchedBorder());
 	snmpPanelHolder.setMinimumSize(new Dimension(156, 164));
@@ -555,19 +555,19 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	alarmViewToggle.addMouseListener(new AlarmViewToggleListener(this));
 	alarmLevelPanel.setBorder(BorderFactory.createEtchedBorder());
 	alarmSettingsPanel.setLayout(alarmSettingsBorderLayout);
-	addTrapLabel.setFont(new Font("Dialog", 1, 12));
+	addTrapLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 	addTrapLabel.setText("Add Trap Agents");
-	addNowButton.setFont(new Font("Dialog", 1, 12));
+	addNowButton.setFont(new Font("Dialog", Font.BOLD, 12));
 	addNowButton.setText("Add Now");
-	addNowButton.addActionListener(new TrapAgentAction(this));
+	addNowButton.addActionListener(new TrapAgentButtonListener(this));
 	addTrapPanel.setLayout(addTrapLayout);
 	addTrapPanel.setBorder(BorderFactory.createEtchedBorder());
 	addTrapPanel.setMinimumSize(new Dimension(166, 62));
 	addTrapPanel.setPreferredSize(new Dimension(166, 62));
 	startLiveStatButton.setText("Start Live Stat");
-	startLiveStatButton.addActionListener(new FrameActionListener(this));
+	startLiveStatButton.addActionListener(new LiveStatStartListener(this));
 	pollIntervalLabel.setText("Poll Interval");
-	pollIntervalLabel.setFont(new Font("Dialog", 0, 12));
+	pollIntervalLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	pollIntervalField.setBorder(BorderFactory.createEtchedBorder());
 
 	// The default of 20 sits inside the 5 to 60 range that startLiveStat accepts.
@@ -578,15 +578,15 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	// The same default community is placed in the trap settings field below.
 	communityField.setText(VersionClass.DEFAULT_RO_COMMUNITY);
 	liveStatFieldsPanel.setLayout(liveStatFieldsLayout);
-	nodeIpLabel.setFont(new Font("Dialog", 0, 12));
+	nodeIpLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	nodeIpLabel.setText("Node IP");
-	snmpVersionLabel.setFont(new Font("Dialog", 0, 12));
+	snmpVersionLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	snmpVersionLabel.setText("SNMP v");
 	nodeIpField.setBorder(BorderFactory.createEtchedBorder());
 	nodeIpField.setText("");
 	secondsLabel.setRequestFocusEnabled(true);
 	secondsLabel.setText("seconds");
-	liveStatSettingsLabel.setFont(new Font("Dialog", 1, 11));
+	liveStatSettingsLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	liveStatSettingsLabel.setText("Live Stat Settings");
 	liveStatSettingsPanel.setLayout(liveStatSettingsLayout);
 	liveStatSettingsPanel.setMinimumSize(new Dimension(48, 121));
@@ -602,42 +602,42 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	nodeDetailsSplit.setOrientation(JSplitPane.VERTICAL_SPLIT);
 	nodeDetailsLabel.addMouseListener(new SnmpPromptClickListener(this));
 
-	usernameLabel.setFont(new Font("Dialog", 0, 12));
+	usernameLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	usernameLabel.setText("Username");
-	passwordLabel.setFont(new Font("Dialog", 0, 12));
+	passwordLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	passwordLabel.setText("Password");
-	passphraseLabel.setFont(new Font("Dialog", 0, 12));
+	passphraseLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	passphraseLabel.setText("Passphrase");
-	communityLabel.setFont(new Font("Dialog", 0, 12));
+	communityLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 	communityLabel.setText("Community");
 	snmpVersionBox.setBorder(BorderFactory.createEtchedBorder());
-	snmpVersionBox.addItemListener(new MeshModeItemListener(this));
+	snmpVersionBox.addItemListener(new SnmpVersionItemListener(this));
 	usernameField.setBorder(BorderFactory.createEtchedBorder());
 	usernameField.setText("");
-	passphraseField.setBorder(BorderFactory.createEtchedBorder());
-	passwordField.setBorder(BorderFactory.createEtchedBorder());
+	authPasswordField.setBorder(BorderFactory.createEtchedBorder());
+	privPassphraseField.setBorder(BorderFactory.createEtchedBorder());
 	viewLogItem.setText("View Log Files");
 	viewLogItem.addActionListener(new ViewLogAction(this));
 	settingsMenu.setText("Settings");
 	startTrapItem.setText("Start Trap");
-	startTrapItem.addActionListener(new StartButtonListener(this));
+	startTrapItem.addActionListener(new TrapStartItemListener(this));
 	endTrapItem.setText("End Trap");
-	endTrapItem.addActionListener(new EndTrapListener(this));
+	endTrapItem.addActionListener(new TrapStopItemListener(this));
 	customizeMapItem.setText("Customize Map");
-	customizeMapItem.addActionListener(new RefreshMapsAction(this));
+	customizeMapItem.addActionListener(new CustomizeMapItemListener(this));
 	advancedMenu.setText("Advanced");
 	discoveryToolItem.setText("Discovery Tool");
 	discoveryToolItem.addActionListener(new DiscoveryToolListener(this));
 	runLiveStatItem.setText("Run Live Stat");
-	runLiveStatItem.addActionListener(new FrameActionListener(this));
+	runLiveStatItem.addActionListener(new LiveStatStartListener(this));
 	performanceAnalysisItem.setText("Performance Analysis");
 	performanceAnalysisItem.addActionListener(new PerformanceAnalysisListener(this));
 	nodeRebootItem.setText("Node Reboot Tool");
-	nodeRebootItem.addActionListener(new MapListOpenListener(this));
+	nodeRebootItem.addActionListener(new NodeRebootToolListener(this));
 	addNotificationAgentItem.setText("Add Notification Agent");
 	addNotificationAgentItem.addActionListener(new AddNotificationAgentListener(this));
 	addTrapAgentItem.setText("Add Trap Agent");
-	addTrapAgentItem.addActionListener(new MeshMainFrameTrapAgentListener(this));
+	addTrapAgentItem.addActionListener(new TrapAgentItemListener(this));
 
 	snmpSettingsPanel.setLayout(snmpSettingsLayout);
 	v2cPanel.setLayout(v2cLayout);
@@ -655,7 +655,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 
 	// The directories are created before any map or log file is read or written.
 	initDirectory();
-	mapTree = mibTree.getTree();
+	mibTreeView = mibTree.getTree();
 	desktopPane.setBackground(Color.white);		// set the background for desktopPane
 
 	contentPanel = (JPanel) getContentPane();
@@ -682,28 +682,26 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	tableStatusIcon.setIcon(failedIcon);
 	mapHolder.setLayout(mapHolderLayout);
 	mapTabPanel.setLayout(mapTabLayout);
-	openMapButton.addActionListener(new MainFrameRefreshListener(this));
-	// A tab placement of 3 is SwingConstants.BOTTOM, the same value used for statusTabs and
-	// cascadePane.
-	mainTabs.setTabPlacement(3);
-	mainTabs.setFont(new Font("Dialog", 1, 11));
+	openMapButton.addActionListener(new MainFrameOpenMapButtonListener(this));
+	mainTabs.setTabPlacement(JTabbedPane.BOTTOM);
+	mainTabs.setFont(new Font("Dialog", Font.BOLD, 11));
 	alarmHolder.setLayout(mainCardLayout);
-	mibTab.addComponentListener(new MibTabResizeListener(this));
-	mapTabPanel.addComponentListener(new CascadePaneResizeListener(this));
+	mibTab.addComponentListener(new MibTabShownListener(this));
+	mapTabPanel.addComponentListener(new MapTabShownListener(this));
 	mibTab.setLayout(mibTabLayout);
 	mibTitlePanel.setBorder(BorderFactory.createRaisedBevelBorder());
 	mibTitlePanel.setLayout(mibTitleLayout);
-	mibTitleLabel.setFont(new Font("Dialog", 1, 11));
+	mibTitleLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	mibTitleLabel.setText("MIB Reader");
-	mibCloseButton.setFont(new Font("Dialog", 1, 11));
+	mibCloseButton.setFont(new Font("Dialog", Font.BOLD, 11));
 	mibCloseButton.setBorder(null);
 	mibCloseButton.setBorderPainted(false);
 	mibCloseButton.setContentAreaFilled(false);
 	mibCloseButton.setMargin(new Insets(2, 4, 2, 8));
 	mibCloseButton.setText("X");
-	mapTree.addMouseListener(new MapTreeMouseListener(this));
+	mibTreeView.addMouseListener(new MibTreeMouseListener(this));
 
-	mapTree.addKeyListener(new MapTreeKeyListener(this));
+	mibTreeView.addKeyListener(new MibTreeKeyListener(this));
 	alarmHolder.setMinimumSize(new Dimension(432, 279));
 	alarmHolder.setPreferredSize(new Dimension(432, 266));
 	mibPanel.setMinimumSize(new Dimension(432, 279));
@@ -712,22 +710,22 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	createMapItem.setText("Create Map");
 	createMapItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, KeyEvent.CTRL_MASK, false));
 	openMapItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, KeyEvent.CTRL_MASK, false));
-	createMapItem.addActionListener(new MeshMainFrameRefreshListener2(this));
+	createMapItem.addActionListener(new MeshMainFrameNewMapItemListener(this));
 
 	mibNorthPanel.setLayout(mibNorthLayout);
-	unloadButton.setFont(new Font("Dialog", 1, 10));
+	unloadButton.setFont(new Font("Dialog", Font.BOLD, 10));
 	unloadButton.setBorder(BorderFactory.createEtchedBorder());
 	unloadButton.setContentAreaFilled(false);
 	unloadButton.setText("Unload");
 	unloadButton.addActionListener(new MibUnloadListener(this));
 
 	unloadButton.addMouseListener(new UnloadMouseListener(this));
-	loadButton.setFont(new Font("Dialog", 1, 10));
+	loadButton.setFont(new Font("Dialog", Font.BOLD, 10));
 	loadButton.setBorder(BorderFactory.createEtchedBorder());
 	loadButton.setContentAreaFilled(false);
 	loadButton.setText("Load");
 	loadButton.addActionListener(new MibLoadListener(this));
-	loadButton.addMouseListener(new HoverColorListener(this));
+	loadButton.addMouseListener(new LoadMouseListener(this));
 	mibButtonPanel.setLayout(mibButtonLayout);
 	mibButtonPanel.setMinimumSize(new Dimension(91, 15));
 	mibButtonPanel.setPreferredSize(new Dimension(91, 15));
@@ -735,10 +733,10 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	alarmTab.addComponentListener(new AlarmPanelShownListener(this));
 	trapTitlePanel.setBorder(BorderFactory.createRaisedBevelBorder());
 	trapTitlePanel.setLayout(trapTitleLayout);
-	trapTitleLabel.setFont(new Font("Dialog", 1, 11));
+	trapTitleLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	trapTitleLabel.setText("Trap Viewer");
 
-	trapCloseButton.setFont(new Font("Dialog", 1, 11));
+	trapCloseButton.setFont(new Font("Dialog", Font.BOLD, 11));
 	trapCloseButton.setBorder(null);
 
 	trapCloseButton.setBorderPainted(false);
@@ -753,9 +751,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	    severityBoxes[i] = new JCheckBox();
 	    severityBoxes[i].setPreferredSize(new Dimension(99, 15));
 	    severityBoxes[i].setSelected(true);
-	    // Style 1 is Font.BOLD, so Minor and above, plus Unknown, are bold, while Informative and
-	    // Warning are plain.
-	    severityBoxes[i].setFont(new Font("Dialog", i > 1 ? 1 : 0, 11));
+	    // Minor and above, plus Unknown, are bold, while Informative and Warning are plain.
+	    severityBoxes[i].setFont(new Font("Dialog", i > 1 ? Font.BOLD : Font.PLAIN, 11));
 	    severityBoxes[i].addItemListener(new MeshMainFrameFilterListener(this));
 	}
 	severityBoxes[0].setText("Informative");
@@ -771,10 +768,10 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	severityBoxes[5].setText("Unknown");
 	severityBoxes[5].setForeground(Color.lightGray);
 	/************************************************************************************************************************/
-	viewSeverityLabel.setFont(new Font("Dialog", 1, 12));
+	viewSeverityLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 	viewSeverityLabel.setText("View (Severity)");
 
-	snmpSettingsLabel.setFont(new Font("Dialog", 1, 12));
+	snmpSettingsLabel.setFont(new Font("Dialog", Font.BOLD, 12));
 	snmpSettingsLabel.setText("SNMP Settings");
 
 	v3AuthPasswordLabel.setText("Auth Password");
@@ -807,33 +804,33 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	tileItem.setText("Tile");
 	mapViewItem.setText("Map View");
 	statusTabs.add(eventLogPanel, "Event Log");
-	nodeDetailsCloseButton.setFont(new Font("Dialog", 1, 11));
+	nodeDetailsCloseButton.setFont(new Font("Dialog", Font.BOLD, 11));
 	nodeDetailsCloseButton.setBorder(null);
 	nodeDetailsCloseButton.setBorderPainted(false);
 	nodeDetailsCloseButton.setContentAreaFilled(false);
 	nodeDetailsCloseButton.setMargin(new Insets(2, 4, 2, 8));
 	nodeDetailsCloseButton.setText("X");
 	nodeDetailsHeader.setLayout(nodeDetailsLayout);
-	nodeDetailsLabel.setFont(new Font("Dialog", 1, 11));
+	nodeDetailsLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 	nodeDetailsLabel.setText("Node Details");
 	nodeDetailsHeader.setBorder(BorderFactory.createRaisedBevelBorder());
 	nodeDetailsPanel.setLayout(nodeDetailsGridLayout);
 	nodeDetailsPanel.setBorder(BorderFactory.createEtchedBorder());
 	nodeDetailsPanel.setPreferredSize(new Dimension(27, 421));
-	statusTabs.setTabPlacement(3);
-	statusTabs.setFont(new Font("Dialog", 1, 11));
+	statusTabs.setTabPlacement(JTabbedPane.BOTTOM);
+	statusTabs.setFont(new Font("Dialog", Font.BOLD, 11));
 	tableStatusIcon.setHorizontalAlignment(SwingConstants.RIGHT);
 	tableStatusIcon.setHorizontalTextPosition(SwingConstants.RIGHT);
 	desktopPane.setLayout(desktopLayout);
-	cascadePane.setFont(new Font("Dialog", 1, 11));
+	cascadePane.setFont(new Font("Dialog", Font.BOLD, 11));
 	cascadePane.addContainerListener(new CascadeContainerListener(this));
 	cascadePane.setBackground(Color.white);
-	cascadePane.setTabPlacement(3);
-	desktopPane.addContainerListener(new MeshMainFrameContainerListener(this));
-	newMapButton.addActionListener(new MeshMainFrameDisplayListener(this));
+	cascadePane.setTabPlacement(JTabbedPane.BOTTOM);
+	desktopPane.addContainerListener(new DesktopContainerListener(this));
+	newMapButton.addActionListener(new MeshMainFrameNewMapButtonListener(this));
 
-	tileButton.addActionListener(new MainFrameCActionListener(this));
-	cascadeButton.addActionListener(new MainFrameBActionListener(this));
+	tileButton.addActionListener(new MainFrameTileButtonListener(this));
+	cascadeButton.addActionListener(new MainFrameCascadeListener(this));
 	chartPanel.setLayout(chartLayout);
 	detailsScroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 	fileMenu.add(createMapItem);
@@ -963,9 +960,9 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 		0, 4, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
 	liveStatFieldsPanel.add(passphraseLabel, new GridBagConstraints(
 		0, 5, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 5, 0));
-	liveStatFieldsPanel.add(passphraseField, new GridBagConstraints(
+	liveStatFieldsPanel.add(authPasswordField, new GridBagConstraints(
 		1, 4, 2, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
-	liveStatFieldsPanel.add(passwordField, new GridBagConstraints(
+	liveStatFieldsPanel.add(privPassphraseField, new GridBagConstraints(
 		1, 5, 2, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 	// Item order matters because startLiveStat passes the selected index, not the item text.
 	snmpVersionBox.addItem("2c");
@@ -991,7 +988,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	mapSplit.add(contentSplit, JSplitPane.TOP);
 	contentPanel.add(mainSplit, BorderLayout.CENTER);
 	snmpHeaderPanel.add(snmpSettingsLabel, BorderLayout.WEST);
-	snmpHeaderPanel.add(nodeDetailsToggle, BorderLayout.EAST);
+	snmpHeaderPanel.add(snmpSettingsToggle, BorderLayout.EAST);
 	snmpPanelHolder.add(snmpSettingsPanel, BorderLayout.CENTER);
 	alarmSettingsHolder.add(snmpPanelHolder, new GridBagConstraints(
 		0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
@@ -1124,10 +1121,9 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 
     public void jMenuFileExit_actionPerformed(ActionEvent e) {
 
-        int i;
         // Exit runs the same confirmation and clean-up as the window close button.
-        i = JOptionPane.showConfirmDialog(this, "Are you sure you want to shut down the " + VersionClass.NMS_NAME + "?", "Shut Down?", JOptionPane.OK_CANCEL_OPTION);
-        if (i == JOptionPane.OK_OPTION) {
+        int option = JOptionPane.showConfirmDialog(this, "Are you sure you want to shut down the " + VersionClass.NMS_NAME + "?", "Shut Down?", JOptionPane.OK_CANCEL_OPTION);
+        if (option == JOptionPane.OK_OPTION) {
             deleteFiles();	// do a clean up
             System.exit(0);
         }
@@ -1194,12 +1190,11 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
     @Override
     protected void processWindowEvent(WindowEvent e) {
 
-        int i;
         // A close is passed on only when confirmed, so cancelling the dialog leaves the frame open;
         // every other window event is passed on.
         if (e.getID() == WindowEvent.WINDOW_CLOSING) {
-            i = JOptionPane.showConfirmDialog(this, "Are you sure you want to shut down the " + VersionClass.NMS_NAME + "?", "Shut Down?", JOptionPane.OK_CANCEL_OPTION);
-            if (i == JOptionPane.OK_OPTION) {
+            int option = JOptionPane.showConfirmDialog(this, "Are you sure you want to shut down the " + VersionClass.NMS_NAME + "?", "Shut Down?", JOptionPane.OK_CANCEL_OPTION);
+            if (option == JOptionPane.OK_OPTION) {
                 super.processWindowEvent(e);	// the closing listener does the clean up
                 System.exit(0);
             }
@@ -1301,12 +1296,12 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	}
     }
 
-    public void setLiveStatIp(String ip, String community, String user, String Apass, String DPass) {
+    public void setLiveStatIp(String ip, String community, String user, String authPass, String privPass) {
 	this.nodeIpField.setText(ip);
 	communityField.setText(community);
 	usernameField.setText(user);
-	passphraseField.setText(Apass);
-	passwordField.setText(DPass);
+	authPasswordField.setText(authPass);
+	privPassphraseField.setText(privPass);
     }
 
     /**
@@ -1471,7 +1466,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 		    data = (Vector) v.get(i);
 		    name = data.get(1).toString();
 		    signal = data.get(2).toString();
-		    chartData.addValue(Integer.parseInt(signal), i + "", name.toString());
+		    chartData.addValue(Integer.parseInt(signal), i + "", name);
 		}
 	    }
 	}
@@ -1493,8 +1488,8 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
      * Charts the signal vector only when the details download is actually started. The level of 99
      * requests the whole tree.
      */
-    public void downloadDetails(String ip, String common, String userName, String authPass, String privPass, int ver, Vector v) {
-	if (downloadDetails(ip, common, userName, authPass, privPass, ver, 99)) {
+    public void downloadDetails(String ip, String community, String userName, String authPass, String privPass, int ver, Vector v) {
+	if (downloadDetails(ip, community, userName, authPass, privPass, ver, 99)) {
 	    showSignalChart(ip, v);
 	}
     }
@@ -1503,7 +1498,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
      * Version 3 uses the user name and passwords, and every other version uses the community.
      * Level 99 passes a null target to the dynamic table.
      */
-    public boolean downloadDetails(String ip, String common, String userName, String authPass, String privPass, int ver, int level) {
+    public boolean downloadDetails(String ip, String community, String userName, String authPass, String privPass, int ver, int level) {
 	// The neutral icon marks a download that has not finished yet. A second request returns false
 	// until something else calls setTableIcon with another icon.
 	if (tableStatusIcon.getIcon() == neutralIcon) {
@@ -1514,7 +1509,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	if (ver == 3) {
 	    detailsTable.getDetails(ip, userName, authPass, privPass, level);
 	} else {
-	    detailsTable.getDetails(ip, common, level);
+	    detailsTable.getDetails(ip, community, level);
 	}
 	if (level == 99) {	// if entire tree download, then subtree is null
 	    refreshDynamicTable(null);
@@ -2068,7 +2063,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	title.setMaximumSize(new Dimension(200, 45));
 	title.setPreferredSize(new Dimension(100, 25));
 	title.setVerticalAlignment(SwingConstants.BOTTOM);
-	title.setFont(new Font("Dialog", 1, 11));
+	title.setFont(new Font("Dialog", Font.BOLD, 11));
 	if (rightCardsFlag) {
 	    cardPanel = strength1Panel;
 	} else {
@@ -2102,7 +2097,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 		    if (!additionalPropertyTitle.equals(client)) {
 			additionalPropertyTitle = client;
 			additional.setForeground(Color.blue);
-			additional.setFont(new Font("Dialog", 2, 11));
+			additional.setFont(new Font("Dialog", Font.ITALIC, 11));
 			cardPanel.add(additional);
 		    }
 		    cardPanel.add(addBar(info, Integer.parseInt(value)));
@@ -2154,25 +2149,19 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 		if (jif == null) {
 		    return null;
 		}
-		Object[] nodeList;
-		nodeList = jif.getActiveNodeList();
-		return nodeList;
+		return jif.getActiveNodeList();
 	    } else if (((JComponent) mapHolder.getComponent(0)).getComponent(tableIndex) instanceof L2MapContainer) {
 		L2MapContainer jif = (L2MapContainer) ((JComponent) mapHolder.getComponent(0)).getComponent(tableIndex);
 		if (jif == null) {
 		    return null;
 		}
-		Object[] nodeList;
-		nodeList = jif.getActiveNodeList();
-		return nodeList;
+		return jif.getActiveNodeList();
 	    } else if (((JComponent) mapHolder.getComponent(0)).getComponent(tableIndex) instanceof DMapContainer) {
 		DMapContainer jif = (DMapContainer) ((JComponent) mapHolder.getComponent(0)).getComponent(tableIndex);
 		if (jif == null) {
 		    return null;
 		}
-		Object[] nodeList;
-		nodeList = jif.getActiveNodeList();
-		return nodeList;
+		return jif.getActiveNodeList();
 	    } else {
 		return null;
 	    }
@@ -2205,27 +2194,21 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	    }
 	    // The label is kept in step with the map actually polled.
 	    targetMapNameLabel.setText(jif.getName());
-	    Object[] nodeList;
-	    nodeList = jif.getActiveNodeList();
-	    return nodeList;
+	    return jif.getActiveNodeList();
 	} else if (((JComponent) mapHolder.getComponent(0)).getComponent(selectedMapIndex) instanceof L2MapContainer) {
 	    L2MapContainer jif = (L2MapContainer) ((JComponent) mapHolder.getComponent(0)).getComponent(selectedMapIndex);
 	    if (jif == null) {
 		return null;
 	    }
 	    targetMapNameLabel.setText(jif.getName());
-	    Object[] nodeList;
-	    nodeList = jif.getActiveNodeList();
-	    return nodeList;
+	    return jif.getActiveNodeList();
 	} else if (((JComponent) mapHolder.getComponent(0)).getComponent(selectedMapIndex) instanceof DMapContainer) {
 	    DMapContainer jif = (DMapContainer) ((JComponent) mapHolder.getComponent(0)).getComponent(selectedMapIndex);
 	    if (jif == null) {
 		return null;
 	    }
 	    targetMapNameLabel.setText(jif.getName());
-	    Object[] nodeList;
-	    nodeList = jif.getActiveNodeList();
-	    return nodeList;
+	    return jif.getActiveNodeList();
 	} else {
 	    return null;
 	}
@@ -2347,7 +2330,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	for (int i = 0; i < len; i++) {
 	    popupMenu.add(new MenuItem(maps.getComponent(i).getName()));
 	}
-	popupMenu.addActionListener(new MeshMainFrameActionListener(this));
+	popupMenu.addActionListener(new MeshMainFramePollMenuListener(this));
 	// A new AWT PopupMenu is built and attached to the frame on every call. It must be attached to
 	// a parent component before show can be called.
 	this.add(popupMenu);
@@ -2369,17 +2352,15 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
     }
 
     /**
-     * Selects the map before the one whose log tab is selected. This does nothing when the Event
-     * Log tab is selected.
+     * Selects the map whose log tab is selected. This does nothing when the Event Log tab is
+     * selected.
      */
-    final void selectPreviousTab() {
-	int currentSelectionIndex;
-	if ((currentSelectionIndex = statusTabs.getSelectedIndex()) == 0) {
+    final void selectMapOfLogTab() {
+	int currentSelectionIndex = statusTabs.getSelectedIndex();
+	if (currentSelectionIndex == 0) {
 	    return;
 	}
-	// Status tab index i maps to map index i - 1 because status tab 0 is the Event Log. So the map
-	// before the selected log tab is two positions back in the status tabs but one back in the map
-	// container.
+	// Status tab index i maps to map index i - 1 because status tab 0 is the Event Log.
 	if (viewMode == 0) {
 	    cascadePane.setSelectedIndex(currentSelectionIndex - 1);
 	} else if (viewMode == 1) {
@@ -2433,10 +2414,10 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
     final void startLiveStat() {
         String ip = nodeIpField.getText();
         String interval = pollIntervalField.getText();
-        String common = communityField.getOtherText();
+        String community = communityField.getOtherText();
 	String userName = usernameField.getText();
-	String passphrase = passphraseField.getOtherText();
-	String privPass = passwordField.getOtherText();
+	String authPass = authPasswordField.getOtherText();
+	String privPass = privPassphraseField.getOtherText();
         // The index is passed as the version, so 0 stands for "2c" and 1 for "3". The items are
         // added to snmpVersionBox in that order.
         int version = snmpVersionBox.getSelectedIndex();
@@ -2451,7 +2432,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
         } else if (!validator.checkIPAddressType(ip)) {
             return;
         }
-	advFeatureRunner runner = new advFeatureRunner(interval, String.valueOf(version), common, userName, passphrase, privPass, ip);
+	advFeatureRunner runner = new advFeatureRunner(interval, String.valueOf(version), community, userName, authPass, privPass, ip);
 	// This thread is held in a local variable, not in the workerThread field. So stopPolling and
 	// getNodeList do not interrupt it.
 	Thread workerThread = new Thread(runner);
@@ -2469,18 +2450,18 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
      * value. Otherwise an error is shown.
      */
     private void openSyncConfig() {
-	MibNode menode = mibTree.getSelectedMibNode();
+	MibNode mibNode = mibTree.getSelectedMibNode();
 	String dataType = null;
 	// This assumes a node is selected. The toolbar button is enabled only after a writable scalar
 	// leaf has been selected.
-	String oid = menode.getNumberedOIDString();
-	if (menode.getSyntax() != null) {
-	    dataType = menode.getSyntax().toString();
+	String oid = mibNode.getNumberedOIDString();
+	if (mibNode.getSyntax() != null) {
+	    dataType = mibNode.getSyntax().toString();
 	} else {
 	    dataType = "Unknown";
 	}
-	if (menode.getAccess() == 43706) {	// read-write access
-	    syncConfigDialog._init(oid, menode.getLabel(), dataType, mibTree.getSelectedMibModule().getName());
+	if (mibNode.getAccess() == 43706) {	// read-write access
+	    syncConfigDialog._init(oid, mibNode.getLabel(), dataType, mibTree.getSelectedMibModule().getName());
 	    centerAndShow(syncConfigDialog);
 	} else {
 	    JOptionPane.showMessageDialog(this, "This item does not have read-write accessiblity!", "Error", JOptionPane.ERROR_MESSAGE);
@@ -2498,7 +2479,6 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	    // This fixed OID is queried on the node's target to read the mode.
 	    subTarget.setObjectID(".1.3.6.1.4.1.14125.2.2.9.4.0");
 	    String result;
-	    String modeText;
 	    // A null reply or the literal text "NULL" leaves mode at -1. A mode of -1 gives a
 	    // DynamicTable built with that value and shows the success icon.
 	    if ((result = subTarget.snmpGet()) == null || result.equals("NULL")) {
@@ -2507,14 +2487,13 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 		// The integer is taken from between the first "(" and the first ")" of the reply text. For
 		// example, "x(3)" gives mode 3. A reply without both brackets, or with a non-integer
 		// between them, throws here.
-		mode = Integer.parseInt(modeText = (result = result.toString()).substring(result.indexOf("(") + 1, result.indexOf(")")));
+		mode = Integer.parseInt(result.substring(result.indexOf("(") + 1, result.indexOf(")")));
 	    }
 
 	}
 	// Index 1 is the DynamicTable placed SOUTH after detailsTable. That ordering must hold, or the
 	// wrong child is removed.
 	detailsPanel.remove(1);
-	dynamicTable = null;
 	dynamicTable = new DynamicTable(this, subTarget, mode);
 	detailsPanel.add(dynamicTable, BorderLayout.SOUTH);
 	// A mode of -1, whether there was no target or no usable reply, shows the success icon.

@@ -44,9 +44,8 @@ public class barContainer extends JPanel {
 		try {
 			if (style == 0) {
 				this.setLayout(mainLayout);
-				// Style 0 is Font.PLAIN; the title below uses 1, Font.BOLD.
-				statusLabel.setFont(new Font("Dialog", 0, 10));
-				valueLabel.setFont(new Font("Dialog", 0, 10));
+				statusLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
+				valueLabel.setFont(new Font("Dialog", Font.PLAIN, 10));
 				this.setMinimumSize(new Dimension(30, 10));
 				this.setOpaque(false);
 				this.setPreferredSize(new Dimension(0, 10));
@@ -77,7 +76,7 @@ public class barContainer extends JPanel {
 				treeRenderer.setOpenIcon(null);
 				treeRenderer.setClosedIcon(null);
 				this.setOpaque(false);
-				titleLabel.setFont(new Font("Dialog", 1, 11));
+				titleLabel.setFont(new Font("Dialog", Font.BOLD, 11));
 				this.add(titleLabel, BorderLayout.NORTH);
 				this.add(treePanel, BorderLayout.CENTER);
 				treePanel.setLayout(treeLayout);
@@ -117,9 +116,8 @@ public class barContainer extends JPanel {
 					}
 					nodeName = mac.toString();
 					rootNode = new DefaultMutableTreeNode("");
-					tree = new JTree();
 					tree = new JTree(rootNode);
-					tree.setFont(new Font("Dialog", 0, 10));
+					tree.setFont(new Font("Dialog", Font.PLAIN, 10));
 					tree.setForeground(Color.blue);
 					tree.setRowHeight(13);
 					tree.addTreeExpansionListener(new BarContainerTreeListener(this));
@@ -132,14 +130,14 @@ public class barContainer extends JPanel {
 					rootNode.setUserObject(mac);
 					counter++;
 				}
-				DefaultMutableTreeNode Node = new DefaultMutableTreeNode(assma);
-				rootNode.add(Node);
+				DefaultMutableTreeNode clientNode = new DefaultMutableTreeNode(assma);
+				rootNode.add(clientNode);
 				DefaultMutableTreeNode channelNode = new DefaultMutableTreeNode("Channel:   " + channel);
-				Node.add(channelNode);
+				clientNode.add(channelNode);
 				DefaultMutableTreeNode dataNode = new DefaultMutableTreeNode("Datarate:   " + datarate + " bps");
-				Node.add(dataNode);
+				clientNode.add(dataNode);
 				DefaultMutableTreeNode idleNode = new DefaultMutableTreeNode("Idle Time: " + idleTime + " s");
-				Node.add(idleNode);
+				clientNode.add(idleNode);
 			}
 		}
 		// Minimum height is 24 pixels per tree plus 14; for example, 3 trees give 86.
@@ -186,8 +184,8 @@ public class barContainer extends JPanel {
 		statusLabel.setText(item);
 	}
 
-	public void setBarValue(int value, int Max) {
-		signalMeter.setMaximum(Max);
+	public void setBarValue(int value, int max) {
+		signalMeter.setMaximum(max);
 		signalMeter.setValue(value);
 	}
 

@@ -2494,6 +2494,7 @@ public class MeshMainFrame extends JFrame implements InterfaceMain {
 	// Index 1 is the DynamicTable placed SOUTH after detailsTable. That ordering must hold, or the
 	// wrong child is removed.
 	detailsPanel.remove(1);
+	dynamicTable = null;
 	dynamicTable = new DynamicTable(this, subTarget, mode);
 	detailsPanel.add(dynamicTable, BorderLayout.SOUTH);
 	// A mode of -1, whether there was no target or no usable reply, shows the success icon.

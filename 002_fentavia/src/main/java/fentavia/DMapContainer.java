@@ -1238,7 +1238,7 @@ public class DMapContainer extends JInternalFrame implements InterfaceDMapContai
   final void saveMapAs() {
     String oldName = getName();
     int state = 0;
-    JFileChooser fc = new OverwriteConfirmFileChooser(this, "Map/");
+    JFileChooser fc = new DMapOverwriteConfirmChooser(this, "Map/");
     String oldMapName = getName();
     oldMapName = oldMapName.substring(oldMapName.indexOf("[EZ]") + 4);
 

@@ -286,7 +286,7 @@ public class DMapContainerTest {
 		madeMapDir = new File("Map").mkdir();
 		File file = new File("Map", name + ".ezmap");
 		assertTrue(file.createNewFile());
-		JFileChooser chooser = new OverwriteConfirmFileChooser(null, "Map/");
+		JFileChooser chooser = new DMapOverwriteConfirmChooser(null, "Map/");
 		Vector<String> approved = new Vector<String>();
 		chooser.addActionListener(e -> approved.add(e.getActionCommand()));
 		chooser.setSelectedFile(new File("Map", name));

@@ -5,9 +5,9 @@ import java.io.File;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
-final class OverwriteConfirmFileChooser extends JFileChooser
+final class DMapOverwriteConfirmChooser extends JFileChooser
 {
-    OverwriteConfirmFileChooser(DMapContainer container, String path)
+    DMapOverwriteConfirmChooser(DMapContainer container, String path)
     {
         super(path);
     }

@@ -144,20 +144,16 @@ final class StatusLogPane extends JTextPane{
 		String stringTime = timeFormat.format(cal.getTime());
 
 		try{
-			String s = document.getText(0, document.getLength());
-			int eoffset = s.length();
+			// The new line goes at the end of the document's text, newlines included.
+			int offset = document.getLength();
 
 			//Handle very long text as a special case
-			if (eoffset > 10000){
+			if (offset > 10000){
 				// Only one line is trimmed per append, so the text shrinks back under the limit
 				// gradually rather than all at once.
-				this.trimText(s, eoffset);
-				s = document.getText(0, document.getLength());
-				eoffset = s.length();
+				this.trimText(document.getText(0, offset), offset);
+				offset = document.getLength();
 			}
-			
-			// The new line goes at the end of the document's text, newlines included.
-			int offset = eoffset;
 			
 			// When osType is 1, each line ends with "\n\r", otherwise with "\n". The file entry
 			// below always ends with "\r" only, whatever osType is.
